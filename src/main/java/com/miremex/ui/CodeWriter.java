@@ -140,7 +140,7 @@ public class CodeWriter implements SourceGenerator {
             }
 
             void writeEmbeddedObjectFull(EmbeddedObject eobj, boolean markup) {
-                output.append(CodegenUtils.getAocReferenceLiteral(eobj.getAocReference(), model));
+                output.append(CodegenUtils.getQualifiedClassName(eobj.getAocReference(), model));
                 // The cast is done only after isResolved; generic arguments are emitted only for a
                 // generic class with a non-null substitute.
                 if (eobj.getAocReference().isResolved() && ((ActiveObjectClass) eobj.getAocReference().getClassElement()).isGeneric() && eobj.getGenericParametersSubstitute() != null) {

@@ -1064,8 +1064,8 @@ public class CodegenUtils {
    * 
    * @param elm - element to check
    */
-  public static boolean isFlaggedElement(CodegenNode elm) {
-    return (elm instanceof FlaggedNode && ((FlaggedNode) elm).isInputFlag());
+  public static boolean isFlaggedElement(AbstractVariable elm) {
+    return (elm instanceof FormulaVariable && ((FormulaVariable) elm).isInputFlag());
   }
 
   /**
@@ -1148,7 +1148,7 @@ public class CodegenUtils {
   }
 
   /**
-   * Drops ignored variables and sorts the rest with {@link PlainVariableComparator}.
+   * Drops ignored variables and sorts the rest with {@link DependencyComparator}.
    * 
    * @param variables - original tree list
    * @return sorted variables
@@ -1159,7 +1159,7 @@ public class CodegenUtils {
     // Lists with fewer than two items need no sorting.
     if (sortedVariables.size() > 1) // sort only list with two items and above
     {
-      Collections.sort(sortedVariables, new PlainVariableComparator());
+      Collections.sort(sortedVariables, new DependencyComparator());
     }
 
     return sortedVariables;

@@ -902,7 +902,7 @@ public class SimModelGenerator {
                     // written.
                     for (Parameter parameter : (List<Parameter>) (List) currentClass.getParameters()) {
                         if (!parameter.isExcludeFromBuild() && !ModelUtilities.isMethod(parameter)
-                                && (typeName.equals(CodegenUtils.getTypeName((ITypedParameter) parameter))
+                                && (typeName.equals(CodegenUtils.getParameterTypeName((ITypedParameter) parameter))
                                 || typeName.equals("double") && ModelUtilities.isArray(parameter))) {
                             nextVariable();
                             out.append(addParameterStart);
@@ -953,7 +953,7 @@ public class SimModelGenerator {
                             // variable is scalar, its class does not limit array elements, or its
                             // element count is within getElementsLimitValue.
                             out.append(autocreateRoot && (!variable.isArray() || !currentClass.isLimitNumberOfArrayElements()
-                                    || CodegenUtils.getArrayElementCount(variable) <= currentClass.getElementsLimitValue()));
+                                    || CodegenUtils.getFlattenedSize(variable) <= currentClass.getElementsLimitValue()));
                             if (variable.isArray()) {
                                 for (Dimension dimension : (List<Dimension>) (List) variable.getDimensions()) {
                                     out.append(variableArgumentComma);
@@ -977,8 +977,8 @@ public class SimModelGenerator {
                                 out.append(dataSetEnd);
                             }
                         }
-                        Iterator<?> expressionOwners = new TypeFilterIterator<>(
-                                CodegenUtils.getContainedElements((AbstractContainerElement) currentClass),
+                        Iterator<?> expressionOwners = new FilteringIterator<>(
+                                CodegenUtils.getRuntimeElements((AbstractContainerElement) currentClass),
                                 IDatasetExpressions.class);
                         while (expressionOwners.hasNext()) {
                             for (ColoredExpression expression : (List<ColoredExpression>) (List) ((IDatasetExpressions) expressionOwners.next())
@@ -986,7 +986,7 @@ public class SimModelGenerator {
                                 // Only expressions for which isExpression2 holds are registered.
                                 if (expression.isExpression2()) {
                                     out.append(addExpressionStart);
-                                    out.append(prefix + CodegenUtils.getExpressionName(expression));
+                                    out.append(prefix + CodegenUtils.getExpressionVariableName(expression));
                                     out.append(expressionSettingsMid);
                                     out.append(ModelUtilities.prepareUserTextForCodegen(expressionDefinition(expression)));
                                     out.append(expressionNameSeparator);
@@ -1121,7 +1121,7 @@ public class SimModelGenerator {
             }
 
             String expressionDefinition(ColoredExpression expression) {
-                return CodegenUtils.getExpressionName(expression) + " = "
+                return CodegenUtils.getExpressionVariableName(expression) + " = "
                         + valueOrDefault(expression.isExpression2() ? expression.getExpression2()
                         : expression.getExpression(), "double");
             }
@@ -1144,7 +1144,7 @@ public class SimModelGenerator {
                     builder.append(stock.getInitialValue()).append(';').append(lineSeparator);
                     if (!stock.isArray()) {
                         builder.append(stock.getName()).append(suffix).append(" = ");
-                        builder.append(CodegenUtils.getDerivativeFormula(stock, (List) null));
+                        builder.append(CodegenUtils.getStockEquation(stock, (List) null));
                     }
                 } else {
                     AbstractFormulaVariable formulaVariable = (AbstractFormulaVariable) variable;
@@ -1163,7 +1163,7 @@ public class SimModelGenerator {
                 if (variable.isArray()) {
                     // A stock's InitialValue line ends with ";" and a line separator, so its array
                     // elements start on the next line.
-                    Iterator<?> expressions = CodegenUtils.getArrayExpressions(variable, (List) null).iterator();
+                    Iterator<?> expressions = CodegenUtils.getStockExpressions(variable, (List) null).iterator();
                     while (expressions.hasNext()) {
                         CustomExpression expression = (CustomExpression) expressions.next();
                         builder.append(variable.getName()).append('[');
@@ -1205,7 +1205,7 @@ public class SimModelGenerator {
                     value = parameter.getDefaultValue();
                 }
                 return parameter.getName() + ".InitialValue = "
-                        + valueOrDefault(value, CodegenUtils.getTypeName((ITypedParameter) parameter));
+                        + valueOrDefault(value, CodegenUtils.getParameterTypeName((ITypedParameter) parameter));
             }
 
             String dataSetDefinition(DataSet set) {

@@ -199,7 +199,7 @@ public class VariableDescriptorFactory {
 
             // E.g. a constant flow with no target gets flags 1 | 16 = 17.
             aoResult.add(new FlowDescriptor(f.getName(), descriptionOf(f), f.isPublicFlag(),
-                    geometry.xValues, geometry.yValues, geometry.xOffset, geometry.yOffset, geometry.scale,
+                    geometry.xs, geometry.ys, geometry.valveX, geometry.valveY, geometry.valveAngle,
                     f.getLabel().getX(), f.getLabel().getY(), flags, color, formula, in, out));
 
             // shadows (flag 2)
@@ -214,7 +214,7 @@ public class VariableDescriptorFactory {
                 // Flow shadows repeat the flow's whole path and differ only in label position,
                 // public flag and flag 2.
                 aoResult.add(new FlowDescriptor(f.getName(), descriptionOf(f), shadow.isPublicFlag(),
-                        geometry.xValues, geometry.yValues, geometry.xOffset, geometry.yOffset, geometry.scale,
+                        geometry.xs, geometry.ys, geometry.valveX, geometry.valveY, geometry.valveAngle,
                         shadow.getLabel().getX(), shadow.getLabel().getY(), flags
                                 | 2, color, formula, in, out //
                 ));

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.engine.elements.PlainVariableDescriptor.
+ */
+package com.xj.miremex.engine.elements;
+
+import java.io.*;
+import java.util.*;
+
+
+public class PlainVariableDescriptor extends ModelElementDescriptor {
+    public PlainVariableDescriptor(String p0, String p1, boolean p2, double p3, double p4, double p5, double p6, int p7) {
+        // TODO ctor
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.ClassPathEntry.
+ */
+package com.xj.miremex.objectmodel.elements;
+
+import java.io.*;
+import java.util.*;
+
+
+public class ClassPathEntry {
+    public String location;
+    public String getLocation() {
+        return location;
+    }
+    public boolean folder;
+    public boolean isFolder() {
+        return folder;
+    }
+    public boolean imported;
+    public boolean isImported() {
+        return imported;
+    }
+}

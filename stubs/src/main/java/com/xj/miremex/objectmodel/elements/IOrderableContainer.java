@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.IOrderableContainer.
+ */
+package com.xj.miremex.objectmodel.elements;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public interface IOrderableContainer<T> {
+    Collection<? extends AbstractGraphicalElement> getAnimationLayerElements();
+}

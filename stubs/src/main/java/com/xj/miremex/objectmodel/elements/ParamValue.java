@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.ParamValue.
+ */
+package com.xj.miremex.objectmodel.elements;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
+
+public class ParamValue {
+    public Parameter parameter;
+    public Parameter getParameter() {
+        return parameter;
+    }
+    public String value;
+    public String getValue() {
+        return value;
+    }
+}

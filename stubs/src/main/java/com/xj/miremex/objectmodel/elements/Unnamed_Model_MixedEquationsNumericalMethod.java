@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.Unnamed_Model_MixedEquationsNumericalMethod.
+ */
+package com.xj.miremex.objectmodel.elements;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Model_MixedEquationsNumericalMethod {
+    public String engineConstant;
+    public String getEngineConstant() {
+        return engineConstant;
+    }
+}

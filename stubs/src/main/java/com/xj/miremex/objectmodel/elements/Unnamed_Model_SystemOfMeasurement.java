@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.Unnamed_Model_SystemOfMeasurement.
+ */
+package com.xj.miremex.objectmodel.elements;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Model_SystemOfMeasurement {
+
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.dimension.DimensionItem.
+ */
+package com.xj.miremex.objectmodel.elements.dimension;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+
+public class DimensionItem extends AbstractModelElement {
+    public int value;
+    public int getValue() {
+        return value;
+    }
+}

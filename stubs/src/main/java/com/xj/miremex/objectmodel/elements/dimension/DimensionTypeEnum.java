@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.dimension.DimensionTypeEnum.
+ */
+package com.xj.miremex.objectmodel.elements.dimension;
+
+import java.io.*;
+import java.util.*;
+
+
+public enum DimensionTypeEnum {
+    range, enumeration;
+}

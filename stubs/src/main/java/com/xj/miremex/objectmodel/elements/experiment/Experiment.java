@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.Experiment.
+ */
+package com.xj.miremex.objectmodel.elements.experiment;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractContainerElement;
+import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
+import com.xj.miremex.objectmodel.elements.IOrderableContainer;
+
+public class Experiment extends AbstractContainerElement implements IOrderableContainer, IExperiment {
+    public ActiveObjectClass activeObjectClass;
+    public ActiveObjectClass getActiveObjectClass() {
+        return activeObjectClass;
+    }
+    public String customGeneratorCode;
+    public String getCustomGeneratorCode() {
+        return customGeneratorCode;
+    }
+    public Unnamed_Experiment_Frame frame;
+    public Unnamed_Experiment_Frame getFrame() {
+        return frame;
+    }
+    public ExperimentModelTimeProperties modelTimeProperties;
+    public ExperimentModelTimeProperties getModelTimeProperties() {
+        return modelTimeProperties;
+    }
+    public RandomNumberGenerationType randomNumberGenerationType;
+    public RandomNumberGenerationType getRandomNumberGenerationType() {
+        return randomNumberGenerationType;
+    }
+    public String seedValue;
+    public String getSeedValue() {
+        return seedValue;
+    }
+    public Unnamed_Experiment_SelectionModeForSimultaneousEvents selectionModeForSimultaneousEvents;
+    public Unnamed_Experiment_SelectionModeForSimultaneousEvents getSelectionModeForSimultaneousEvents() {
+        return selectionModeForSimultaneousEvents;
+    }
+    public String commandLineArguments;
+    public String getCommandLineArguments() {
+        return commandLineArguments;
+    }
+    public long maximumMemory;
+    public long getMaximumMemory() {
+        return maximumMemory;
+    }
+    public String vmArgs;
+    public String getVmArgs() {
+        return vmArgs;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.IExperiment.
+ */
+package com.xj.miremex.objectmodel.elements.experiment;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.Model;
+
+public interface IExperiment {
+    String getCommandLineArguments();
+    long getMaximumMemory();
+    Model getModel();
+    String getName();
+    String getVmArgs();
+}

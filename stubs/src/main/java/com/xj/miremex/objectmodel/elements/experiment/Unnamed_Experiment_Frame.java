@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.Unnamed_Experiment_Frame.
+ */
+package com.xj.miremex.objectmodel.elements.experiment;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Experiment_Frame {
+    public int height;
+    public int getHeight() {
+        return height;
+    }
+    public int width;
+    public int getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.experiment.optimization.OptimizationExperiment.
+ */
+package com.xj.miremex.objectmodel.elements.experiment.optimization;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.experiment.Experiment;
+
+public class OptimizationExperiment extends Experiment implements com.xj.miremex.codegen.IGeneratable {
+    private com.xj.miremex.codegen.markup.JavaResource javaResource;
+    public com.xj.miremex.codegen.markup.JavaResource getJavaResource() {
+        if (javaResource == null)
+            javaResource = new com.xj.miremex.codegen.markup.JavaResource(getModel(), this);
+        return javaResource;
+    }
+    public Unnamed_OptimizationExperiment_ParameterValuesStore parameterValuesStore;
+    public Unnamed_OptimizationExperiment_ParameterValuesStore getParameterValuesStore() {
+        return parameterValuesStore;
+    }
+}

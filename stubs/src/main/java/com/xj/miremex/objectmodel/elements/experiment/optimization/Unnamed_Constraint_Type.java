@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.optimization.Unnamed_Constraint_Type.
+ */
+package com.xj.miremex.objectmodel.elements.experiment.optimization;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Constraint_Type {
+
+}

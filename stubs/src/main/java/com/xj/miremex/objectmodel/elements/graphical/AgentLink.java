@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.AgentLink.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.references.StatechartReference;
+
+public class AgentLink {
+    public AgentLink bidirectionalPeer;
+    public AgentLink getBidirectionalPeer() {
+        return bidirectionalPeer;
+    }
+    public long id;
+    public long getId() {
+        return id;
+    }
+    public String name;
+    public String getName() {
+        return name;
+    }
+    public String onReceive;
+    public String getOnReceive() {
+        return onReceive;
+    }
+    public List<StatechartReference> statechartRefs = new ArrayList<>();
+    public List<StatechartReference> getStatechartRefs() {
+        return statechartRefs;
+    }
+    public AgentLinkTypeEnum type;
+    public AgentLinkTypeEnum getType() {
+        return type;
+    }
+    public boolean bidirectional;
+    public boolean isBidirectional() {
+        return bidirectional;
+    }
+    public boolean excludeFromBuild;
+    public boolean isExcludeFromBuild() {
+        return excludeFromBuild;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.AgentLinkTypeEnum.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+
+
+public enum AgentLinkTypeEnum {
+    COLLECTION_OF_LINKS, SINGLE_LINK;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.ContainerLink.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
+import com.xj.miremex.objectmodel.elements.references.ClassReference;
+
+public class ContainerLink {
+    public ClassReference<ActiveObjectClass> aocReference;
+    public ClassReference<ActiveObjectClass> getAocReference() {
+        return aocReference;
+    }
+    public boolean excludeFromBuild;
+    public boolean isExcludeFromBuild() {
+        return excludeFromBuild;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.CustomDistributionOptionValue.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.options.Option;
+
+public class CustomDistributionOptionValue {
+    public Option option;
+    public Option getOption() {
+        return option;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.EmbeddedObjectPresentation.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+
+public class EmbeddedObjectPresentation extends AbstractAnimationLayerElement implements IReplicatable {
+    public AbstractModelElement owner;
+    public AbstractModelElement getOwner() {
+        return owner;
+    }
+    public EoPresentationDrawingModeEnum drawingMode;
+    public EoPresentationDrawingModeEnum getDrawingMode() {
+        return drawingMode;
+    }
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+    public double z;
+    public double getZ() {
+        return z;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Labels {
+    public Integer textColor;
+    public Integer getTextColor() {
+        return textColor;
+    }
+    public Unnamed_LabelsPosition horLabelsPosition;
+    public Unnamed_LabelsPosition getHorLabelsPosition() {
+        return horLabelsPosition;
+    }
+    public Unnamed_LabelsPosition verLabelsPosition;
+    public Unnamed_LabelsPosition getVerLabelsPosition() {
+        return verLabelsPosition;
+    }
+}

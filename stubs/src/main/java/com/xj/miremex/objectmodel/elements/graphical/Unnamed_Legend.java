@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_Legend {
+    public Integer textColor;
+    public Integer getTextColor() {
+        return textColor;
+    }
+    public Unnamed_Place place;
+    public Unnamed_Place getPlace() {
+        return place;
+    }
+    public double size;
+    public double getSize() {
+        return size;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D.
+ */
+package com.xj.miremex.objectmodel.elements.graphical;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Rectangle;
+
+public class Unnamed_PointList3D {
+    public org.eclipse.draw2d.geometry.Rectangle bounds;
+    public org.eclipse.draw2d.geometry.Rectangle getBounds() {
+        return bounds;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.AbstractActionElement.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.action;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+
+public abstract class AbstractActionElement extends AbstractModelElement {
+    public String comment;
+    public String getComment() {
+        return comment;
+    }
+    public AbstractActionElement previous;
+    public AbstractActionElement getPrevious() {
+        return previous;
+    }
+}

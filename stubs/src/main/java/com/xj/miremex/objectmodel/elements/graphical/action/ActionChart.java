@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.ActionChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.action;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.ReturnModificatorEnum;
+
+public class ActionChart extends AbstractActionElement {
+    public ReturnModificatorEnum returnModificator;
+    public ReturnModificatorEnum getReturnModificator() {
+        return returnModificator;
+    }
+    public String returnType;
+    public String getReturnType() {
+        return returnType;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.Code.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.action;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Code extends AbstractActionElement {
+    public String actionCode;
+    public String getActionCode() {
+        return actionCode;
+    }
+}

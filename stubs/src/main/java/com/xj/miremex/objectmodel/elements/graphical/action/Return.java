@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.Return.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.action;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Return extends AbstractActionElement {
+    public String returnCode;
+    public String getReturnCode() {
+        return returnCode;
+    }
+}

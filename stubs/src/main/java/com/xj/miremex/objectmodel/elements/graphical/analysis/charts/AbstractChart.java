@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.AbstractChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public abstract class AbstractChart extends AbstractGraphicalElement {
+    public String onItemRemoveCode;
+    public String getOnItemRemoveCode() {
+        return onItemRemoveCode;
+    }
+    public String onSelectionChangeCode;
+    public String getOnSelectionChangeCode() {
+        return onSelectionChangeCode;
+    }
+}

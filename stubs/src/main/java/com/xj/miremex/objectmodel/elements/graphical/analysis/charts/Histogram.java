@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Histogram.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.HistogramExpression;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
+
+public class Histogram extends AbstractChart implements IReplicatable {
+    public Integer backgroundColor;
+    public Integer getBackgroundColor() {
+        return backgroundColor;
+    }
+    public Integer borderColor;
+    public Integer getBorderColor() {
+        return borderColor;
+    }
+    public List<HistogramExpression> histogramDataExpressions = new ArrayList<>();
+    public List<HistogramExpression> getHistogramDataExpressions() {
+        return histogramDataExpressions;
+    }
+    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea getChartArea() {
+        return chartArea;
+    }
+    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars getBars() {
+        return bars;
+    }
+    public Unnamed_Labels labels;
+    public Unnamed_Labels getLabels() {
+        return labels;
+    }
+    public Unnamed_Legend legend;
+    public Unnamed_Legend getLegend() {
+        return legend;
+    }
+    public boolean showCDF;
+    public boolean isShowCDF() {
+        return showCDF;
+    }
+    public boolean showLegend;
+    public boolean isShowLegend() {
+        return showLegend;
+    }
+    public boolean showMean;
+    public boolean isShowMean() {
+        return showMean;
+    }
+    public boolean showPDF;
+    public boolean isShowPDF() {
+        return showPDF;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.IDatasetExpressions.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ColoredExpression;
+
+public interface IDatasetExpressions {
+    List<ColoredExpression> getDatasetExpressions();
+    int indexOf(ColoredExpression p0);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.ITimeChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+
+
+public interface ITimeChart {
+    String getCustomLabelFormat();
+    Unnamed_ITimeChart_LabelFormat getLabelFormat();
+    Unnamed_ITimeChart_TimeWindowUnits getTimeWindowUnits();
+    TimeWindowsMovementTypeEnum getTimeWindowsMovementType();
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.PieChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
+
+public class PieChart extends AbstractOrdinaryChart implements IReplicatable {
+    public Integer backgroundColor;
+    public Integer getBackgroundColor() {
+        return backgroundColor;
+    }
+    public Integer borderColor;
+    public Integer getBorderColor() {
+        return borderColor;
+    }
+    public List<DataItem> dataItems = new ArrayList<>();
+    public List<DataItem> getDataItems() {
+        return dataItems;
+    }
+    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea getChartArea() {
+        return chartArea;
+    }
+    public Unnamed_Legend legend;
+    public Unnamed_Legend getLegend() {
+        return legend;
+    }
+    public boolean showLegend;
+    public boolean isShowLegend() {
+        return showLegend;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Plot.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale.ScaleTypeEnum;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Interpolation;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
+
+public class Plot extends AbstractPlot implements IReplicatable {
+    public Integer backgroundColor;
+    public Integer getBackgroundColor() {
+        return backgroundColor;
+    }
+    public Integer borderColor;
+    public Integer getBorderColor() {
+        return borderColor;
+    }
+    public List<PlotExpression> datasetExpressions = new ArrayList<>();
+    public List<PlotExpression> getDatasetExpressions() {
+        return datasetExpressions;
+    }
+    public ScaleTypeEnum horScaleType;
+    public ScaleTypeEnum getHorScaleType() {
+        return horScaleType;
+    }
+    public ScaleTypeEnum verScaleType;
+    public ScaleTypeEnum getVerScaleType() {
+        return verScaleType;
+    }
+    public String horScaleFromExpression;
+    public String getHorScaleFromExpression() {
+        return horScaleFromExpression;
+    }
+    public String horScaleToExpression;
+    public String getHorScaleToExpression() {
+        return horScaleToExpression;
+    }
+    public String verScaleFromExpression;
+    public String getVerScaleFromExpression() {
+        return verScaleFromExpression;
+    }
+    public String verScaleToExpression;
+    public String getVerScaleToExpression() {
+        return verScaleToExpression;
+    }
+    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea getChartArea() {
+        return chartArea;
+    }
+    public Unnamed_Interpolation interpolation;
+    public Unnamed_Interpolation getInterpolation() {
+        return interpolation;
+    }
+    public Unnamed_Labels labels;
+    public Unnamed_Labels getLabels() {
+        return labels;
+    }
+    public Unnamed_Legend legend;
+    public Unnamed_Legend getLegend() {
+        return legend;
+    }
+    public boolean drawLine;
+    public boolean isDrawLine() {
+        return drawLine;
+    }
+    public boolean showLegend;
+    public boolean isShowLegend() {
+        return showLegend;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.StackChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale.ScaleTypeEnum;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
+
+public class StackChart extends AbstractOrdinaryChart implements IReplicatable {
+    public Integer backgroundColor;
+    public Integer getBackgroundColor() {
+        return backgroundColor;
+    }
+    public Integer borderColor;
+    public Integer getBorderColor() {
+        return borderColor;
+    }
+    public List<DataItem> dataItems = new ArrayList<>();
+    public List<DataItem> getDataItems() {
+        return dataItems;
+    }
+    public ScaleTypeEnum scaleType;
+    public ScaleTypeEnum getScaleType() {
+        return scaleType;
+    }
+    public String scaleToExpression;
+    public String getScaleToExpression() {
+        return scaleToExpression;
+    }
+    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea getChartArea() {
+        return chartArea;
+    }
+    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars getBars() {
+        return bars;
+    }
+    public Unnamed_Labels labels;
+    public Unnamed_Labels getLabels() {
+        return labels;
+    }
+    public Unnamed_Legend legend;
+    public Unnamed_Legend getLegend() {
+        return legend;
+    }
+    public boolean showLegend;
+    public boolean isShowLegend() {
+        return showLegend;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

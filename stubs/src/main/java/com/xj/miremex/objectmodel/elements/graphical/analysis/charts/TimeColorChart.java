@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimeColorChart.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ColoredExpression;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
+
+public class TimeColorChart extends AbstractChart implements ITimeChart, IReplicatable {
+    public Integer backgroundColor;
+    public Integer getBackgroundColor() {
+        return backgroundColor;
+    }
+    public Integer borderColor;
+    public Integer getBorderColor() {
+        return borderColor;
+    }
+    public List<ColoredExpression> datasetExpressions = new ArrayList<>();
+    public List<ColoredExpression> getDatasetExpressions() {
+        return datasetExpressions;
+    }
+    public String timeWindowExpression;
+    public String getTimeWindowExpression() {
+        return timeWindowExpression;
+    }
+    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea getChartArea() {
+        return chartArea;
+    }
+    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars getBars() {
+        return bars;
+    }
+    public Unnamed_Labels labels;
+    public Unnamed_Labels getLabels() {
+        return labels;
+    }
+    public Unnamed_Legend legend;
+    public Unnamed_Legend getLegend() {
+        return legend;
+    }
+    public boolean showLegend;
+    public boolean isShowLegend() {
+        return showLegend;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+    public String customLabelFormat;
+    public String getCustomLabelFormat() {
+        return customLabelFormat;
+    }
+    public Unnamed_ITimeChart_LabelFormat labelFormat;
+    public Unnamed_ITimeChart_LabelFormat getLabelFormat() {
+        return labelFormat;
+    }
+    public Unnamed_ITimeChart_TimeWindowUnits timeWindowUnits;
+    public Unnamed_ITimeChart_TimeWindowUnits getTimeWindowUnits() {
+        return timeWindowUnits;
+    }
+    public TimeWindowsMovementTypeEnum timeWindowsMovementType;
+    public TimeWindowsMovementTypeEnum getTimeWindowsMovementType() {
+        return timeWindowsMovementType;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Unnamed_IBars_Bars.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_IBars_Bars {
+    public Unnamed_Unnamed_IBars_Bars_Direction direction;
+    public Unnamed_Unnamed_IBars_Bars_Direction getDirection() {
+        return direction;
+    }
+    public double relativeWidth;
+    public double getRelativeWidth() {
+        return relativeWidth;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Unnamed_ITimeChart_LabelFormat.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+
+
+public enum Unnamed_ITimeChart_LabelFormat {
+    MODEL_TIME_UNITS, MODEL_DATE_DATE_AND_TIME, MODEL_DATE_DATE_ONLY, MODEL_DATE_TIME_ONLY, MODEL_DATE_CUSTOM;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Unnamed_ITimeChart_TimeWindowUnits.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_ITimeChart_TimeWindowUnits {
+    public String engineMTUCode;
+    public String getEngineMTUCode() {
+        return engineMTUCode;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+
+public class DataItem extends AbstractModelElement {
+    public Integer color;
+    public Integer getColor() {
+        return color;
+    }
+    public String title;
+    public String getTitle() {
+        return title;
+    }
+}

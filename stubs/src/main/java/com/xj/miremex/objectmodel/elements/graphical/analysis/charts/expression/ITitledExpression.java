@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ITitledExpression.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression;
+
+import java.io.*;
+import java.util.*;
+
+
+public interface ITitledExpression {
+    String getTitle();
+}

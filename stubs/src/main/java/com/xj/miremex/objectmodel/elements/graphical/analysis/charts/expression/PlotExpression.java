@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointStyle;
+
+public class PlotExpression extends ColoredExpression {
+    public Unnamed_PointStyle pointStyle;
+    public Unnamed_PointStyle getPointStyle() {
+        return pointStyle;
+    }
+    public double lineWidth;
+    public double getLineWidth() {
+        return lineWidth;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.data.AbstractDataElement.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.data;
+
+import java.io.*;
+import java.util.*;
+
+
+public abstract class AbstractDataElement {
+    public String name;
+    public String getName() {
+        return name;
+    }
+    public boolean excludeFromBuild;
+    public boolean isExcludeFromBuild() {
+        return excludeFromBuild;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.data.Histogram2DData.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.data;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Histogram2DData extends AbstractDataElement {
+
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.data.Statistics.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.analysis.data;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Statistics extends AbstractDataElement {
+    public boolean discrete;
+    public boolean isDiscrete() {
+        return discrete;
+    }
+}

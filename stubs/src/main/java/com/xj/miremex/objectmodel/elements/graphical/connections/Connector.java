@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.connections.Connector.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.connections;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+
+public class Connector extends AbstractModelElement {
+    public IConnectable source;
+    public IConnectable getSource() {
+        return source;
+    }
+    public IConnectable target;
+    public IConnectable getTarget() {
+        return target;
+    }
+}

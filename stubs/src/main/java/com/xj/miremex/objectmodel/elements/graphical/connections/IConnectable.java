@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.connections;
+
+import java.io.*;
+import java.util.*;
+
+
+public interface IConnectable {
+    Collection<IConnection> getIncomingConnections();
+    Collection<IConnection> getOutgoingConnections();
+}

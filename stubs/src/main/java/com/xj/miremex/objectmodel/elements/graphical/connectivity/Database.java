@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.connectivity.Database.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.connectivity;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Database {
+    public String jdbcDriverClassName;
+    public String getJdbcDriverClassName() {
+        return jdbcDriverClassName;
+    }
+}

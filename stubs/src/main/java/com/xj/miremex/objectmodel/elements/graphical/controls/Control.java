@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.controls.Control.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.controls;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class Control extends AbstractGraphicalElement {
+    public String actionCode;
+    public String getActionCode() {
+        return actionCode;
+    }
+}

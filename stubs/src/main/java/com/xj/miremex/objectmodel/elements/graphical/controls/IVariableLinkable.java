@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.controls.IVariableLinkable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.controls;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.references.VariableReference;
+
+public interface IVariableLinkable {
+    VariableReference getLink();
+    boolean isLinkTo();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.AbstractAreaMarkup.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractAnimationLayerElement;
+
+public abstract class AbstractAreaMarkup extends AbstractAnimationLayerElement {
+    public List<Attractor> attractors = new ArrayList<>();
+    public List<Attractor> getAttractors() {
+        return attractors;
+    }
+    public AttractorsLayoutEnum attractorsLayout;
+    public AttractorsLayoutEnum getAttractorsLayout() {
+        return attractorsLayout;
+    }
+}

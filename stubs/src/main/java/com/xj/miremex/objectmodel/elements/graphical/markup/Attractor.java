@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.Attractor.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class Attractor extends AbstractGraphicalElement {
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.ISloped.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+
+
+public interface ISloped {
+    Slope getSlope();
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.Scale.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+import com.xj.miremex.objectmodel.elements.Model;
+
+public class Scale extends AbstractGraphicalElement {
+    public double length;
+    public double getLength() {
+        return length;
+    }
+    public Unnamed_Scale_LengthUnits lengthUnits;
+    public Unnamed_Scale_LengthUnits getLengthUnits() {
+        return lengthUnits;
+    }
+    public Model model;
+    public Model getModel() {
+        return model;
+    }
+    public double modelLength;
+    public double getModelLength() {
+        return modelLength;
+    }
+    public double scale;
+    public double getScale() {
+        return scale;
+    }
+    public Unnamed_Scale_ScaleType scaleType;
+    public Unnamed_Scale_ScaleType getScaleType() {
+        return scaleType;
+    }
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.TargetLine.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class TargetLine extends AbstractGraphicalElement {
+    public Integer lineColor;
+    public Integer getLineColor() {
+        return lineColor;
+    }
+}

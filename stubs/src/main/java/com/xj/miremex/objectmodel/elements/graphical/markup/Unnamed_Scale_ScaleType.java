@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.Unnamed_Scale_ScaleType.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup;
+
+import java.io.*;
+import java.util.*;
+
+
+public enum Unnamed_Scale_ScaleType {
+    EXPLICITLY_DEFINED, BASED_ON_LENGTH;
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.AbstractServiceUnit.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public abstract class AbstractServiceUnit extends AbstractGraphicalElement {
+    public Unnamed_AbstractServiceUnit_QueueChoicePolicy queueChoicePolicy;
+    public Unnamed_AbstractServiceUnit_QueueChoicePolicy getQueueChoicePolicy() {
+        return queueChoicePolicy;
+    }
+    public boolean overrideQueueChoicePolicy;
+    public boolean isOverrideQueueChoicePolicy() {
+        return overrideQueueChoicePolicy;
+    }
+}

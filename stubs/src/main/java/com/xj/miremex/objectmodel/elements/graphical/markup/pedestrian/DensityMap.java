@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.DensityMap.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class DensityMap extends AbstractGraphicalElement {
+    public DencityMapColorSchemeEnum colorScheme;
+    public DencityMapColorSchemeEnum getColorScheme() {
+        return colorScheme;
+    }
+    public Integer customColor;
+    public Integer getCustomColor() {
+        return customColor;
+    }
+    public boolean enableAttenuation;
+    public boolean isEnableAttenuation() {
+        return enableAttenuation;
+    }
+    public double criticalDensity;
+    public double getCriticalDensity() {
+        return criticalDensity;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double transparency;
+    public double getTransparency() {
+        return transparency;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.QueueLine.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ExceededQueuePolicy;
+
+public class QueueLine extends AbstractGraphicalElement {
+    public Unnamed_ExceededQueuePolicy exceededQueuePolicy;
+    public Unnamed_ExceededQueuePolicy getExceededQueuePolicy() {
+        return exceededQueuePolicy;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceLine.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class ServiceLine extends AbstractGraphicalElement {
+    public double dX;
+    public double getDX() {
+        return dX;
+    }
+    public double dY;
+    public double getDY() {
+        return dY;
+    }
+}

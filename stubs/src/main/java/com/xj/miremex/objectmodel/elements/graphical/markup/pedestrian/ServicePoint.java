@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServicePoint.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class ServicePoint extends AbstractGraphicalElement {
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+}

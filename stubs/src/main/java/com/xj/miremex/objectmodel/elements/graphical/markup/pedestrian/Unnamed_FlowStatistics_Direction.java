@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.Unnamed_FlowStatistics_Direction.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_FlowStatistics_Direction {
+    public String engineConstant;
+    public String getEngineConstant() {
+        return engineConstant;
+    }
+}

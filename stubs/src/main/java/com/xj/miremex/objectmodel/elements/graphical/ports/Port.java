@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.ports.Port.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.ports;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Port {
+    public CharSequence constructorCode;
+    public CharSequence getConstructorCode() {
+        return constructorCode;
+    }
+    public String incomingMessageType;
+    public String getIncomingMessageType() {
+        return incomingMessageType;
+    }
+    public String outgoingMessageType;
+    public String getOutgoingMessageType() {
+        return outgoingMessageType;
+    }
+    public boolean customPort;
+    public boolean isCustomPort() {
+        return customPort;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.schedule.Unnamed_Schedule_FirstDayOfWeek.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.schedule;
+
+import java.io.*;
+import java.util.*;
+
+
+public enum Unnamed_Schedule_FirstDayOfWeek {
+    sunday, monday;
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractImage.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public abstract class AbstractImage extends AbstractGraphicalElement {
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

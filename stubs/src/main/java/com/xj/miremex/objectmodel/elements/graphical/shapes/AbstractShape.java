@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public abstract class AbstractShape extends AbstractGraphicalElement {
+    public String onClickCode;
+    public String getOnClickCode() {
+        return onClickCode;
+    }
+}

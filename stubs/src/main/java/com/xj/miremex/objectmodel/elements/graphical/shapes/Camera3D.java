@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Camera3D.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Camera3D extends AbstractShape {
+    public double rotationX;
+    public double getRotationX() {
+        return rotationX;
+    }
+    public double rotationZ;
+    public double getRotationZ() {
+        return rotationZ;
+    }
+    public double z;
+    public double getZ() {
+        return z;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.Model;
+
+public class Object3D extends AbstractShape {
+    public Unnamed_Object3D_AxisOrder axisOrder;
+    public Unnamed_Object3D_AxisOrder getAxisOrder() {
+        return axisOrder;
+    }
+    public List colorTable = new ArrayList<>();
+    public List getColorTable() {
+        return colorTable;
+    }
+    public String fileName;
+    public String getFileName() {
+        return fileName;
+    }
+    public Model model;
+    public Model getModel() {
+        return model;
+    }
+    public double scale;
+    public double getScale() {
+        return scale;
+    }
+    public String objectTypeName;
+    public String getObjectTypeName() {
+        return objectTypeName;
+    }
+    public boolean applyShading;
+    public boolean isApplyShading() {
+        return applyShading;
+    }
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+    public double z;
+    public double getZ() {
+        return z;
+    }
+}

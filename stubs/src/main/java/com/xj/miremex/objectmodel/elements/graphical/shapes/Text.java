@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Text.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractAnimationLayerElement;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Alignment;
+
+public class Text extends AbstractAnimationLayerElement implements IColorable {
+    public String text;
+    public String getText() {
+        return text;
+    }
+    public Unnamed_Alignment alignment;
+    public Unnamed_Alignment getAlignment() {
+        return alignment;
+    }
+    public double rotation;
+    public double getRotation() {
+        return rotation;
+    }
+    public double z;
+    public double getZ() {
+        return z;
+    }
+    public Integer color;
+    public Integer getColor() {
+        return color;
+    }
+}

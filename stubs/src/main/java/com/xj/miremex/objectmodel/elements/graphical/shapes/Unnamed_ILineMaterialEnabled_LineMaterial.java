@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Unnamed_ILineMaterialEnabled_LineMaterial.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_ILineMaterialEnabled_LineMaterial {
+    public String engineConstant;
+    public String getEngineConstant() {
+        return engineConstant;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Curve.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.shapes.lines;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape;
+import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
+import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
+
+public class Curve extends AbstractShape implements IFillableStatic, ILineColorable {
+    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle getLineStyle() {
+        return lineStyle;
+    }
+    public boolean closed;
+    public boolean isClosed() {
+        return closed;
+    }
+    public boolean controlPoints;
+    public boolean isControlPoints() {
+        return controlPoints;
+    }
+    public double lineWidth;
+    public double getLineWidth() {
+        return lineWidth;
+    }
+    public int pointsCount;
+    public int getPointsCount() {
+        return pointsCount;
+    }
+    public Integer fillColor;
+    public Integer getFillColor() {
+        return fillColor;
+    }
+    public Integer lineColor;
+    public Integer getLineColor() {
+        return lineColor;
+    }
+}

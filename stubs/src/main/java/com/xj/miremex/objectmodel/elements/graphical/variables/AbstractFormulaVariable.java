@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.AbstractFormulaVariable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+
+
+public abstract class AbstractFormulaVariable extends DynamicVariable {
+    public String formula;
+    public String getFormula() {
+        return formula;
+    }
+    public String value;
+    public String getValue() {
+        return value;
+    }
+    public boolean constant;
+    public boolean isConstant() {
+        return constant;
+    }
+    public boolean external;
+    public boolean isExternal() {
+        return external;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+
+public class CollectionVariable extends AbstractGraphicalElement {
+    public String collectionClass;
+    public String getCollectionClass() {
+        return collectionClass;
+    }
+    public String elementClass;
+    public String getElementClass() {
+        return elementClass;
+    }
+    public Unnamed_CollectionVariable_Label label;
+    public Unnamed_CollectionVariable_Label getLabel() {
+        return label;
+    }
+    public String valueElementClass;
+    public String getValueElementClass() {
+        return valueElementClass;
+    }
+}

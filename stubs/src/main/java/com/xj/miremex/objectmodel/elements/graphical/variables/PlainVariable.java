@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.AccessTypeEnum;
+
+public class PlainVariable extends Variable {
+    public AccessTypeEnum accessType;
+    public AccessTypeEnum getAccessType() {
+        return accessType;
+    }
+    public String initialValue;
+    public String getInitialValue() {
+        return initialValue;
+    }
+    public Unnamed_PlainVariable_Label label;
+    public Unnamed_PlainVariable_Label getLabel() {
+        return label;
+    }
+    public String type;
+    public String getType() {
+        return type;
+    }
+    public boolean constant;
+    public boolean isConstant() {
+        return constant;
+    }
+}

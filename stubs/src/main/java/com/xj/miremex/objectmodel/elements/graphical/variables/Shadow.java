@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.Shadow.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+import com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable;
+import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
+
+public class Shadow extends AbstractGraphicalElement implements IConnectable {
+    public Unnamed_Shadow_Label label;
+    public Unnamed_Shadow_Label getLabel() {
+        return label;
+    }
+    public Collection<IConnection> incomingConnections = new ArrayList<>();
+    public Collection<IConnection> getIncomingConnections() {
+        return incomingConnections;
+    }
+    public Collection<IConnection> outgoingConnections = new ArrayList<>();
+    public Collection<IConnection> getOutgoingConnections() {
+        return outgoingConnections;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.StockVariable.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+
+
+public class StockVariable extends DynamicVariable {
+    public Integer color;
+    public Integer getColor() {
+        return color;
+    }
+    public EquationStyleEnum equationStyle;
+    public EquationStyleEnum getEquationStyle() {
+        return equationStyle;
+    }
+    public String expression;
+    public String getExpression() {
+        return expression;
+    }
+    public double height;
+    public double getHeight() {
+        return height;
+    }
+    public String initialValue;
+    public String getInitialValue() {
+        return initialValue;
+    }
+    public Unnamed_StockVariable_Label label;
+    public Unnamed_StockVariable_Label getLabel() {
+        return label;
+    }
+    public double width;
+    public double getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.Unnamed_PlainVariable_Label.
+ */
+package com.xj.miremex.objectmodel.elements.graphical.variables;
+
+import java.io.*;
+import java.util.*;
+
+
+public class Unnamed_PlainVariable_Label {
+    public double x;
+    public double getX() {
+        return x;
+    }
+    public double y;
+    public double getY() {
+        return y;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.references.ISliceItemReference.
+ */
+package com.xj.miremex.objectmodel.elements.references;
+
+import java.io.*;
+import java.util.*;
+
+
+public interface ISliceItemReference {
+    String formatName();
+}

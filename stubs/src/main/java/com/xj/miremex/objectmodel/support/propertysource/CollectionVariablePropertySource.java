@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.support.propertysource.CollectionVariablePropertySource.
+ */
+package com.xj.miremex.objectmodel.support.propertysource;
+
+import java.io.*;
+import java.util.*;
+
+
+public class CollectionVariablePropertySource {
+    public static Collection<String> BASE_JAVA_COLLECTIONS = new ArrayList<>();
+}
