@@ -8,8 +8,8 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
 public abstract class AbstractServiceUnit extends AbstractGraphicalElement {
-    public Unnamed_AbstractServiceUnit_QueueChoicePolicy queueChoicePolicy;
-    public Unnamed_AbstractServiceUnit_QueueChoicePolicy getQueueChoicePolicy() {
+    public ServiceQueueChoicePolicyEnum queueChoicePolicy;
+    public ServiceQueueChoicePolicyEnum getQueueChoicePolicy() {
         return queueChoicePolicy;
     }
     public boolean overrideQueueChoicePolicy;
