@@ -1,14 +1,7 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.jdom.patch.PatchedJDOMFactory.
+ * Stand-in for the host's patched JDOM factory: jdom's default factory as it is.
  */
 package com.xj.jdom.patch;
 
-import java.io.*;
-import java.util.*;
-
-
 public class PatchedJDOMFactory extends org.jdom.DefaultJDOMFactory {
-    public PatchedJDOMFactory() {
-        // TODO ctor
-    }
 }

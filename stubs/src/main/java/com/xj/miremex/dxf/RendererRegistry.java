@@ -1,15 +1,21 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.dxf.RendererRegistry.
+ * Stand-in for the host's CAD system: opens a DXF file.
  */
 package com.xj.miremex.dxf;
 
-import java.io.*;
-import java.util.*;
-
+import java.io.File;
+import java.io.IOException;
 
 public class RendererRegistry {
-    public static com.xj.miremex.dxf.Renderer getRendererForFile(String p0) {
-        // TODO
-        return null;
+    /** The renderer of a DXF file, or null when the file is missing, unreadable or not a .dxf file. */
+    public static Renderer getRendererForFile(String fileName) {
+        File file = new File(fileName);
+        if (!file.isFile() || !fileName.toLowerCase().endsWith(".dxf"))
+            return null;
+        try {
+            return new Renderer(file);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,19 +1,24 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.graphics3d.RendererRegistry.
+ * Stand-in for the host's 3D renderer: makes the plain renderer of an X3D file.
  */
 package com.xj.miremex.graphics3d;
 
-import java.io.*;
-import java.util.*;
-
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class RendererRegistry {
-    public static com.xj.miremex.graphics3d.Renderer createRenderer(String p0, InputStream p1) {
-        // TODO
-        return null;
+    /** The renderer of the X3D text in the stream; a null stream reads the file instead. */
+    public static Renderer createRenderer(String fileName, InputStream in) {
+        return in != null ? new Renderer(in) : getRendererForFile(fileName);
     }
-    public static com.xj.miremex.graphics3d.Renderer getRendererForFile(String p0) {
-        // TODO
-        return null;
+
+    /** The renderer of an X3D file; one that cannot be read gives a renderer that is not valid. */
+    public static Renderer getRendererForFile(String fileName) {
+        try (InputStream in = new FileInputStream(fileName)) {
+            return new Renderer(in);
+        } catch (IOException e) {
+            return new Renderer();
+        }
     }
 }

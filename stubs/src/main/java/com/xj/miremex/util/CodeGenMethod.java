@@ -1,11 +1,7 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.util.CodeGenMethod.
+ * Stand-in for the host's utilities: marks a method that code generation calls.
  */
 package com.xj.miremex.util;
-
-import java.io.*;
-import java.util.*;
-
 
 public @interface CodeGenMethod {
 
