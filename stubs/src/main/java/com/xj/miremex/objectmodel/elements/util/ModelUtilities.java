@@ -16,6 +16,8 @@ import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObjectPresentation;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
+import com.xj.miremex.objectmodel.elements.graphical.controls.Window3D;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Polyline;
 import com.xj.miremex.objectmodel.elements.graphical.markup.railroad.RailTrack;
@@ -33,12 +35,21 @@ public class ModelUtilities {
         // TODO
         return false;
     }
+    /** True when a 3D window stands among the container's children or inside their groups. */
     public static boolean containsWindow3D(AbstractContainerElement p0) {
-        // TODO
+        return containsWindow3D(p0.getChildren());
+    }
+    /** True when any container of the model (agent class, experiment) holds a 3D window. */
+    public static boolean containsWindow3D(Model p0) {
+        for (Object element : p0.elements)
+            if (element instanceof AbstractContainerElement && containsWindow3D((AbstractContainerElement) element))
+                return true;
         return false;
     }
-    public static boolean containsWindow3D(Model p0) {
-        // TODO
+    private static boolean containsWindow3D(Collection<?> elements) {
+        for (Object element : elements)
+            if (element instanceof Window3D || element instanceof Group && containsWindow3D(((Group) element).getChildren()))
+                return true;
         return false;
     }
     public static AbstractContainerElement getContainer(AbstractModelElement p0) {
