@@ -8,5 +8,7 @@ import java.util.*;
 
 
 public enum ReturnModificatorEnum {
-    VOID;
+    VOID,
+    /** The function returns a value of its return type. */
+    RETURNS_VALUE;
 }

@@ -23,10 +23,14 @@ import com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Polyline;
 import com.xj.miremex.objectmodel.elements.graphical.markup.railroad.RailTrack;
 import com.xj.miremex.objectmodel.elements.graphical.markup.railroad.RailroadSwitch;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_FillingType;
+import com.xj.miremex.objectmodel.elements.graphical.ReturnModificatorEnum;
 
 public class ModelUtilities {
     public static Collection<String> COLLECTION_VARIABLE_MAP_CLASSES = new ArrayList<>();
-    public static List<String[]> SUPPORTED_SQL_SERVER_DRIVERS = new ArrayList<>();
+    /** The SQL Server JDBC drivers the host knows: { driver class name, Java literal of it }. */
+    public static List<String[]> SUPPORTED_SQL_SERVER_DRIVERS = new ArrayList<>(Arrays.asList(
+            new String[] { "com.microsoft.sqlserver.jdbc.SQLServerDriver", "\"com.microsoft.sqlserver.jdbc.SQLServerDriver\"" },
+            new String[] { "net.sourceforge.jtds.jdbc.Driver", "\"net.sourceforge.jtds.jdbc.Driver\"" }));
     public static boolean checkPolylineMayBeFilled(Polyline p0) {
         // TODO
         return false;
@@ -84,9 +88,9 @@ public class ModelUtilities {
         // TODO
         return false;
     }
+    /** An action-only chart returns nothing. */
     public static boolean isActionOnly(ActionChart p0) {
-        // TODO
-        return false;
+        return p0.getReturnModificator() == ReturnModificatorEnum.VOID;
     }
     public static boolean isArray(Parameter p0) {
         // TODO
@@ -116,9 +120,22 @@ public class ModelUtilities {
         // TODO
         return false;
     }
+    /** Escapes user text for a place between double quotes in generated Java source. */
     public static String prepareUserTextForCodegen(String p0) {
-        // TODO
-        return null;
+        if (p0 == null)
+            return null;
+        StringBuilder sb = new StringBuilder();
+        for (char c : p0.toCharArray()) {
+            switch (c) {
+            case '\\': sb.append("\\\\"); break;
+            case '"': sb.append("\\\""); break;
+            case '\n': sb.append("\\n"); break;
+            case '\r': sb.append("\\r"); break;
+            case '\t': sb.append("\\t"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
     public static <T> List<T> dropIgnored(Collection<T> p0) {
         // TODO

@@ -16,4 +16,9 @@ public class ActionChart extends AbstractActionElement {
     public String getReturnType() {
         return returnType;
     }
+    /** The argument list of the function the chart defines, as written: "int n, double x". */
+    public String arguments;
+    public String getArguments() {
+        return arguments;
+    }
 }

@@ -7,6 +7,6 @@ import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
-public class Break extends AbstractModelElement {
+public class Break extends AbstractActionElement {
 
 }

@@ -7,6 +7,5 @@ import java.io.*;
 import java.util.*;
 
 
-public class DoWhileLoop extends AbstractActionElement {
-
+public class DoWhileLoop extends AbstractLoop {
 }

@@ -7,6 +7,13 @@ import java.io.*;
 import java.util.*;
 
 
-public class ForLoop extends AbstractActionElement {
-
+public class ForLoop extends AbstractLoop {
+    public String initializationCode;
+    public String getInitializationCode() {
+        return initializationCode;
+    }
+    public String incrementCode;
+    public String getIncrementCode() {
+        return incrementCode;
+    }
 }

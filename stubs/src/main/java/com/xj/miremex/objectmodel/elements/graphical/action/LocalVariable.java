@@ -8,5 +8,12 @@ import java.util.*;
 
 
 public class LocalVariable extends AbstractActionElement {
-
+    public String type;
+    public String getType() {
+        return type;
+    }
+    public String initialValue;
+    public String getInitialValue() {
+        return initialValue;
+    }
 }

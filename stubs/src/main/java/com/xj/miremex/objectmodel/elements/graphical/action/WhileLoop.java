@@ -7,6 +7,5 @@ import java.io.*;
 import java.util.*;
 
 
-public class WhileLoop extends AbstractActionElement {
-
+public class WhileLoop extends AbstractLoop {
 }

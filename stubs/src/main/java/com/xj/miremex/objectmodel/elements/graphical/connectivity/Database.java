@@ -12,4 +12,16 @@ public class Database {
     public String getJdbcDriverClassName() {
         return jdbcDriverClassName;
     }
+    public String connectionURL;
+    public String getConnectionURL() {
+        return connectionURL;
+    }
+    public String login;
+    public String getLogin() {
+        return login;
+    }
+    public String password;
+    public String getPassword() {
+        return password;
+    }
 }
