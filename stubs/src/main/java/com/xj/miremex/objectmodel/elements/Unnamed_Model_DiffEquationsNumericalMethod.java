@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.Unnamed_Model_DiffEquationsNumericalMethod.
+ * Stand-in for the host program's object model: the model's differential-equation solver constant.
  */
 package com.xj.miremex.objectmodel.elements;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Model_DiffEquationsNumericalMethod {
     public String engineConstant;
+    public Unnamed_Model_DiffEquationsNumericalMethod() {
+        this("SOLVER_ODE_EULER");
+    }
+    public Unnamed_Model_DiffEquationsNumericalMethod(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.Unnamed_Model_MixedEquationsNumericalMethod.
+ * Stand-in for the host program's object model: the model's mixed-equation solver constant.
  */
 package com.xj.miremex.objectmodel.elements;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Model_MixedEquationsNumericalMethod {
     public String engineConstant;
+    public Unnamed_Model_MixedEquationsNumericalMethod() {
+        this("SOLVER_DAE_RK45_NEWTON");
+    }
+    public Unnamed_Model_MixedEquationsNumericalMethod(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

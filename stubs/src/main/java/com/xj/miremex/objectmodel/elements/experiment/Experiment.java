@@ -1,10 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.Experiment.
+ * Stand-in for the host program's object model: an experiment on an agent class.
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractContainerElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.IOrderableContainer;
@@ -34,7 +32,7 @@ public class Experiment extends AbstractContainerElement implements IOrderableCo
     public String getSeedValue() {
         return seedValue;
     }
-    public Unnamed_Experiment_SelectionModeForSimultaneousEvents selectionModeForSimultaneousEvents;
+    public Unnamed_Experiment_SelectionModeForSimultaneousEvents selectionModeForSimultaneousEvents = new Unnamed_Experiment_SelectionModeForSimultaneousEvents();
     public Unnamed_Experiment_SelectionModeForSimultaneousEvents getSelectionModeForSimultaneousEvents() {
         return selectionModeForSimultaneousEvents;
     }

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_Alignment.
+ * Stand-in for the host program's object model: a text alignment constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Alignment {
     public String engineConstant;
+    public Unnamed_Alignment() {
+        this("ALIGNMENT_LEFT");
+    }
+    public Unnamed_Alignment(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

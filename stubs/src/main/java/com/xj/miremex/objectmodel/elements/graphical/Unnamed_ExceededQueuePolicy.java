@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_ExceededQueuePolicy.
+ * Stand-in for the host program's object model: a queue-line overflow policy constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_ExceededQueuePolicy {
     public String engineConstant;
+    public Unnamed_ExceededQueuePolicy() {
+        this("EXCEEDED_QUEUE_WAIT");
+    }
+    public Unnamed_ExceededQueuePolicy(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

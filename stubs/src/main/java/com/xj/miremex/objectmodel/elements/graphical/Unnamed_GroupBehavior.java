@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_GroupBehavior.
+ * Stand-in for the host program's object model: a service's pedestrian-group behavior constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_GroupBehavior {
     public String engineConstant;
+    public Unnamed_GroupBehavior() {
+        this("GROUP_BEHAVIOR_INDIVIDUAL");
+    }
+    public Unnamed_GroupBehavior(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

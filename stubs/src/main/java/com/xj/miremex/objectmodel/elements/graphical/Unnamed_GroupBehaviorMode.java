@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_GroupBehaviorMode.
+ * Stand-in for the host program's object model: a service's pedestrian-group mode constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_GroupBehaviorMode {
     public String engineConstant;
+    public Unnamed_GroupBehaviorMode() {
+        this("GROUP_BEHAVIOR_MODE_ALL");
+    }
+    public Unnamed_GroupBehaviorMode(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

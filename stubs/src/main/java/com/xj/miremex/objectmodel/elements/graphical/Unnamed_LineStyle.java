@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle.
+ * Stand-in for the host program's object model: a line style constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_LineStyle {
     public String engineConstant;
+    public Unnamed_LineStyle() {
+        this("LINE_STYLE_SOLID");
+    }
+    public Unnamed_LineStyle(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

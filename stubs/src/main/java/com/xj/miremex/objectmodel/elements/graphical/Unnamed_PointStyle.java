@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointStyle.
+ * Stand-in for the host program's object model: a plot point style constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_PointStyle {
     public String engineConstant;
+    public Unnamed_PointStyle() {
+        this("POINT_NONE");
+    }
+    public Unnamed_PointStyle(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

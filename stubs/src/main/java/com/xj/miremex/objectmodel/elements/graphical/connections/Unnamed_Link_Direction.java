@@ -1,19 +1,21 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.connections.Unnamed_Link_Direction.
+ * Stand-in for the host program's object model: a causal link's direction vector.
  */
 package com.xj.miremex.objectmodel.elements.graphical.connections;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Link_Direction {
+    public double x;
+    public double y;
+
+    public Unnamed_Link_Direction(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public double preciseX() {
-        // TODO
-        return 0;
+        return x;
     }
     public double preciseY() {
-        // TODO
-        return 0;
+        return y;
     }
 }

@@ -1,15 +1,17 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.AttractorsLayoutEnum.
+ * Stand-in for the host program's object model: area-markup placement constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum AttractorsLayoutEnum {
-    random;
-    public String engineConstant;
+    random("POSITION_CHOICE_RANDOM");
+
+    public final String engineConstant;
+
+    AttractorsLayoutEnum(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,15 +1,18 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.Unnamed_Path_PathType.
+ * Stand-in for the host program's object model: path kind constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum Unnamed_Path_PathType {
-    line, dashedLine;
-    public String engineConstant;
+    line("PATH_LINE"),
+    dashedLine("PATH_DASHEDLINE");
+
+    public final String engineConstant;
+
+    Unnamed_Path_PathType(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

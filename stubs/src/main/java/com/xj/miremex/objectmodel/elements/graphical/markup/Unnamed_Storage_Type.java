@@ -1,15 +1,20 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.Unnamed_Storage_Type.
+ * Stand-in for the host program's object model: a storage kind constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Storage_Type {
-    public String getEngineConstant(Storage p0) {
-        // TODO
-        return null;
+    public String engineConstant;
+
+    public Unnamed_Storage_Type() {
+        this("STORAGE_SELECTIVE");
+    }
+    public Unnamed_Storage_Type(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
+    /** The same for every storage. */
+    public String getEngineConstant(Storage storage) {
+        return engineConstant;
     }
 }

@@ -1,19 +1,22 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.schedule.RepeatTimeIntervalEnum.
+ * Stand-in for the host program's object model: schedule repeat interval constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.schedule;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum RepeatTimeIntervalEnum {
-    weeks;
-    public String engineConstant;
+    weeks("TIME_UNIT_WEEK", 604800000L);
+
+    public final String engineConstant;
+    public final long milliseconds;
+
+    RepeatTimeIntervalEnum(String engineConstant, long milliseconds) {
+        this.engineConstant = engineConstant;
+        this.milliseconds = milliseconds;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }
-    public long milliseconds;
     public long getMilliseconds() {
         return milliseconds;
     }

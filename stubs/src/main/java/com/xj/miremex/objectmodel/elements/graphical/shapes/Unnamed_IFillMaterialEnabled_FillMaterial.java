@@ -1,14 +1,13 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Unnamed_IFillMaterialEnabled_FillMaterial.
+ * Stand-in for the host program's object model: a 3D fill material constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_IFillMaterialEnabled_FillMaterial {
     public String engineConstant;
+    public Unnamed_IFillMaterialEnabled_FillMaterial(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

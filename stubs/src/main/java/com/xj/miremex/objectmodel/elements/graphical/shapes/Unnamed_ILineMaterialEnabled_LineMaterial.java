@@ -1,14 +1,13 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Unnamed_ILineMaterialEnabled_LineMaterial.
+ * Stand-in for the host program's object model: a 3D line material constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_ILineMaterialEnabled_LineMaterial {
     public String engineConstant;
+    public Unnamed_ILineMaterialEnabled_LineMaterial(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

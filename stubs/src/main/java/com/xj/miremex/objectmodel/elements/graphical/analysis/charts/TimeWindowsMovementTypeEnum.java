@@ -1,15 +1,17 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimeWindowsMovementTypeEnum.
+ * Stand-in for the host program's object model: time-chart window movement constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum TimeWindowsMovementTypeEnum {
-    MOVEMENT_WITH_DATA;
-    public String engineConstant;
+    MOVEMENT_WITH_DATA("Chart.WINDOW_MOVES_WITH_DATA");
+
+    public final String engineConstant;
+
+    TimeWindowsMovementTypeEnum(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

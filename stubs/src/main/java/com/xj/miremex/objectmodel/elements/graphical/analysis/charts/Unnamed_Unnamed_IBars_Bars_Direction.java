@@ -1,15 +1,20 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.Unnamed_Unnamed_IBars_Bars_Direction.
+ * Stand-in for the host program's object model: chart bar direction constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum Unnamed_Unnamed_IBars_Bars_Direction {
-    DOWN, UP, LEFT, RIGHT;
-    public String engineConstant;
+    DOWN("Chart.DOWN"),
+    UP("Chart.UP"),
+    LEFT("Chart.LEFT"),
+    RIGHT("Chart.RIGHT");
+
+    public final String engineConstant;
+
+    Unnamed_Unnamed_IBars_Bars_Direction(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,15 +1,17 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.DencityMapColorSchemeEnum.
+ * Stand-in for the host program's object model: density map color scheme constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum DencityMapColorSchemeEnum {
-    CUSTOM;
-    public String engineConstant;
+    CUSTOM("DENSITY_MAP_CUSTOM");
+
+    public final String engineConstant;
+
+    DencityMapColorSchemeEnum(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

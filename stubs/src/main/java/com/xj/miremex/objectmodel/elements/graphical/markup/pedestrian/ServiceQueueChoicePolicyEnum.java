@@ -1,15 +1,18 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceQueueChoicePolicyEnum.
+ * Stand-in for the host program's object model: service queue choice constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum ServiceQueueChoicePolicyEnum {
-    MANUAL, PRIORITY_QUEUE;
-    public String engineConstant;
+    MANUAL("QUEUE_CHOICE_MANUAL"),
+    PRIORITY_QUEUE("QUEUE_CHOICE_PRIORITY");
+
+    public final String engineConstant;
+
+    ServiceQueueChoicePolicyEnum(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }

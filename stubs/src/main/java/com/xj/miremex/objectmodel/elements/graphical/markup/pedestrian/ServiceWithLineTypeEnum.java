@@ -1,19 +1,23 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceWithLineTypeEnum.
+ * Stand-in for the host program's object model: service-with-lines kind constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum ServiceWithLineTypeEnum {
-    LINEAR, POINT;
-    public String engineConstant;
+    LINEAR("SERVICE_LINEAR", "PedServiceLine<Agent>"),
+    POINT("SERVICE_POINT", "PedServicePoint<Agent>");
+
+    public final String engineConstant;
+    public final String engineServiceUnitClassName;
+
+    ServiceWithLineTypeEnum(String engineConstant, String engineServiceUnitClassName) {
+        this.engineConstant = engineConstant;
+        this.engineServiceUnitClassName = engineServiceUnitClassName;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }
-    public String engineServiceUnitClassName;
     public String getEngineServiceUnitClassName() {
         return engineServiceUnitClassName;
     }

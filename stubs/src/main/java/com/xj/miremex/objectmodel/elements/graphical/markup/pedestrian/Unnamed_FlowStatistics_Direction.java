@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.Unnamed_FlowStatistics_Direction.
+ * Stand-in for the host program's object model: a flow statistics direction constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_FlowStatistics_Direction {
     public String engineConstant;
+    public Unnamed_FlowStatistics_Direction() {
+        this("FLOW_DIRECTION_BOTH");
+    }
+    public Unnamed_FlowStatistics_Direction(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.markup.railroad.Unnamed_RailTrack_PathType.
+ * Stand-in for the host program's object model: a rail track drawing constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.railroad;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_RailTrack_PathType {
     public String engineConstant;
+    public Unnamed_RailTrack_PathType() {
+        this("RAIL_TRACK_PATH");
+    }
+    public Unnamed_RailTrack_PathType(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,15 +1,17 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale.ScaleTypeEnum.
+ * Stand-in for the host program's object model: chart scale type constants.
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum ScaleTypeEnum {
-    FIXED;
-    public String engineConstant;
+    FIXED("Chart.SCALE_FIXED");
+
+    public final String engineConstant;
+
+    ScaleTypeEnum(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
+
     public String getEngineConstant() {
         return engineConstant;
     }
