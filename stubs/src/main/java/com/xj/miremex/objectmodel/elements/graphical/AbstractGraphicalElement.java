@@ -1,10 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement.
+ * Stand-in for the host program's object model: the base of graphical elements.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public abstract class AbstractGraphicalElement extends AbstractModelElement {
@@ -28,7 +26,8 @@ public abstract class AbstractGraphicalElement extends AbstractModelElement {
     public boolean isPublicFlag() {
         return publicFlag;
     }
-    public boolean showAtRuntime;
+    /** Shown unless hidden. */
+    public boolean showAtRuntime = true;
     public boolean isShowAtRuntime() {
         return showAtRuntime;
     }
@@ -36,4 +35,8 @@ public abstract class AbstractGraphicalElement extends AbstractModelElement {
     public boolean isShowLabel() {
         return showLabel;
     }
+    /** Drawn in 3D as well as in 2D. */
+    public boolean showIn3D;
+    /** The replication (number of copies) of a replicatable element, or null when it is single. */
+    public String replication;
 }

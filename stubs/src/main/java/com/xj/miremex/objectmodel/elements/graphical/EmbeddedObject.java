@@ -1,9 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject.
+ * Stand-in for the host program's object model: an embedded object with its parameter values.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.references.ClassReference;
@@ -20,8 +19,11 @@ public class EmbeddedObject extends AbstractGraphicalElement implements IReplica
     public String getGenericParametersSubstitute() {
         return genericParametersSubstitute;
     }
-    public ParamValue getParamValue(Parameter p0) {
-        // TODO
+    /** The value given here for the parameter, or null. */
+    public ParamValue getParamValue(Parameter parameter) {
+        for (ParamValue value : parameters)
+            if (value.getParameter() == parameter)
+                return value;
         return null;
     }
     public Collection<? extends ParamValue> parameters = new ArrayList<>();

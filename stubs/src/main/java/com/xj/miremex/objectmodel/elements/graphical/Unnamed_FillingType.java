@@ -1,14 +1,13 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Unnamed_FillingType.
+ * Stand-in for the host program's object model: a wall filling constant.
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_FillingType {
     public String engineConstant;
+    public Unnamed_FillingType(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.options.OptionsList.
+ * Stand-in for the host program's object model: an options list that keeps its options.
  */
 package com.xj.miremex.objectmodel.elements.options;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.Model;
@@ -19,7 +18,14 @@ public class OptionsList extends AbstractModelElement implements com.xj.miremex.
     public Model getModel() {
         return model;
     }
-    public List<Option> options = new ArrayList<>();
+    public final List<Option> options = new ArrayList<>();
+
+    /** Adds the option and returns it. */
+    public Option add(Option option) {
+        options.add(option);
+        return option;
+    }
+
     public List<Option> getOptions() {
         return options;
     }

@@ -1,15 +1,25 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.references.DimensionItemReference.
+ * Stand-in for the host program's object model: a reference to a dimension item.
  */
 package com.xj.miremex.objectmodel.elements.references;
 
-import java.io.*;
-import java.util.*;
+import com.xj.miremex.objectmodel.elements.dimension.DimensionItem;
 
-
-public class DimensionItemReference {
+public class DimensionItemReference implements ISliceItemReference {
+    public DimensionItem item;
     public String itemName;
+
+    public DimensionItemReference(DimensionItem item) {
+        this.item = item;
+    }
+    public DimensionItemReference(String itemName) {
+        this.itemName = itemName;
+    }
+
     public String getItemName() {
-        return itemName;
+        return item != null ? item.getName() : itemName;
+    }
+    public String formatName() {
+        return getItemName();
     }
 }

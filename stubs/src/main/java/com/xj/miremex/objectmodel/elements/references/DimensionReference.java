@@ -1,27 +1,36 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.references.DimensionReference.
+ * Stand-in for the host program's object model: a reference to a dimension.
  */
 package com.xj.miremex.objectmodel.elements.references;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 
-public class DimensionReference {
-    public com.xj.miremex.objectmodel.elements.dimension.Dimension classElement;
-    public com.xj.miremex.objectmodel.elements.dimension.Dimension getClassElement() {
+public class DimensionReference implements ISliceItemReference {
+    public Dimension classElement;
+    public String className;
+
+    public DimensionReference(Dimension classElement) {
+        this.classElement = classElement;
+    }
+    public DimensionReference(String className) {
+        this.className = className;
+    }
+
+    public Dimension getClassElement() {
         return classElement;
     }
-    public String className;
     public String getClassName() {
-        return className;
+        return classElement != null ? classElement.getName() : className;
     }
-    public boolean resolved;
     public boolean isResolved() {
-        return resolved;
+        return classElement != null;
     }
-    public boolean referencesTo(com.xj.miremex.objectmodel.elements.dimension.Dimension p0) {
-        // TODO
-        return false;
+    /** True when this refers to the dimension: the same element, or its name while unresolved. */
+    public boolean referencesTo(Dimension dimension) {
+        if (dimension == null) return false;
+        return classElement != null ? classElement == dimension : dimension.getName() != null && dimension.getName().equals(className);
+    }
+    public String formatName() {
+        return getClassName();
     }
 }

@@ -1,23 +1,29 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.references.LibraryReference.
+ * Stand-in for the host program's object model: a reference to a library model.
  */
 package com.xj.miremex.objectmodel.elements.references;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.Model;
 
 public class LibraryReference {
     public Model library;
+    public String libraryName;
+
+    public LibraryReference(Model library) {
+        this.library = library;
+    }
+    public LibraryReference(String libraryName) {
+        this.libraryName = libraryName;
+    }
+
     public Model getLibrary() {
         return library;
     }
-    public String libraryName;
+    /** The library's Java package, the package its class references carry. */
     public String getLibraryName() {
-        return libraryName;
+        return library != null ? library.getJavaPackageName() : libraryName;
     }
-    public boolean resolved;
     public boolean isResolved() {
-        return resolved;
+        return library != null;
     }
 }

@@ -1,19 +1,21 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.references.ModelReference.
+ * Stand-in for the host program's object model: a reference to a required model.
  */
 package com.xj.miremex.objectmodel.elements.references;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.Model;
 
 public class ModelReference {
     public Model model;
+
+    public ModelReference(Model model) {
+        this.model = model;
+    }
+
     public Model getModel() {
         return model;
     }
-    public boolean resolved;
     public boolean isResolved() {
-        return resolved;
+        return model != null;
     }
 }

@@ -1,23 +1,60 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.util.FilteredCollection.
+ * Stand-in for the host program's object model: a filtered view of a collection.
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
 import java.util.*;
 
-
 public abstract class FilteredCollection<T> extends AbstractCollection<T> {
-    public FilteredCollection(Collection<? extends T> p0) {
-        // TODO ctor
+    private final Collection<? extends T> source;
+
+    public FilteredCollection(Collection<? extends T> source) {
+        this.source = source;
     }
-    protected abstract boolean filter(T p0);
+
+    protected abstract boolean filter(T element);
+
+    /**
+     * An element the filter cannot take (the source may be a raw collection of wider type) is
+     * not in the view.
+     */
+    private boolean accepts(T element) {
+        try {
+            return filter(element);
+        } catch (ClassCastException e) {
+            return false;
+        }
+    }
+
     public Iterator<T> iterator() {
-        // TODO
-        return null;
+        final Iterator<? extends T> it = source.iterator();
+        return new Iterator<T>() {
+            private T next;
+            private boolean ready;
+
+            public boolean hasNext() {
+                while (!ready && it.hasNext()) {
+                    T candidate = it.next();
+                    if (accepts(candidate)) {
+                        next = candidate;
+                        ready = true;
+                    }
+                }
+                return ready;
+            }
+
+            public T next() {
+                if (!hasNext()) throw new NoSuchElementException();
+                ready = false;
+                return next;
+            }
+        };
     }
+
     public int size() {
-        // TODO
-        return 0;
+        int size = 0;
+        for (Iterator<T> it = iterator(); it.hasNext(); it.next())
+            size++;
+        return size;
     }
 }

@@ -1,18 +1,35 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.util.JointCollection.
+ * Stand-in for the host program's object model: a concatenation of collections.
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
 import java.util.*;
 
-
 public class JointCollection<T> implements Iterable<T> {
-    public JointCollection(Collection<? extends T>... p0) {
-        // TODO ctor
+    private final Collection<? extends T>[] parts;
+
+    @SafeVarargs
+    public JointCollection(Collection<? extends T>... parts) {
+        this.parts = parts;
     }
+
     public Iterator<T> iterator() {
-        // TODO
-        return null;
+        return new Iterator<T>() {
+            private int part;
+            private Iterator<? extends T> current = Collections.emptyIterator();
+
+            public boolean hasNext() {
+                while (!current.hasNext() && part < parts.length) {
+                    Collection<? extends T> next = parts[part++];
+                    if (next != null) current = next.iterator();
+                }
+                return current.hasNext();
+            }
+
+            public T next() {
+                if (!hasNext()) throw new NoSuchElementException();
+                return current.next();
+            }
+        };
     }
 }

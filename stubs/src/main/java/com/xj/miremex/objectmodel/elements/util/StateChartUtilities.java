@@ -1,20 +1,25 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.util.StateChartUtilities.
+ * Stand-in for the host program's object model: StateChartUtilities, answered from a state's children.
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.statechart.AbstractStateChartElement;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.HistoryState;
 import com.xj.miremex.objectmodel.elements.graphical.statechart.State;
 
 public class StateChartUtilities {
-    public static AbstractStateChartElement getDeepHistoryState(State p0) {
-        // TODO
+    /** The state's included deep history pointer, or null. */
+    public static AbstractStateChartElement getDeepHistoryState(State state) {
+        for (AbstractStateChartElement child : state.getChildElements())
+            if (child instanceof HistoryState && ((HistoryState) child).deep && !child.isExcludeFromBuild())
+                return child;
         return null;
     }
-    public static boolean isComposite(State p0) {
-        // TODO
+    /** A state is composite when it contains an included state. */
+    public static boolean isComposite(State state) {
+        for (AbstractStateChartElement child : state.getChildElements())
+            if (child instanceof State && !child.isExcludeFromBuild())
+                return true;
         return false;
     }
 }

@@ -1,14 +1,17 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.util.StatesOnPath.
+ * Stand-in for the host program's object model: the leaf states below a chain of composite states.
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.statechart.State;
 
 public class StatesOnPath {
-    public StatesOnPath(List<State> p0, ArrayList<State> p1) {
-        // TODO ctor
+    public final List<State> states;
+    public final List<State> path;
+
+    public StatesOnPath(List<State> states, ArrayList<State> path) {
+        this.states = states;
+        this.path = path;
     }
 }

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.util.Unnamed_ModelUtilities_DrawMode.
+ * Stand-in for the host program's object model: a draw mode constant.
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_ModelUtilities_DrawMode {
     public String engineConstant;
+    public Unnamed_ModelUtilities_DrawMode(String engineConstant) {
+        this.engineConstant = engineConstant;
+    }
     public String getEngineConstant() {
         return engineConstant;
     }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.ForLoop.
+ * Stand-in for the host program's object model: an action-chart for loop.
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class ForLoop extends AbstractActionElement {
-
+    public String elementType;
+    public String elementName;
+    public String collectionCode;
+    public String initializationCode;
+    public String conditionCode;
+    public String incrementCode;
 }

@@ -1,12 +1,9 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.LocalVariable.
+ * Stand-in for the host program's object model: an action-chart local variable.
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class LocalVariable extends AbstractActionElement {
-
+    public String type;
+    public String initialValue;
 }

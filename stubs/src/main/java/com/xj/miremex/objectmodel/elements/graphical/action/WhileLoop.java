@@ -1,12 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.action.WhileLoop.
+ * Stand-in for the host program's object model: an action-chart while loop.
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class WhileLoop extends AbstractActionElement {
-
+    public String conditionCode;
 }

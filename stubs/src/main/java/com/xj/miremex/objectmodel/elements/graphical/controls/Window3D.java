@@ -1,17 +1,15 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.controls.Window3D.
+ * Stand-in for the host program's object model: a 3D window control.
  */
 package com.xj.miremex.objectmodel.elements.graphical.controls;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_NavigationType;
 
 public class Window3D extends Control {
-    public Group group;
+    /** The group the window is in, or null. */
     public Group getGroup() {
-        return group;
+        return parent instanceof Group ? (Group) parent : null;
     }
     public double height;
     public double getHeight() {

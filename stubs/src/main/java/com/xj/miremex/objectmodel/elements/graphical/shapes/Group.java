@@ -1,22 +1,31 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Group.
+ * Stand-in for the host program's object model: a group that keeps its shapes.
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.IContainer;
 import com.xj.miremex.objectmodel.elements.IOrderableContainer;
 
-public class Group extends AbstractShape implements IOrderableContainer {
-    public List<AbstractModelElement> children = new ArrayList<>();
+public class Group extends AbstractShape implements IOrderableContainer, IContainer {
+    public final List<AbstractModelElement> children = new ArrayList<>();
+
+    /** Adds the child, makes this its parent, and returns it. */
+    public <E extends AbstractModelElement> E add(E child) {
+        children.add(child);
+        if (child instanceof AbstractGraphicalElement)
+            ((AbstractGraphicalElement) child).parent = this;
+        return child;
+    }
+
     public List<AbstractModelElement> getChildren() {
         return children;
     }
-    public Group group;
+    /** The group this group is in, or null. */
     public Group getGroup() {
-        return group;
+        return parent instanceof Group ? (Group) parent : null;
     }
     public double rotation;
     public double getRotation() {
@@ -30,8 +39,12 @@ public class Group extends AbstractShape implements IOrderableContainer {
     public double getZ() {
         return z;
     }
-    public Collection<? extends AbstractGraphicalElement> animationLayerElements = new ArrayList<>();
+    /** The shapes among the children. */
     public Collection<? extends AbstractGraphicalElement> getAnimationLayerElements() {
-        return animationLayerElements;
+        List<AbstractGraphicalElement> shapes = new ArrayList<>();
+        for (AbstractModelElement child : children)
+            if (child instanceof AbstractShape)
+                shapes.add((AbstractShape) child);
+        return shapes;
     }
 }

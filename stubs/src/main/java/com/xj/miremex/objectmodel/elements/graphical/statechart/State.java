@@ -1,23 +1,31 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.statechart.State.
+ * Stand-in for the host program's object model: a statechart state that keeps its child elements.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 
 public class State extends BaseState {
     public List<AbstractStateChartElement> childElements = new ArrayList<>();
+    public List<IConnection> outgoingConnections = new ArrayList<>();
+    /** Set on the top-level states by Statechart.add. */
+    public Statechart statechart;
+
+    /** Adds the child element, makes this its parent state, and returns it. */
+    public <E extends AbstractStateChartElement> E add(E child) {
+        childElements.add(child);
+        child.parentState = this;
+        return child;
+    }
+
     public List<AbstractStateChartElement> getChildElements() {
         return childElements;
     }
-    public List<IConnection> outgoingConnections = new ArrayList<>();
     public List<IConnection> getOutgoingConnections() {
         return outgoingConnections;
     }
-    public Statechart statechart;
     public Statechart getStatechart() {
-        return statechart;
+        return statechart != null || parentState == null ? statechart : parentState.getStatechart();
     }
 }

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.CustomExpression.
+ * Stand-in for the host program's object model: the expression of one slice of an array variable.
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.references.ISliceItemReference;
@@ -17,12 +16,10 @@ public class CustomExpression extends AbstractModelElement {
     public String getExpression() {
         return expression;
     }
-    public void setCoordinates(List<? extends ISliceItemReference> p0) {
-        // TODO
-        
+    public void setCoordinates(List<? extends ISliceItemReference> coordinates) {
+        this.coordinates = new ArrayList<ISliceItemReference>(coordinates);
     }
-    public void setExpression(String p0) {
-        // TODO
-        
+    public void setExpression(String expression) {
+        this.expression = expression;
     }
 }
