@@ -871,7 +871,7 @@ public class SourceManager
                 if(!layerNames.containsKey(gLayerName))
                 {
                     it.remove();
-                    IFile file = modelPackageFolder.getFile(gLayerName);
+                    IFile file = modelPackageFolder.getFile(SharedUtils.getInternalCADFileName(gLayerName));
                     if(file.exists())
                         file.delete(true, null);
                 }

@@ -19,11 +19,12 @@ public class SourceManagerFactory implements ISourceManagerFactory
 	}
 
 	/**
-	 * Every manager gets the same log buffer length given to this factory.
+	 * Every manager gets the same log buffer length given to this factory; its mode starts at 0.
 	 */
 	public ISourceManager newSourceManager(Model model)
 	{
-		return new SourceManager(model, logBufferLength);
+		SourceManager.setLogBufferLength((int) logBufferLength);
+		return new SourceManager(model, 0);
 	}
 
 	/**

@@ -1,16 +1,22 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Image.
+ * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.graphical.shapes.Image.
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
+import com.xj.miremex.util.FileUtils;
 
 import java.io.*;
 import java.util.*;
 
 
 public class Image extends AbstractShape {
-    public Collection<String> absoluteImageFiles = new ArrayList<>();
+    /** The image files, resolved against the model folder. */
     public Collection<String> getAbsoluteImageFiles() {
-        return absoluteImageFiles;
+        List<String> files = new ArrayList<>();
+        for (String image : images)
+            files.add(FileUtils.makeAbsoluteFileName(image, ModelUtilities.getContainer(this).getModel()));
+        return files;
     }
     public List<String> images = new ArrayList<>();
     public List<String> getImages() {

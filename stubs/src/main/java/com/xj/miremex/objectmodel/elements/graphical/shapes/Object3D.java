@@ -1,7 +1,9 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D.
+ * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D.
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
+
+import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 
 import java.io.*;
 import java.util.*;
@@ -12,7 +14,8 @@ public class Object3D extends AbstractShape {
     public Unnamed_Object3D_AxisOrder getAxisOrder() {
         return axisOrder;
     }
-    public List colorTable = new ArrayList<>();
+    /** Colour substitutions, or null when the file's own colours are used. */
+    public List colorTable;
     public List getColorTable() {
         return colorTable;
     }
@@ -22,6 +25,8 @@ public class Object3D extends AbstractShape {
     }
     public Model model;
     public Model getModel() {
+        if (model == null && ModelUtilities.getContainer(this) != null)
+            return ModelUtilities.getContainer(this).getModel();
         return model;
     }
     public double scale;
