@@ -91,7 +91,7 @@ public class StateChartPaths
 							if ( subElement instanceof State )
 							{
 								State ss = (State) subElement;
-								if ( !StateChartUtilities.isComposite( ss ) )
+								if ( !ss.isExcludeFromBuild( ) && !StateChartUtilities.isComposite( ss ) )
 									leafStates.add( ss );
 							}
 						}

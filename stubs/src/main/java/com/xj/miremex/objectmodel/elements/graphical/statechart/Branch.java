@@ -1,12 +1,9 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.statechart.Branch.
+ * Stand-in for the host program's object model: a statechart branch, whose outgoing transitions
+ * are chosen by their conditions.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
-import java.io.*;
-import java.util.*;
-import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-
-public class Branch extends AbstractModelElement {
+public class Branch extends BaseState {
 
 }

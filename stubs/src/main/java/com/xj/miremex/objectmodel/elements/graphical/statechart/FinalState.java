@@ -1,12 +1,8 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.statechart.FinalState.
+ * Stand-in for the host program's object model: a final state of a statechart.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
-import java.io.*;
-import java.util.*;
-import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-
-public class FinalState extends AbstractModelElement {
+public class FinalState extends BaseState {
 
 }

@@ -4,11 +4,9 @@
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
 import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 
 public class State extends BaseState {
     public List<AbstractStateChartElement> childElements = new ArrayList<>();
-    public List<IConnection> outgoingConnections = new ArrayList<>();
     /** Set on the top-level states by Statechart.add. */
     public Statechart statechart;
 
@@ -21,9 +19,6 @@ public class State extends BaseState {
 
     public List<AbstractStateChartElement> getChildElements() {
         return childElements;
-    }
-    public List<IConnection> getOutgoingConnections() {
-        return outgoingConnections;
     }
     public Statechart getStatechart() {
         return statechart != null || parentState == null ? statechart : parentState.getStatechart();

@@ -1,25 +1,29 @@
 /*
- * Stand-in for the host program's object model: a statechart that keeps its top-level states.
+ * Stand-in for the host program's object model: a statechart of an agent class, keeping its
+ * top-level elements (states, branches, final states, pointers, transitions).
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
 import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
-public class Statechart {
-    public final List<State> topStates = new ArrayList<>();
+public class Statechart extends AbstractGraphicalElement {
+    public final List<AbstractStateChartElement> elements = new ArrayList<>();
 
-    /** Adds a top-level state, makes this its statechart, and returns it. */
-    public State add(State state) {
-        topStates.add(state);
-        state.statechart = this;
-        return state;
+    /** Adds a top-level element, makes this the statechart of a state, and returns it. */
+    public <E extends AbstractStateChartElement> E add(E element) {
+        elements.add(element);
+        if (element instanceof State)
+            ((State) element).statechart = this;
+        return element;
     }
 
     /** Every state of the chart, each before its descendants. */
     public List<State> getStates() {
         List<State> states = new ArrayList<>();
-        for (State state : topStates)
-            collect(state, states);
+        for (AbstractStateChartElement element : elements)
+            if (element instanceof State)
+                collect((State) element, states);
         return states;
     }
 

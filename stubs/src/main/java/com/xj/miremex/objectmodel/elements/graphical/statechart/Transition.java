@@ -1,15 +1,28 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.statechart.Transition.
+ * Stand-in for the host program's object model: a statechart transition, a connection from one
+ * state (or branch) to another, kept by the state it is drawn in.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
-import java.io.*;
-import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable;
+import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 
+public class Transition extends AbstractStateChartElement implements IConnection {
+    public BaseState source;
+    public BaseState target;
 
-public class Transition {
-    public boolean excludeFromBuild;
-    public boolean isExcludeFromBuild() {
-        return excludeFromBuild;
+    /** Joins source to target: the transition goes into their outgoing and incoming lists. */
+    public Transition(BaseState source, BaseState target) {
+        this.source = source;
+        this.target = target;
+        source.outgoingConnections.add(this);
+        target.incomingConnections.add(this);
+    }
+
+    public IConnectable getSource() {
+        return source;
+    }
+    public IConnectable getTarget() {
+        return target;
     }
 }
