@@ -8,6 +8,8 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractContainerElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.IOrderableContainer;
+import com.xj.miremex.objectmodel.elements.ParamValue;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 
 public class Experiment extends AbstractContainerElement implements IOrderableContainer, IExperiment {
     public ActiveObjectClass activeObjectClass;
@@ -49,5 +51,18 @@ public class Experiment extends AbstractContainerElement implements IOrderableCo
     public String vmArgs;
     public String getVmArgs() {
         return vmArgs;
+    }
+    /** The values the experiment gives the root's parameters; a parameter without one keeps its default. */
+    public final List<ParamValue> paramValues = new ArrayList<>();
+    public ParamValue getParamValue(Parameter parameter) {
+        for (ParamValue value : paramValues)
+            if (value.getParameter() == parameter)
+                return value;
+        return null;
+    }
+    /** The experiment's UI properties by their names in PropertyConstants; a property not set is absent. */
+    public final Map<String, Object> uiProperties = new LinkedHashMap<>();
+    public Object getUIPropertyValue(String property) {
+        return uiProperties.get(property);
     }
 }

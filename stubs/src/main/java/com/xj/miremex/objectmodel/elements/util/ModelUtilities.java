@@ -45,9 +45,10 @@ public class ModelUtilities {
         // TODO
         return null;
     }
-    public static String getDefaultParameterValue(ActiveObjectClass p0, Parameter p1) {
-        // TODO
-        return null;
+    public static String getDefaultParameterValue(ActiveObjectClass activeObjectClass, Parameter parameter) {
+        String value = parameter.getDefaultValue();
+        if (value != null && value.trim().length() > 0) return value;
+        return isArray(parameter) ? "null" : getJavaDefaultValue(parameter.getType());
     }
     public static Unnamed_ModelUtilities_DrawMode getDrawMode(AbstractAnimationLayerElement p0) {
         // TODO

@@ -1,0 +1,79 @@
+package com.miremex.ui;
+
+import static com.miremex.ui.ExperimentModels.NL;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.xj.miremex.codegen.markup.ISourceMarker;
+import com.xj.miremex.codegen.markup.SourceMarker;
+import com.xj.miremex.objectmodel.elements.experiment.compareruns.CompareRunsExperiment;
+import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ExperimentGeneratorTest
+{
+	@Test
+	public void simulationExperimentSource()
+	{
+		ExperimentModels m = new ExperimentModels(0);
+		SimulationExperiment e = m.experiment(new SimulationExperiment(), "Sim");
+		ExperimentModels.setValue(e, m.a, "5");
+		e.uiProperties.put("Real Time Scale", 2.0);
+		List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
+
+		String src = new ExperimentGenerator().generate(e, markers, 0);
+
+		assertTrue(src.startsWith("package pkg;" + NL));
+		assertTrue(src.contains("public class Sim extends ExperimentSimulation<Main> {"));
+		assertTrue(src.contains("    realTimeScale = 2.0;"));
+		assertTrue(src.contains("    Main root = new Main( engine, null, null );"));
+		// the value the experiment sets, and b's default where it sets none
+		assertTrue(src.contains("    root.a = " + NL + "5 ;"));
+		assertTrue(src.contains("    root.b = " + NL + "2 ;"));
+		assertTrue(src.contains("    engine.setStopTime( 100.0 );"));
+		assertTrue(src.contains("    engine.getDefaultRandomGenerator().setSeed( 1L );"));
+		assertTrue(src.contains("    engine.setVMethods( " + 0x68435 + " );"));
+		assertTrue(src.contains("    prepareBeforeExperimentStart_xjal( Sim.class );"));
+		assertTrue(src.contains("  public static class Applet extends ExperimentApplet {"));
+		assertTrue(src.contains("      return new Sim();"));
+		SourceMarker first = (SourceMarker) markers.get(0);
+		assertEquals("a", first.getName());
+		assertEquals(NL.substring(NL.length() - 1) + "5 ",
+				src.substring(first.getPosition().offset, first.getPosition().offset + first.getPosition().length));
+	}
+
+	@Test
+	public void compareRunsExperimentSource()
+	{
+		ExperimentModels m = new ExperimentModels(0);
+		CompareRunsExperiment e = m.experiment(new CompareRunsExperiment(), "Cmp");
+		ExperimentModels.setValue(e, m.a, "5");
+		e.uiProperties.put("Real Time Scale", 2.0);
+
+		String src = new CompareRunsGenerator().generate(e, new ArrayList<ISourceMarker>(), 0);
+
+		assertTrue(src.contains("public class Cmp extends ExperimentCompareRuns<Main> {"));
+		assertTrue(src.contains("    root.a = " + NL + "5 ;"));
+		assertFalse(src.contains("realTimeScale"));
+		assertTrue(src.contains("      return new Cmp();"));
+	}
+
+	/** In mode 1 a parameter the experiment sets no value for keeps the root's own default. */
+	@Test
+	public void modeOneLeavesUnsetParametersToTheRoot()
+	{
+		ExperimentModels m = new ExperimentModels(1);
+		SimulationExperiment e = m.experiment(new SimulationExperiment(), "Sim");
+		ExperimentModels.setValue(e, m.a, "5");
+
+		String src = new ExperimentGenerator().generate(e, new ArrayList<ISourceMarker>(), 0);
+
+		assertTrue(src.contains("    root.a = " + NL + "5 ;"));
+		assertFalse(src.contains("root.b"));
+	}
+}
