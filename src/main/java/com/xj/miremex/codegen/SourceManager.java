@@ -397,7 +397,7 @@ public class SourceManager
         JavaResource javaResource = experiment.getJavaResource();
         assert javaResource != null;
         List<ISourceMarker> ismarkers = new LinkedList<ISourceMarker>();
-        String source = paramVariationGenerator.generate(experiment, ismarkers, mode);
+        String source = paramVariationGenerator.generateExperimentSource(experiment, ismarkers, mode);
         notifyBeforeGenerate(javaResource);
         javaResource.setDocumentContents(source, ismarkers);
         javaResource.save();

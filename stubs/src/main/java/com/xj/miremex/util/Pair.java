@@ -1,21 +1,21 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.util.Pair.
+ * Stand-in for the host's utilities: a pair of values.
  */
 package com.xj.miremex.util;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Pair<A, B> {
-    public Pair(A p0, B p1) {
-        // TODO ctor
+    private final A first;
+    private final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
-    public A first;
+
     public A getFirst() {
         return first;
     }
-    public B second;
+
     public B getSecond() {
         return second;
     }

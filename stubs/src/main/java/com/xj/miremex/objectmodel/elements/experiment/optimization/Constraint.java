@@ -1,15 +1,14 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.experiment.optimization.Constraint.
+ * Stand-in for the host program's object model: an optimization constraint.
  */
 package com.xj.miremex.objectmodel.elements.experiment.optimization;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Constraint {
-    public Constraint(boolean p0, String p1, Unnamed_Constraint_Type p2, double p3) {
-        // TODO ctor
+    public Constraint(boolean enabled, String expression, Unnamed_Constraint_Type type, double bound) {
+        this.enabled = enabled;
+        this.expression = expression;
+        this.type = type;
+        this.bound = bound;
     }
     public double bound;
     public double getBound() {

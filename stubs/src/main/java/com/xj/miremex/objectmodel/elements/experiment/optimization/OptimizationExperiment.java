@@ -14,8 +14,21 @@ public class OptimizationExperiment extends Experiment implements com.xj.miremex
             javaResource = new com.xj.miremex.codegen.markup.JavaResource(getModel(), this);
         return javaResource;
     }
-    public Unnamed_OptimizationExperiment_ParameterValuesStore parameterValuesStore;
+    public Unnamed_OptimizationExperiment_ParameterValuesStore parameterValuesStore = new Unnamed_OptimizationExperiment_ParameterValuesStore();
     public Unnamed_OptimizationExperiment_ParameterValuesStore getParameterValuesStore() {
         return parameterValuesStore;
+    }
+    /** The objective expression, and whether it is minimized (else maximized). */
+    public String objective;
+    public String getObjective() {
+        return objective;
+    }
+    public boolean minimize = true;
+    public boolean isMinimize() {
+        return minimize;
+    }
+    public final List<Constraint> constraints = new ArrayList<>();
+    public List<Constraint> getConstraints() {
+        return constraints;
     }
 }

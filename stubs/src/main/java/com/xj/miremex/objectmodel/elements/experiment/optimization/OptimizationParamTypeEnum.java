@@ -8,5 +8,5 @@ import java.util.*;
 
 
 public enum OptimizationParamTypeEnum {
-    FIXED;
+    FIXED, CONTINUOUS, DISCRETE;
 }
