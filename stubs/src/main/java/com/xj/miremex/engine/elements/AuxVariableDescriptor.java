@@ -1,14 +1,26 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.engine.elements.AuxVariableDescriptor.
+ * Stand-in for the host's simulation engine: the descriptor of an auxiliary variable or of one of its shadows, plain data.
  */
 package com.xj.miremex.engine.elements;
 
-import java.io.*;
-import java.util.*;
-
+import java.awt.Color;
 
 public class AuxVariableDescriptor extends ModelElementDescriptor {
-    public AuxVariableDescriptor(String p0, String p1, boolean p2, double p3, double p4, double p5, double p6, int p7, java.awt.Color p8, String p9, String[] p10, String[] p11) {
-        // TODO ctor
+    private final double x;
+    private final double y;
+
+    public AuxVariableDescriptor(String name, String description, boolean publicFlag, double x, double y, double labelX, double labelY, int flags,
+            Color color, String formula, String[] incoming, String[] outgoing) {
+        super(name, description, publicFlag, labelX, labelY, flags, color, formula, incoming, outgoing);
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
     }
 }

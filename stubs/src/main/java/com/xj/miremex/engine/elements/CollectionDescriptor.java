@@ -1,14 +1,23 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.engine.elements.CollectionDescriptor.
+ * Stand-in for the host's simulation engine: the descriptor of a collection variable, plain data.
  */
 package com.xj.miremex.engine.elements;
 
-import java.io.*;
-import java.util.*;
-
-
 public class CollectionDescriptor extends ModelElementDescriptor {
-    public CollectionDescriptor(String p0, String p1, boolean p2, double p3, double p4, double p5, double p6, int p7) {
-        // TODO ctor
+    private final double x;
+    private final double y;
+
+    public CollectionDescriptor(String name, String description, boolean publicFlag, double x, double y, double labelX, double labelY, int flags) {
+        super(name, description, publicFlag, labelX, labelY, flags);
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
     }
 }

@@ -1,14 +1,38 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.engine.elements.StockVariableDescriptor.
+ * Stand-in for the host's simulation engine: the descriptor of a stock variable or of one of its shadows, plain data.
  */
 package com.xj.miremex.engine.elements;
 
-import java.io.*;
-import java.util.*;
-
+import java.awt.Color;
 
 public class StockVariableDescriptor extends ModelElementDescriptor {
-    public StockVariableDescriptor(String p0, String p1, boolean p2, double p3, double p4, double p5, double p6, double p7, double p8, int p9, java.awt.Color p10, String p11, String[] p12, String[] p13) {
-        // TODO ctor
+    private final double x;
+    private final double y;
+    private final double width;
+    private final double height;
+
+    public StockVariableDescriptor(String name, String description, boolean publicFlag, double x, double y, double width, double height,
+            double labelX, double labelY, int flags, Color color, String formula, String[] incoming, String[] outgoing) {
+        super(name, description, publicFlag, labelX, labelY, flags, color, formula, incoming, outgoing);
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
     }
 }

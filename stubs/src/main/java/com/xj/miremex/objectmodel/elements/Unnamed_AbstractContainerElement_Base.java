@@ -64,6 +64,12 @@ public abstract class Unnamed_AbstractContainerElement_Base extends AbstractMode
         return model;
     }
 
+    /** A container generates in its model's mode. */
+    @Override
+    public int getGenerationMode() {
+        return model != null ? model.getGenerationMode() : super.getGenerationMode();
+    }
+
     public List<PlainVariable> getPlainVariables() {
         return childrenOf(PlainVariable.class);
     }

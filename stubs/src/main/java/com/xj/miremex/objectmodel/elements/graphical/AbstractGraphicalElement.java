@@ -12,6 +12,11 @@ public abstract class AbstractGraphicalElement extends AbstractModelElement {
     public AbstractModelElement getParent() {
         return parent;
     }
+    /** An element generates in the mode of the container that holds it. */
+    @Override
+    public int getGenerationMode() {
+        return parent != null ? parent.getGenerationMode() : super.getGenerationMode();
+    }
     public double x;
     public double getX() {
         return x;

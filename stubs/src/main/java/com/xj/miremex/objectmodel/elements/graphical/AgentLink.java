@@ -7,18 +7,10 @@ import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.references.StatechartReference;
 
-public class AgentLink {
+public class AgentLink extends AbstractGraphicalElement {
     public AgentLink bidirectionalPeer;
     public AgentLink getBidirectionalPeer() {
         return bidirectionalPeer;
-    }
-    public long id;
-    public long getId() {
-        return id;
-    }
-    public String name;
-    public String getName() {
-        return name;
     }
     public String onReceive;
     public String getOnReceive() {
@@ -35,9 +27,5 @@ public class AgentLink {
     public boolean bidirectional;
     public boolean isBidirectional() {
         return bidirectional;
-    }
-    public boolean excludeFromBuild;
-    public boolean isExcludeFromBuild() {
-        return excludeFromBuild;
     }
 }

@@ -8,13 +8,9 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.references.ClassReference;
 
-public class ContainerLink {
+public class ContainerLink extends AbstractGraphicalElement {
     public ClassReference<ActiveObjectClass> aocReference;
     public ClassReference<ActiveObjectClass> getAocReference() {
         return aocReference;
-    }
-    public boolean excludeFromBuild;
-    public boolean isExcludeFromBuild() {
-        return excludeFromBuild;
     }
 }

@@ -7,7 +7,7 @@ import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.options.OptionsList;
 
-public class CustomDistribution {
+public class CustomDistribution extends AbstractGraphicalElement {
     public List<CustomDistributionOptionValue> optionValues = new ArrayList<>();
     public List<CustomDistributionOptionValue> getOptionValues() {
         return optionValues;

@@ -12,4 +12,9 @@ public class CustomDistributionOptionValue {
     public Option getOption() {
         return option;
     }
+    /** The relative weight of the option. */
+    public double weight;
+    public double getWeight() {
+        return weight;
+    }
 }

@@ -24,6 +24,11 @@ public class EmbeddedObject extends AbstractGraphicalElement implements IReplica
         // TODO
         return null;
     }
+    /** The initial number of agents of a population; blank for a single embedded object. */
+    public String replication;
+    public String getReplication() {
+        return replication;
+    }
     public Collection<? extends ParamValue> parameters = new ArrayList<>();
     public Collection<? extends ParamValue> getParameters() {
         return parameters;

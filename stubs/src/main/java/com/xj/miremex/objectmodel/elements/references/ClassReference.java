@@ -9,6 +9,18 @@ import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.Model;
 
 public class ClassReference<T extends com.xj.miremex.objectmodel.elements.AbstractModelElement> {
+    public ClassReference() {
+    }
+    /** A resolved reference to the element: its name, and its model and that model's package. */
+    public ClassReference(T classElement) {
+        this.classElement = classElement;
+        this.className = classElement.getName();
+        this.resolved = true;
+        if (classElement instanceof com.xj.miremex.objectmodel.elements.Unnamed_AbstractContainerElement_Base) {
+            this.packageElement = ((com.xj.miremex.objectmodel.elements.Unnamed_AbstractContainerElement_Base) classElement).getModel();
+            this.packageName = packageElement != null ? packageElement.getJavaPackageName() : null;
+        }
+    }
     public T classElement;
     public T getClassElement() {
         return classElement;

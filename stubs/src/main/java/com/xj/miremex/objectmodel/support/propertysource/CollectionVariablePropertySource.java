@@ -8,5 +8,7 @@ import java.util.*;
 
 
 public class CollectionVariablePropertySource {
-    public static Collection<String> BASE_JAVA_COLLECTIONS = new ArrayList<>();
+    /** The java.util collection classes a collection variable can be, by simple name. */
+    public static Collection<String> BASE_JAVA_COLLECTIONS = new ArrayList<>(Arrays.asList(
+            "ArrayList", "LinkedList", "HashSet", "LinkedHashSet", "TreeSet", "HashMap", "LinkedHashMap", "TreeMap"));
 }

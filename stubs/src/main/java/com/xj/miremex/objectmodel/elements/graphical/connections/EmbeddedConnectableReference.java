@@ -7,7 +7,15 @@ import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 
-public class EmbeddedConnectableReference {
+public class EmbeddedConnectableReference implements IConnectable {
+    public Collection<IConnection> incomingConnections = new ArrayList<>();
+    public Collection<IConnection> getIncomingConnections() {
+        return incomingConnections;
+    }
+    public Collection<IConnection> outgoingConnections = new ArrayList<>();
+    public Collection<IConnection> getOutgoingConnections() {
+        return outgoingConnections;
+    }
     public EmbeddedObject embeddedObject;
     public EmbeddedObject getEmbeddedObject() {
         return embeddedObject;

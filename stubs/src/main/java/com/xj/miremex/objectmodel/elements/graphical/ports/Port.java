@@ -5,9 +5,9 @@ package com.xj.miremex.objectmodel.elements.graphical.ports;
 
 import java.io.*;
 import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
-
-public class Port {
+public class Port extends AbstractGraphicalElement {
     public CharSequence constructorCode;
     public CharSequence getConstructorCode() {
         return constructorCode;

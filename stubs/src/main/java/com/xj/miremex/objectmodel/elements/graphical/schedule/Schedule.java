@@ -5,9 +5,43 @@ package com.xj.miremex.objectmodel.elements.graphical.schedule;
 
 import java.io.*;
 import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
-
-public class Schedule {
+public class Schedule extends AbstractGraphicalElement {
+    /** One row of the schedule: from start to end (ms) it has the value. */
+    public static class Interval {
+        public long start;
+        public long end;
+        public String value;
+        public Interval(long start, long end, String value) {
+            this.start = start;
+            this.end = end;
+            this.value = value;
+        }
+        public long getStart() {
+            return start;
+        }
+        public long getEnd() {
+            return end;
+        }
+        public String getValue() {
+            return value;
+        }
+    }
+    public final List<Interval> intervals = new ArrayList<>();
+    public List<Interval> getIntervals() {
+        return intervals;
+    }
+    /** The value type, such as "double" or "boolean". */
+    public String type;
+    public String getType() {
+        return type;
+    }
+    /** The value outside all intervals. */
+    public String defaultValue;
+    public String getDefaultValue() {
+        return defaultValue;
+    }
     public Unnamed_Schedule_FirstDayOfWeek firstDayOfWeek;
     public Unnamed_Schedule_FirstDayOfWeek getFirstDayOfWeek() {
         return firstDayOfWeek;

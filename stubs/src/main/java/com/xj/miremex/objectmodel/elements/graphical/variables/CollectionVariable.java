@@ -16,7 +16,7 @@ public class CollectionVariable extends AbstractGraphicalElement {
     public String getElementClass() {
         return elementClass;
     }
-    public Unnamed_CollectionVariable_Label label;
+    public Unnamed_CollectionVariable_Label label = new Unnamed_CollectionVariable_Label();
     public Unnamed_CollectionVariable_Label getLabel() {
         return label;
     }

@@ -5,9 +5,15 @@ package com.xj.miremex.objectmodel.elements.graphical.variables;
 
 import java.io.*;
 import java.util.*;
+import com.xj.miremex.objectmodel.elements.ITypedParameter;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 
-public class Parameter extends Variable implements Comparable<Parameter> {
+public class Parameter extends Variable implements Comparable<Parameter>, ITypedParameter {
+    /** The Java type of the parameter's value. */
+    public String type;
+    public String getType() {
+        return type;
+    }
     public int compareTo(Parameter p0) {
         // TODO
         return 0;

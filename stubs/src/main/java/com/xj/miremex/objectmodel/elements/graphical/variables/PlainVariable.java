@@ -16,7 +16,7 @@ public class PlainVariable extends Variable {
     public String getInitialValue() {
         return initialValue;
     }
-    public Unnamed_PlainVariable_Label label;
+    public Unnamed_PlainVariable_Label label = new Unnamed_PlainVariable_Label();
     public Unnamed_PlainVariable_Label getLabel() {
         return label;
     }
