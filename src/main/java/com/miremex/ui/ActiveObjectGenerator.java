@@ -1,0 +1,1486 @@
+package com.miremex.ui;
+
+import com.xj.miremex.codegen.Activator;
+import com.xj.miremex.codegen.markup.ISourceMarker;
+import com.xj.miremex.codegen.markup.SourceMarker;
+import com.xj.miremex.engine.elements.AuxVariableDescriptor;
+import com.xj.miremex.engine.elements.CollectionDescriptor;
+import com.xj.miremex.engine.elements.FlowDescriptor;
+import com.xj.miremex.engine.elements.ModelElementDescriptor;
+import com.xj.miremex.engine.elements.PlainVariableDescriptor;
+import com.xj.miremex.engine.elements.StockVariableDescriptor;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.AccessTypeEnum;
+import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
+import com.xj.miremex.objectmodel.elements.Model;
+import com.xj.miremex.objectmodel.elements.ParamValue;
+import com.xj.miremex.objectmodel.elements.graphical.AgentLink;
+import com.xj.miremex.objectmodel.elements.graphical.AgentLinkTypeEnum;
+import com.xj.miremex.objectmodel.elements.graphical.ContainerLink;
+import com.xj.miremex.objectmodel.elements.graphical.CustomDistribution;
+import com.xj.miremex.objectmodel.elements.graphical.CustomDistributionOptionValue;
+import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
+import com.xj.miremex.objectmodel.elements.graphical.Function;
+import com.xj.miremex.objectmodel.elements.graphical.connections.Flow;
+import com.xj.miremex.objectmodel.elements.graphical.ports.Port;
+import com.xj.miremex.objectmodel.elements.graphical.schedule.Schedule;
+import com.xj.miremex.objectmodel.elements.graphical.variables.AuxVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
+import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.StockVariable;
+import com.xj.miremex.objectmodel.elements.options.OptionsList;
+import com.xj.miremex.objectmodel.elements.references.LibraryReference;
+import com.xj.miremex.objectmodel.elements.references.ModelReference;
+import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
+import com.xj.miremex.util.ErrorHandlingUtils;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Builds the Java source of an active object (agent) class as a single string: its parameters,
+ * variables, functions, schedules, distributions, embedded objects, ports and links, and in
+ * generation mode 1 the run configuration. User-entered sections are recorded as source markers.
+ */
+public class ActiveObjectGenerator extends CodeGeneratorBase {
+	
+	/**
+	 * Read only by the initializer of lineSeparator while an instance is being constructed.
+	 * withLineSeparator sets it for one construction and clears it again.
+	 */
+	protected static String lineSeparatorOverride;
+	
+	/**
+	 * Every later field that uses lineSeparator must stay declared below this one, because field
+	 * initializers run in textual order.
+	 */
+	public final String lineSeparator = lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+
+	protected final String lineBeforeJavadoc = lineSeparator;
+	
+	protected final String javadocOpen = "/**";
+	
+	protected final String lineAfterJavadocOpen = lineSeparator;
+	
+	protected final String javadocLinePrefix = " * ";
+	
+	protected final String lineAfterJavadocLine = lineSeparator;
+	
+	protected final String javadocClose = " */ ";
+	
+	protected final String lineAfterJavadocClose = lineSeparator;
+	
+	protected final String lineAfterAuthorAnnotation = lineSeparator;
+	
+	protected final String serialVersionUidPrefix = "private static final long serialVersionUID = ";
+	
+	protected final String serialVersionUidSuffix = "L;";
+	
+	protected final String lineAfterSerialVersionUid = lineSeparator;
+	
+	protected final String genericOpen = "<";
+	
+	protected final String lineAfterGenericOpen = lineSeparator;
+	
+	protected final String space = " ";
+	
+	protected final String genericClose = ">";
+	
+	protected final String packageKeyword = "package ";
+	
+	protected final String packageStatementEnd = ";" + lineSeparator;
+	
+	protected final String importPrefix = lineSeparator + "import ";
+	
+	protected final String statementEnd = ";";
+	
+	protected final String standardImports = lineSeparator + 
+			lineSeparator + 
+			"import static java.lang.Math.*;" + lineSeparator + 
+			"import static com.xj.miremex.engine.UtilitiesArray.*;" + lineSeparator + 
+			"import static com.xj.miremex.engine.presentation.UtilitiesColor.*;" + lineSeparator + 
+			"import static com.xj.miremex.engine.presentation.UtilitiesDrawing.*;" + lineSeparator +
+			"import static com.xj.miremex.engine.HyperArray.*;" + lineSeparator +
+			lineSeparator +
+			"import com.xj.miremex.engine.*;" + lineSeparator +
+			"import com.xj.miremex.engine.analysis.*;" + lineSeparator +
+			"import com.xj.miremex.engine.connectivity.*;" + lineSeparator +
+			"import com.xj.miremex.engine.markup.*;" + lineSeparator +
+			"import com.xj.miremex.engine.presentation.*;" + lineSeparator;
+	
+	protected final String libraryImportPrefix = lineSeparator + "import ";
+	
+	protected final String wildcardImportSuffix = ".*;";
+	
+	protected final String lineAfterLibraryImports = lineSeparator;
+	
+	protected final String modelImportPrefix = lineSeparator + "import ";
+	
+	protected final String modelImportSuffix = ".*;";
+	
+	protected final String lineAfterModelImports = lineSeparator;
+	
+	protected final String staticImportPrefix = lineSeparator + "import static ";
+	
+	protected final String hyperArraysImportSuffix = ".HyperArrays.*;" + lineSeparator;
+	
+	protected final String optionsImportPrefix = lineSeparator + "import static ";
+	
+	protected final String dot = ".";
+	
+	protected final String wildcardSuffix = ".*;";
+	
+	protected final String lineAfterOptionsImports = lineSeparator;
+	
+	protected final String lineBeforeClassDeclaration = lineSeparator;
+	
+	protected final String publicClassPrefix = lineSeparator + "public class ";
+	
+	protected final String extendsKeyword = " extends ";
+	
+	/** The superclass of an agent class that extends no other class. */
+	protected final String defaultSuperClass = "ActiveObject";
+	
+	protected final String classBodyOpen = " {";
+	
+	protected final String memberGap = lineSeparator;
+	
+	protected final String memberIndent = lineSeparator + "  ";
+	
+	protected final String bodyIndent = lineSeparator + "    ";
+	
+	protected final String innerBodyIndent = lineSeparator + "      ";
+	
+	protected final String lineBeforeUserText = lineSeparator;
+	
+	protected final String singleSpaceAfterUserText = " ";
+	
+	protected final String internalApiAnnotation = "@MireMexInternalCodegenAPI";
+	
+	protected final String overrideAnnotation = "@Override";
+	
+	protected final String constructorParameters = "( Engine engine, ActiveObject owner, ActiveObjectList<?> ownerPopulation ) {";
+	
+	protected final String superConstructorCall = "super( engine, owner, ownerPopulation );";
+	
+	protected final String blockClose = lineSeparator + "  }";
+	
+	protected final String innerBlockClose = lineSeparator + "    }";
+	
+	protected final String actionMethodClose = lineSeparator + "      }";
+	
+	protected final String anonymousClassClose = lineSeparator + "    };";
+	
+	protected final String memberAnonymousClassClose = lineSeparator + "  };";
+	
+	protected final String publicModifier = "public ";
+	
+	protected final String finalModifier = "final ";
+	
+	protected final String voidMethodPrefix = "public void ";
+	
+	protected final String emptyParametersOpen = "() {";
+	
+	protected final String fieldEnd = ";";
+	
+	protected final String assignment = " = ";
+	
+	protected final String defaultValueMethodPrefix = " _";
+	
+	protected final String defaultValueMethodSuffix = "_DefaultValue_xjal() {";
+	
+	protected final String selfDeclarationPrefix = "final ";
+	
+	protected final String selfDeclarationSuffix = " self = this;";
+	
+	protected final String returnKeyword = "return ";
+	
+	protected final String setterPrefix = "public void set_";
+	
+	protected final String setterParameterOpen = "( ";
+	
+	protected final String setterParameterClose = " value ) {";
+	
+	protected final String setterAssignmentPrefix = "this.";
+	
+	protected final String setterAssignmentSuffix = " = value;";
+	
+	protected final String setDefaultsHeader = "public void setParametersToDefaultValues() {";
+	
+	protected final String setDefaultsSuperCall = "super.setParametersToDefaultValues();";
+	
+	protected final String defaultValueCallPrefix = " = _";
+	
+	protected final String defaultValueCallSuffix = "_DefaultValue_xjal();";
+	
+	protected final String parameterNamesHeader = "public String[] getParameterNames() {";
+	
+	protected final String stringArrayOpen = "return new String[] { ";
+	
+	protected final String arrayClose = "};";
+	
+	protected final String collectionConstructorPrefix = " = new ";
+	
+	protected final String constructorCallEnd = "();";
+	
+	/**
+	 * A collection that needs a wrapper is made as an anonymous subclass, which keeps its type
+	 * arguments at run time.
+	 */
+	protected final String wrapperConstructorEnd = "() {";
+	
+	protected final String argumentsOpen = "( ";
+	
+	protected final String argumentsClose = " ) {";
+	
+	protected final String scheduleType = "Schedule<";
+	
+	protected final String scheduleArgumentsOpen = ">( this, ";
+	
+	protected final String argumentSeparator = ", ";
+	
+	protected final String argumentLineEnd = ",";
+	
+	protected final String longArrayOpen = "new long[] { ";
+	
+	protected final String arrayElementEnd = "L, ";
+	
+	protected final String arrayEnd = "}";
+	
+	protected final String doubleArrayOpen = "new double[] { ";
+	
+	protected final String newArrayPrefix = "new ";
+	
+	protected final String arrayOpen = "[] { ";
+	
+	protected final String constructorEnd = " );";
+	
+	protected final String distributionType = "CustomDistribution<";
+	
+	protected final String distributionArgumentsOpen = ">( ";
+	
+	protected final String populationType = "ActiveObjectList<";
+	
+	protected final String populationConstructorSuffix = ">( this );";
+	
+	protected final String paramValueMethodPrefix = " _";
+	
+	protected final String paramValueMethodMiddle = "_";
+	
+	protected final String paramValueMethodArgumentsOpen = "_xjal( final ";
+	
+	protected final String paramValueMethodArgumentsClose = " self, final int index ) {";
+	
+	protected final String instantiateMethodPrefix = "protected ";
+	
+	protected final String instantiateMethodNamePrefix = " _";
+	
+	protected final String instantiateMethodNameSuffix = "_instantiate_xjal( final int index ) {";
+	
+	protected final String resultDeclarationSuffix = " _result_xjal = new ";
+	
+	protected final String instanceArgumentsPrefix = "( getEngine(), this, ";
+	
+	protected final String instanceArgumentsSuffix = " )";
+	
+	protected final String singleOwnerPopulation = "null";
+	
+	protected final String anonymousClassOpen = " {";
+	
+	protected final String resultFieldPrefix = "_result_xjal.";
+	
+	protected final String paramValueCallPrefix = " = _";
+	
+	protected final String paramValueCallSuffix = "_xjal( _result_xjal, index );";
+	
+	protected final String returnResult = "return _result_xjal;";
+	
+	protected final String createHeader = "public void create() {";
+	
+	protected final String createSuperCall = "super.create();";
+	
+	protected final String singleInstantiatePrefix = " = _";
+	
+	protected final String singleInstantiateSuffix = "_instantiate_xjal( 0 );";
+	
+	protected final String populationCountPrefix = "int _";
+	
+	protected final String populationCountSuffix = "_count_xjal = ";
+	
+	protected final String populationLoopPrefix = "for ( int i = 0; i < _";
+	
+	protected final String populationLoopSuffix = "_count_xjal; i++ ) {";
+	
+	protected final String populationAddMiddle = ".add( _";
+	
+	protected final String populationAddSuffix = "_instantiate_xjal( i ) );";
+	
+	protected final String portType = "Port<";
+	
+	protected final String portConstructorPrefix = " = new Port<";
+	
+	protected final String portConstructorSuffix = ">( this );";
+	
+	protected final String newKeyword = " = new ";
+	
+	protected final String singleLinkType = "SingleLink<ActiveObject> ";
+	
+	protected final String linksCollectionType = "LinksCollection<ActiveObject> ";
+	
+	protected final String singleLinkConstructor = " = new SingleLink<ActiveObject>( this, ";
+	
+	protected final String linksCollectionConstructor = " = new LinksCollection<ActiveObject>( this, ";
+	
+	protected final String linkConstructorEnd = " )";
+	
+	protected final String onReceiveHeader = "public void onReceive( Object msg, ActiveObject sender ) {";
+	
+	protected final String defaultLinkHeader = "public AgentLinkBase getDefaultAgentLink_xjal() {";
+	
+	protected final String ownerAccessorPrefix = " get_";
+	
+	protected final String ownerLocal = "ActiveObject _owner_xjal = getOwner();";
+	
+	protected final String ownerTestPrefix = "if ( _owner_xjal instanceof ";
+	
+	protected final String ownerTestMiddle = " ) return (";
+	
+	protected final String ownerTestSuffix = ") _owner_xjal;";
+	
+	protected final String viaLocalPrefix = " _";
+	
+	protected final String viaLocalMiddle = "_xjal = get_";
+	
+	protected final String viaLocalSuffix = "();";
+	
+	protected final String viaTestPrefix = "if ( _";
+	
+	protected final String viaTestMiddle = "_xjal != null ) return _";
+	
+	protected final String viaTestSuffix = "_xjal.get_";
+	
+	protected final String returnNull = "return null;";
+	
+	protected final String descriptorsHeader = "public void createModelElementDescriptors_xjal( List<com.xj.miremex.engine.elements.ModelElementDescriptor> list ) {";
+	
+	protected final String descriptorAddPrefix = "list.add( new com.xj.miremex.engine.elements.";
+	
+	protected final String descriptorAddSuffix = " ) );";
+	
+	protected final String embeddedPathsHeader = "public String[] getEmbeddedObjectPaths_xjal() {";
+	
+	protected final String nullLiteral = "null";
+	
+	protected final String stringType = "String";
+	
+	protected final String closingBrace = lineSeparator + "}";
+	
+	protected final String finalNewline = lineSeparator;
+	
+	/**
+	 * Returns a new agent class generator that will output text with the given line separator.
+	 */
+	public static synchronized ActiveObjectGenerator withLineSeparator(String _lineSeparatorOverride) {
+		// Set, construct, then reset inside one synchronized method, as ExperimentCodeGenerator
+		// does.
+		lineSeparatorOverride = _lineSeparatorOverride;
+		ActiveObjectGenerator result = new ActiveObjectGenerator();
+		lineSeparatorOverride = null;
+		return result;
+	}
+	
+	@Override
+	protected String getLineSeparator() {
+		return lineSeparator;
+	}
+	
+	/**
+	 * The writer of one generate call: the text, its markers, the mode bits and the model.
+	 */
+	protected class SourceMarkerWriter
+	{
+		final StringBuffer sb;
+		final List<ISourceMarker> markers;
+		final long flags;
+		final Model model;
+		AbstractModelElement currentElement = null;
+		String markerName;
+		int markerStart;
+		int blockStart = 0;
+		boolean blockHasContent = false;
+		
+		SourceMarkerWriter(StringBuffer sb, List<ISourceMarker> markers, long flags, Model model)
+		{
+			this.sb = sb;
+			this.markers = markers;
+			this.flags = flags;
+			this.model = model;
+		}
+	
+		void begin (AbstractModelElement source, String name)
+		{
+			currentElement = source;
+			markerName = name;
+			// Every begin is followed by appending a line separator, so the marker starts on that
+			// separator's last character.
+			markerStart = sb.length() + lineSeparator.length() - 1;
+		}
+		
+		void end()
+		{
+			if (currentElement != null)
+				markers.add(new SourceMarker(currentElement, markerName, markerStart, sb.length() - markerStart));
+			else
+				throw new IllegalStateException("endMarker without beginMarker");
+			currentElement = null;
+		}
+		
+		/**
+		 * The user's text on a line of its own, followed by a space, inside a marker.
+		 */
+		void writeUserText(AbstractModelElement source, String name, String text)
+		{
+			begin(source, name);
+			sb.append(lineBeforeUserText);
+			sb.append(text);
+			sb.append(singleSpaceAfterUserText);
+			end();
+		}
+		
+		void startBlock()
+		{
+			blockStart = sb.length();
+			blockHasContent = false;
+		}
+
+		void markContent() {blockHasContent = true;}
+	
+		// drops everything written since the block start unless content was marked
+		boolean endBlock()
+		{
+			boolean result = blockHasContent;
+			if (! blockHasContent)
+				sb.delete(blockStart, sb.length());
+			startBlock();
+			return result;
+		}
+
+		/**
+		 * Writes nothing unless flag bit 4 or 8 is set. The hash receives flags truncated to int.
+		 */
+		void writeSerialVersionUid( AbstractModelElement element, int level, boolean restoreLine, boolean newLine)
+		{
+			if ( (flags & 4L) == 4L
+					|| (flags & 8L) == 8L
+						) {
+				if (restoreLine) {
+					sb.append(CodegenUtils.getIndentString(level));
+				}
+				sb.append(lineBeforeJavadoc);
+				sb.append(CodegenUtils.getIndentString(level));
+				sb.append(javadocOpen);
+				sb.append(lineAfterJavadocOpen);
+				sb.append(CodegenUtils.getIndentString(level));
+				sb.append(javadocLinePrefix);
+				sb.append(CodeTemplates.serialVersionUidComment);
+				sb.append(lineAfterJavadocLine);
+				sb.append(CodegenUtils.getIndentString(level));
+				sb.append(javadocClose);
+				sb.append(lineAfterJavadocClose);
+				sb.append(CodegenUtils.getIndentString(level));
+				sb.append(internalApiAnnotation);
+				sb.append(lineAfterAuthorAnnotation);
+				sb.append(CodegenUtils.getIndentString(level));
+				sb.append(serialVersionUidPrefix);
+				sb.append(CodegenUtils.computeElementHash((element), (int) flags));
+				sb.append(serialVersionUidSuffix);
+				if (newLine) {
+					sb.append(lineAfterSerialVersionUid);
+					sb.append(CodegenUtils.getIndentString(level));
+				}
+			}
+		}
+
+		/**
+		 * The class of the embedded object, with its generic arguments when its class is generic
+		 * and a substitute exists. With markGenericParameters the substitute gets its own marker.
+		 */
+		void writeEmbeddedObject(EmbeddedObject embObject, boolean markGenericParameters)
+		{
+			sb.append(CodegenUtils.getQualifiedClassName(embObject.getAocReference(), model));
+			if (embObject.getAocReference().isResolved() && ((ActiveObjectClass) embObject.getAocReference().getClassElement()).isGeneric()
+					&& embObject.getGenericParametersSubstitute() != null)
+			{
+				sb.append(genericOpen);
+				if (markGenericParameters)
+				{
+					begin(embObject, "Generic Parameters Substitute");
+					sb.append(lineAfterGenericOpen);
+					sb.append(embObject.getGenericParametersSubstitute());
+					sb.append(space);
+					end();
+				}
+				else
+					sb.append(embObject.getGenericParametersSubstitute());
+				sb.append(genericClose);
+			}
+		}
+		
+		/** A blank line, the element's description, then the indent of a member. */
+		void beginMember(AbstractModelElement element)
+		{
+			sb.append(memberGap);
+			if (element != null)
+				appendDescription(sb, element, 1);
+			sb.append(memberIndent);
+		}
+		
+		/** A blank line, then an internal member's annotations, each on its own line. */
+		void beginInternalMember(boolean override)
+		{
+			sb.append(memberGap);
+			if (override) {
+				sb.append(memberIndent);
+				sb.append(overrideAnnotation);
+			}
+			sb.append(memberIndent);
+			sb.append(internalApiAnnotation);
+			sb.append(memberIndent);
+		}
+	}
+	
+	/**
+	 * Generates the source of the class. The run configuration is written when it is not empty,
+	 * which happens in generation mode 1 only.
+	 */
+	public String generate(ActiveObjectClass aoc, ModelRunConfig runConfig, final List<ISourceMarker> markers, final long flags)
+	{
+		final StringBuffer sb = new StringBuffer();
+		final Model model = aoc.getModel();
+		SourceMarkerWriter marker = new SourceMarkerWriter(sb, markers, flags, model);
+		
+		writeImports(marker, aoc);
+		writeClassHeader(marker, aoc);
+		writeParameters(marker, aoc);
+		writePlainVariables(marker, aoc);
+		writeCollectionVariables(marker, aoc);
+		writeFunctions(marker, aoc);
+		writeSchedules(marker, aoc);
+		writeCustomDistributions(marker, aoc);
+		writeEmbeddedObjects(marker, aoc);
+		writePorts(marker, aoc);
+		writeAgentLinks(marker, aoc);
+		writeOwnerAccessors(marker, aoc);
+		// System dynamics (stocks, flows, auxiliaries and their equations), statecharts and the
+		// presentation of the class are written here, before the run configuration that
+		// describes them.
+		writeRunConfig(marker, runConfig);
+		
+		sb.append(closingBrace);
+		sb.append(finalNewline);
+		return sb.toString();
+	}
+	
+	/**
+	 * The package and the imports, as ExperimentCodeGenerator writes them.
+	 */
+	protected void writeImports(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		Model model = marker.model;
+		sb.append(packageKeyword);
+		sb.append(model.getJavaPackageName());
+		sb.append(packageStatementEnd);
+		
+		List<String> defaultImports = new ArrayList<String>(Arrays.asList(
+				"java.io.Serializable",
+				"java.sql.Connection",
+				"java.sql.SQLException",
+				"java.util.ArrayDeque",
+				"java.util.ArrayList",
+				"java.util.Arrays",
+				"java.util.Calendar",
+				"java.util.Collection",
+				"java.util.Collections",
+				"java.util.Comparator",
+				"java.util.Currency",
+				"java.util.Date",
+				"java.util.Enumeration",
+				"java.util.HashMap",
+				"java.util.HashSet",
+				"java.util.Hashtable",
+				"java.util.Iterator",
+				"java.util.LinkedHashMap",
+				"java.util.LinkedHashSet",
+				"java.util.LinkedList",
+				"java.util.List",
+				"java.util.ListIterator",
+				"java.util.Locale",
+				"java.util.Map",
+				"java.util.PriorityQueue",
+				"java.util.Random",
+				"java.util.Set",
+				"java.util.SortedMap",
+				"java.util.SortedSet",
+				"java.util.Stack",
+				"java.util.Timer",
+				"java.util.TreeMap",
+				"java.util.TreeSet",
+				"java.util.Vector",
+				"java.awt.Color",
+				"java.awt.Font",
+				"java.awt.Graphics2D",
+				"java.awt.geom.AffineTransform",
+				"com.xj.miremex.engine.connectivity.ResultSet",
+				"com.xj.miremex.engine.connectivity.Statement"
+				));
+		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.enterprise")) {
+			defaultImports.add("com.xj.miremex.engine.markup.Network");
+			defaultImports.add("com.xj.miremex.engine.Position");
+		}
+		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.pedestrian6")) {
+			defaultImports.add("com.xj.miremex.engine.markup.PedFlowStatistics");
+			defaultImports.add("com.xj.miremex.engine.markup.DensityMap");
+		}
+		for (String defaultImport : defaultImports)
+		{
+			// A class named like an imported class, "Timer" say, drops that import.
+			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(aoc.getName()))
+				continue;
+			sb.append(importPrefix);
+			sb.append(defaultImport);
+			sb.append(statementEnd);
+		}
+		
+		sb.append(standardImports);
+
+		marker.startBlock();
+		for (LibraryReference library : model.getRequiredLibraries()) 
+			if (library.isResolved())
+			{
+				marker.markContent();
+				sb.append(libraryImportPrefix);
+				sb.append(library.getLibrary().getJavaPackageName());
+				sb.append(wildcardImportSuffix);
+			}
+		sb.append(lineAfterLibraryImports);
+		marker.endBlock();
+
+		for (ModelReference modelRef : model.getRequiredModels()) 
+			if (modelRef.isResolved())
+			{
+				marker.markContent();
+				sb.append(modelImportPrefix);
+				sb.append(modelRef.getModel().getJavaPackageName());
+				sb.append(modelImportSuffix);
+			}
+		sb.append(lineAfterModelImports);
+		marker.endBlock();
+		
+		if (CodegenUtils.containsIncludedElement(model.getDimensions()))
+		{
+			sb.append(staticImportPrefix);
+			sb.append(model.getJavaPackageName());
+			sb.append(hyperArraysImportSuffix);
+		}
+
+		marker.startBlock();
+		for (OptionsList optionsList : model.getOptionsLists())
+			if (! optionsList.isExcludeFromBuild())
+			{
+				marker.markContent();
+				sb.append(optionsImportPrefix);
+				sb.append(model.getJavaPackageName());
+				sb.append(dot);
+				sb.append(optionsList.getName());
+				sb.append(wildcardSuffix);
+			}
+		sb.append(lineAfterOptionsImports);
+		marker.endBlock();
+	}
+	
+	/**
+	 * The description, the class line with its generic parameters and superclass, the
+	 * serialVersionUID under mode bits 4 and 8, and the constructor.
+	 */
+	protected void writeClassHeader(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		sb.append(lineBeforeClassDeclaration);
+		appendDescription(sb, aoc, 0);
+		sb.append(publicClassPrefix);
+		sb.append(aoc.getName());
+		if (aoc.isGeneric() && aoc.getGenericParameters() != null && aoc.getGenericParameters().trim().length() > 0)
+		{
+			sb.append(genericOpen);
+			sb.append(aoc.getGenericParameters());
+			sb.append(genericClose);
+		}
+		sb.append(extendsKeyword);
+		if (aoc.getExtendsReference() != null && aoc.getExtendsReference().getClassName() != null)
+		{
+			sb.append(CodegenUtils.getQualifiedClassName(aoc.getExtendsReference(), marker.model));
+			// A generic agent superclass takes this class's substitute as its arguments.
+			ActiveObjectClass superClass = ModelUtilities.getSuperClass(aoc);
+			if (superClass != null && superClass.isGeneric() && aoc.getGenericParametersSubstitute() != null)
+			{
+				sb.append(genericOpen);
+				sb.append(aoc.getGenericParametersSubstitute());
+				sb.append(genericClose);
+			}
+		}
+		else
+			sb.append(defaultSuperClass);
+		sb.append(classBodyOpen);
+		marker.writeSerialVersionUid(aoc, 1, false, false);
+		
+		marker.beginMember(null);
+		sb.append(publicModifier);
+		sb.append(aoc.getName());
+		sb.append(constructorParameters);
+		sb.append(bodyIndent);
+		sb.append(superConstructorCall);
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * A value parameter is a field with its default-value method and setter; in generation mode 0 a
+	 * blank default becomes the default of the parameter's type, in other modes such a parameter
+	 * keeps its field default. An action parameter is a method whose body is the default.
+	 */
+	protected void writeParameters(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		List<Parameter> withDefaults = new ArrayList<Parameter>();
+		for (Parameter param : aoc.getParameters())
+		{
+			if (param.isExcludeFromBuild())
+				continue;
+			String type = CodegenUtils.getParameterTypeName(param);
+			marker.beginMember(param);
+			if (ModelUtilities.isMethod(param))
+			{
+				sb.append(voidMethodPrefix);
+				sb.append(param.getName());
+				sb.append(emptyParametersOpen);
+				if (param.getDefaultValue() != null)
+					marker.writeUserText(param, "Default Value", param.getDefaultValue());
+				sb.append(blockClose);
+				continue;
+			}
+			sb.append(publicModifier);
+			sb.append(type);
+			sb.append(space);
+			sb.append(param.getName());
+			sb.append(fieldEnd);
+			
+			String value = CodegenUtils.getParameterValueOrDefault(aoc, param, param.getDefaultValue());
+			if (value != null && value.trim().length() > 0)
+			{
+				withDefaults.add(param);
+				marker.beginInternalMember(false);
+				sb.append(publicModifier);
+				sb.append(type);
+				sb.append(defaultValueMethodPrefix);
+				sb.append(param.getName());
+				sb.append(defaultValueMethodSuffix);
+				sb.append(bodyIndent);
+				sb.append(selfDeclarationPrefix);
+				sb.append(aoc.getName());
+				sb.append(selfDeclarationSuffix);
+				sb.append(bodyIndent);
+				sb.append(returnKeyword);
+				marker.writeUserText(param, "Default Value", value);
+				sb.append(fieldEnd);
+				sb.append(blockClose);
+			}
+			
+			sb.append(memberGap);
+			sb.append(memberIndent);
+			sb.append(setterPrefix);
+			sb.append(param.getName());
+			sb.append(setterParameterOpen);
+			sb.append(type);
+			sb.append(setterParameterClose);
+			sb.append(bodyIndent);
+			sb.append(setterAssignmentPrefix);
+			sb.append(param.getName());
+			sb.append(setterAssignmentSuffix);
+			sb.append(blockClose);
+		}
+		
+		if (!withDefaults.isEmpty())
+		{
+			marker.beginInternalMember(true);
+			sb.append(setDefaultsHeader);
+			sb.append(bodyIndent);
+			sb.append(setDefaultsSuperCall);
+			for (Parameter param : withDefaults)
+			{
+				sb.append(bodyIndent);
+				sb.append(param.getName());
+				sb.append(defaultValueCallPrefix);
+				sb.append(param.getName());
+				sb.append(defaultValueCallSuffix);
+			}
+			sb.append(blockClose);
+		}
+		
+		// The names of all value parameters, the superclasses' first.
+		List<Parameter> allParameters = CodegenUtils.getAllParameters(aoc);
+		if (!allParameters.isEmpty())
+		{
+			String[] names = new String[allParameters.size()];
+			for (int i = 0; i < names.length; i++)
+				names[i] = allParameters.get(i).getName();
+			marker.beginInternalMember(true);
+			sb.append(parameterNamesHeader);
+			sb.append(bodyIndent);
+			sb.append(stringArrayOpen);
+			sb.append(CodegenUtils.toStringArrayLiteral(names));
+			sb.append(arrayClose);
+			sb.append(blockClose);
+		}
+	}
+	
+	/**
+	 * Plain variables in dependency order, so an initial value that uses another variable comes
+	 * after it.
+	 */
+	protected void writePlainVariables(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (PlainVariable variable : CodegenUtils.sortedPlainVariables(aoc.getPlainVariables()))
+		{
+			marker.beginMember(variable);
+			if (variable.getAccessType() == AccessTypeEnum.publicAccess)
+				sb.append(publicModifier);
+			if (variable.isConstant())
+				sb.append(finalModifier);
+			sb.append(variable.getType());
+			sb.append(space);
+			sb.append(variable.getName());
+			if (variable.getInitialValue() != null && variable.getInitialValue().trim().length() > 0)
+			{
+				sb.append(assignment);
+				marker.writeUserText(variable, "Initial Value", variable.getInitialValue());
+			}
+			sb.append(fieldEnd);
+		}
+	}
+	
+	protected void writeCollectionVariables(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (CollectionVariable collection : aoc.getCollectionVariables())
+		{
+			if (collection.isExcludeFromBuild())
+				continue;
+			marker.beginMember(collection);
+			sb.append(publicModifier);
+			sb.append(collection.getCollectionClass());
+			CodegenUtils.appendCollectionTypeArguments(sb, collection);
+			sb.append(space);
+			sb.append(collection.getName());
+			sb.append(collectionConstructorPrefix);
+			sb.append(collection.getCollectionClass());
+			CodegenUtils.appendCollectionTypeArguments(sb, collection);
+			if (CodegenUtils.needsCollectionWrapper(collection))
+			{
+				sb.append(wrapperConstructorEnd);
+				marker.writeSerialVersionUid(collection, 2, false, false);
+				sb.append(memberAnonymousClassClose);
+			}
+			else
+				sb.append(constructorCallEnd);
+		}
+	}
+	
+	protected void writeFunctions(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof Function) || ((Function) child).isExcludeFromBuild())
+				continue;
+			Function function = (Function) child;
+			marker.beginMember(function);
+			sb.append(publicModifier);
+			sb.append(CodegenUtils.getReturnTypeName(function));
+			sb.append(space);
+			sb.append(function.getName());
+			if (function.getArguments() != null && function.getArguments().trim().length() > 0)
+			{
+				sb.append(argumentsOpen);
+				sb.append(function.getArguments());
+				sb.append(argumentsClose);
+			}
+			else
+				sb.append(emptyParametersOpen);
+			if (function.getBody() != null)
+				marker.writeUserText(function, "Function Body", function.getBody());
+			sb.append(blockClose);
+		}
+	}
+	
+	/**
+	 * A schedule is a field made with its repetition, snap time and intervals. Week schedules
+	 * that start on Sunday have their interval times shifted.
+	 */
+	protected void writeSchedules(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof Schedule) || ((Schedule) child).isExcludeFromBuild())
+				continue;
+			Schedule schedule = (Schedule) child;
+			String valueType = boxedTypeName(schedule.getType());
+			marker.beginMember(schedule);
+			sb.append(publicModifier);
+			sb.append(scheduleType);
+			sb.append(valueType);
+			sb.append(genericClose);
+			sb.append(space);
+			sb.append(schedule.getName());
+			sb.append(newKeyword);
+			sb.append(scheduleType);
+			sb.append(valueType);
+			sb.append(scheduleArgumentsOpen);
+			sb.append(CodegenUtils.getRepeatTimeLiteral(schedule));
+			sb.append(argumentSeparator);
+			sb.append(CodegenUtils.getRepeatTimeUnitConstant(schedule));
+			sb.append(argumentSeparator);
+			sb.append(CodegenUtils.getSnapToLiteral(schedule));
+			sb.append(argumentLineEnd);
+			sb.append(bodyIndent);
+			sb.append(longArrayOpen);
+			for (Schedule.Interval interval : schedule.getIntervals())
+			{
+				sb.append(CodegenUtils.shiftToFirstDayOfWeek(interval.getStart(), schedule));
+				sb.append(arrayElementEnd);
+			}
+			sb.append(arrayEnd);
+			sb.append(argumentLineEnd);
+			sb.append(bodyIndent);
+			sb.append(longArrayOpen);
+			for (Schedule.Interval interval : schedule.getIntervals())
+			{
+				sb.append(CodegenUtils.shiftToFirstDayOfWeek(interval.getEnd(), schedule));
+				sb.append(arrayElementEnd);
+			}
+			sb.append(arrayEnd);
+			sb.append(argumentLineEnd);
+			sb.append(bodyIndent);
+			sb.append(newArrayPrefix);
+			sb.append(schedule.getType());
+			sb.append(arrayOpen);
+			for (Schedule.Interval interval : schedule.getIntervals())
+			{
+				sb.append(interval.getValue());
+				sb.append(argumentSeparator);
+			}
+			sb.append(arrayEnd);
+			sb.append(argumentSeparator);
+			String defaultValue = schedule.getDefaultValue();
+			sb.append(defaultValue != null && defaultValue.trim().length() > 0 ? defaultValue : ModelUtilities.getJavaDefaultValue(schedule.getType()));
+			sb.append(constructorEnd);
+		}
+	}
+	
+	/**
+	 * A distribution over the options of an options list, with their weights. An incomplete one
+	 * is left out and reported.
+	 */
+	protected void writeCustomDistributions(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof CustomDistribution) || ((CustomDistribution) child).isExcludeFromBuild())
+				continue;
+			CustomDistribution distribution = (CustomDistribution) child;
+			if (!CodegenUtils.isValidDistribution(distribution))
+			{
+				ErrorHandlingUtils.log(Activator.getDefault(), 4, "Incomplete custom distribution: " + aoc.getName() + "." + distribution.getName());
+				continue;
+			}
+			String listName = distribution.getOptionsList().getName();
+			marker.beginMember(distribution);
+			sb.append(publicModifier);
+			sb.append(distributionType);
+			sb.append(listName);
+			sb.append(genericClose);
+			sb.append(space);
+			sb.append(distribution.getName());
+			sb.append(newKeyword);
+			sb.append(distributionType);
+			sb.append(listName);
+			sb.append(distributionArgumentsOpen);
+			sb.append(newArrayPrefix);
+			sb.append(listName);
+			sb.append(arrayOpen);
+			for (CustomDistributionOptionValue value : distribution.getOptionValues())
+			{
+				sb.append(listName);
+				sb.append(dot);
+				sb.append(value.getOption().getName());
+				sb.append(argumentSeparator);
+			}
+			sb.append(arrayEnd);
+			sb.append(argumentSeparator);
+			sb.append(doubleArrayOpen);
+			for (CustomDistributionOptionValue value : distribution.getOptionValues())
+			{
+				sb.append(CodegenUtils.toDoubleLiteral(value.getWeight()));
+				sb.append(argumentSeparator);
+			}
+			sb.append(arrayEnd);
+			sb.append(constructorEnd);
+		}
+	}
+	
+	/**
+	 * An embedded object is a field (a population for a replicated one), a method per parameter
+	 * value it sets, and a method that makes one instance with its action parameters overridden;
+	 * create() makes them all. A parameter value left blank is set only in generation mode 0,
+	 * where it becomes the parameter's default.
+	 */
+	protected void writeEmbeddedObjects(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		List<EmbeddedObject> included = new ArrayList<EmbeddedObject>();
+		for (EmbeddedObject eo : aoc.getEmbeddedObjects())
+		{
+			if (eo.isExcludeFromBuild())
+				continue;
+			included.add(eo);
+			boolean population = ModelUtilities.isReplicated(eo);
+			marker.beginMember(eo);
+			sb.append(publicModifier);
+			if (population)
+			{
+				sb.append(populationType);
+				marker.writeEmbeddedObject(eo, true);
+				sb.append(genericClose);
+				sb.append(space);
+				sb.append(eo.getName());
+				sb.append(assignment);
+				sb.append(newArrayPrefix);
+				sb.append(populationType);
+				marker.writeEmbeddedObject(eo, false);
+				sb.append(populationConstructorSuffix);
+			}
+			else
+			{
+				marker.writeEmbeddedObject(eo, true);
+				sb.append(space);
+				sb.append(eo.getName());
+				sb.append(fieldEnd);
+			}
+
+			// Parameter types written with the embedded class's generic names get the substitutes.
+			Map<String, String> substitutes = new HashMap<String, String>();
+			Pattern substitutePattern = eo.getAocReference().isResolved() ? CodegenUtils.getGenericSubstitutionPattern(eo, substitutes) : null;
+			List<Parameter> valuesSet = new ArrayList<Parameter>();
+			for (ParamValue pv : CodegenUtils.filterParamValues(eo, false))
+			{
+				String value = CodegenUtils.getParamValueOrDefault(aoc, pv);
+				if (value == null || value.trim().length() == 0)
+					continue;
+				Parameter param = pv.getParameter();
+				valuesSet.add(param);
+				marker.beginInternalMember(false);
+				sb.append(publicModifier);
+				sb.append(CodegenUtils.substituteNames(CodegenUtils.getParameterTypeName(param), substitutes, substitutePattern));
+				sb.append(paramValueMethodPrefix);
+				sb.append(eo.getName());
+				sb.append(paramValueMethodMiddle);
+				sb.append(param.getName());
+				sb.append(paramValueMethodArgumentsOpen);
+				marker.writeEmbeddedObject(eo, false);
+				sb.append(paramValueMethodArgumentsClose);
+				sb.append(bodyIndent);
+				sb.append(returnKeyword);
+				marker.writeUserText(eo, param.getName(), value);
+				sb.append(fieldEnd);
+				sb.append(blockClose);
+			}
+			
+			marker.beginInternalMember(false);
+			sb.append(instantiateMethodPrefix);
+			marker.writeEmbeddedObject(eo, false);
+			sb.append(instantiateMethodNamePrefix);
+			sb.append(eo.getName());
+			sb.append(instantiateMethodNameSuffix);
+			sb.append(bodyIndent);
+			marker.writeEmbeddedObject(eo, false);
+			sb.append(resultDeclarationSuffix);
+			marker.writeEmbeddedObject(eo, false);
+			sb.append(instanceArgumentsPrefix);
+			sb.append(population ? eo.getName() : singleOwnerPopulation);
+			sb.append(instanceArgumentsSuffix);
+			Collection<ParamValue> actions = CodegenUtils.filterParamValues(eo, true);
+			if (!actions.isEmpty())
+			{
+				sb.append(anonymousClassOpen);
+				for (ParamValue pv : actions)
+				{
+					sb.append(innerBodyIndent);
+					sb.append(overrideAnnotation);
+					sb.append(innerBodyIndent);
+					sb.append(voidMethodPrefix);
+					sb.append(pv.getParameter().getName());
+					sb.append(emptyParametersOpen);
+					if (pv.getValue() != null)
+						marker.writeUserText(eo, pv.getParameter().getName(), pv.getValue());
+					sb.append(actionMethodClose);
+				}
+				sb.append(anonymousClassClose);
+			}
+			else
+				sb.append(fieldEnd);
+			for (Parameter param : valuesSet)
+			{
+				sb.append(bodyIndent);
+				sb.append(resultFieldPrefix);
+				sb.append(param.getName());
+				sb.append(paramValueCallPrefix);
+				sb.append(eo.getName());
+				sb.append(paramValueMethodMiddle);
+				sb.append(param.getName());
+				sb.append(paramValueCallSuffix);
+			}
+			sb.append(bodyIndent);
+			sb.append(returnResult);
+			sb.append(blockClose);
+		}
+		
+		if (included.isEmpty())
+			return;
+		marker.beginInternalMember(true);
+		sb.append(createHeader);
+		sb.append(bodyIndent);
+		sb.append(createSuperCall);
+		for (EmbeddedObject eo : included)
+		{
+			sb.append(bodyIndent);
+			if (ModelUtilities.isReplicated(eo))
+			{
+				sb.append(populationCountPrefix);
+				sb.append(eo.getName());
+				sb.append(populationCountSuffix);
+				marker.writeUserText(eo, "Replication", eo.getReplication());
+				sb.append(fieldEnd);
+				sb.append(bodyIndent);
+				sb.append(populationLoopPrefix);
+				sb.append(eo.getName());
+				sb.append(populationLoopSuffix);
+				sb.append(innerBodyIndent);
+				sb.append(eo.getName());
+				sb.append(populationAddMiddle);
+				sb.append(eo.getName());
+				sb.append(populationAddSuffix);
+				sb.append(innerBlockClose);
+			}
+			else
+			{
+				sb.append(eo.getName());
+				sb.append(singleInstantiatePrefix);
+				sb.append(eo.getName());
+				sb.append(singleInstantiateSuffix);
+			}
+		}
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * A port is made from its message types, or, when custom, from its constructor code.
+	 */
+	protected void writePorts(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof Port) || ((Port) child).isExcludeFromBuild())
+				continue;
+			Port port = (Port) child;
+			marker.beginMember(port);
+			sb.append(publicModifier);
+			if (port.isCustomPort())
+			{
+				sb.append(CodegenUtils.getPortClass(port));
+				sb.append(space);
+				sb.append(port.getName());
+				sb.append(newKeyword);
+				marker.writeUserText(port, "Constructor Code", String.valueOf(port.getConstructorCode()));
+				sb.append(fieldEnd);
+				continue;
+			}
+			String types = CodegenUtils.getPortMessageType(port, true) + argumentSeparator + CodegenUtils.getPortMessageType(port, false);
+			sb.append(portType);
+			sb.append(types);
+			sb.append(genericClose);
+			sb.append(space);
+			sb.append(port.getName());
+			sb.append(portConstructorPrefix);
+			sb.append(types);
+			sb.append(portConstructorSuffix);
+		}
+	}
+	
+	/**
+	 * Each link is a field named after it, made with the name of its bidirectional peer; a link
+	 * that receives messages overrides onReceive. Of a bidirectional pair only one side is
+	 * written. The class's own link is also returned as its default link.
+	 */
+	protected void writeAgentLinks(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (AgentLink link : CodegenUtils.getInheritedAgentLinks(aoc))
+		{
+			if (!CodegenUtils.shouldEmitAgentLink(link))
+				continue;
+			boolean single = link.getType() == AgentLinkTypeEnum.SINGLE_LINK;
+			marker.beginMember(link);
+			sb.append(publicModifier);
+			sb.append(single ? singleLinkType : linksCollectionType);
+			sb.append(link.getName());
+			sb.append(single ? singleLinkConstructor : linksCollectionConstructor);
+			AgentLink peer = link.isBidirectional() ? link.getBidirectionalPeer() : null;
+			sb.append(peer != null ? "\"" + ModelUtilities.prepareUserTextForCodegen(peer.getName()) + "\"" : nullLiteral);
+			sb.append(linkConstructorEnd);
+			if (CodegenUtils.hasOnReceiveCode(link))
+			{
+				sb.append(anonymousClassOpen);
+				sb.append(bodyIndent);
+				sb.append(overrideAnnotation);
+				sb.append(bodyIndent);
+				sb.append(onReceiveHeader);
+				if (link.getOnReceive() != null)
+					marker.writeUserText(link, "On Receive", link.getOnReceive());
+				// The statecharts the link forwards its messages to join here.
+				sb.append(innerBlockClose);
+				sb.append(memberAnonymousClassClose);
+			}
+			else
+				sb.append(fieldEnd);
+		}
+		
+		AgentLink ownLink = CodegenUtils.getOwnAgentLink(aoc);
+		if (ownLink != null && CodegenUtils.shouldEmitAgentLink(ownLink))
+		{
+			marker.beginInternalMember(true);
+			sb.append(defaultLinkHeader);
+			sb.append(bodyIndent);
+			sb.append(returnKeyword);
+			sb.append(ownLink.getName());
+			sb.append(fieldEnd);
+			sb.append(blockClose);
+		}
+	}
+	
+	/**
+	 * A typed accessor per class that can own this one: the classes that embed it, directly or
+	 * through the classes that do, and the targets of its container links.
+	 */
+	protected void writeOwnerAccessors(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		Map<ActiveObjectClass, Set<ActiveObjectClass>> chains = CodegenUtils.getEmbeddingChains(aoc);
+		for (Map.Entry<ActiveObjectClass, Set<ActiveObjectClass>> chain : chains.entrySet())
+			writeOwnerAccessor(marker, chain.getKey(), chain.getValue());
+		for (ContainerLink link : CodegenUtils.getContainerLinkTargets(aoc))
+		{
+			ActiveObjectClass target = (ActiveObjectClass) link.getAocReference().getClassElement();
+			if (!chains.containsKey(target))
+				writeOwnerAccessor(marker, target, Collections.<ActiveObjectClass>singleton(null));
+		}
+	}
+	
+	/**
+	 * A null member of via stands for the direct owner; every other member is a class between
+	 * the owner and this one, asked for the owner in turn.
+	 */
+	protected void writeOwnerAccessor(SourceMarkerWriter marker, ActiveObjectClass owner, Set<ActiveObjectClass> via)
+	{
+		StringBuffer sb = marker.sb;
+		marker.beginInternalMember(false);
+		sb.append(publicModifier);
+		sb.append(owner.getName());
+		sb.append(ownerAccessorPrefix);
+		sb.append(owner.getName());
+		sb.append(emptyParametersOpen);
+		for (ActiveObjectClass step : via)
+		{
+			sb.append(bodyIndent);
+			if (step == null)
+			{
+				sb.append(ownerLocal);
+				sb.append(bodyIndent);
+				sb.append(ownerTestPrefix);
+				sb.append(owner.getName());
+				sb.append(ownerTestMiddle);
+				sb.append(owner.getName());
+				sb.append(ownerTestSuffix);
+				continue;
+			}
+			sb.append(step.getName());
+			sb.append(viaLocalPrefix);
+			sb.append(step.getName());
+			sb.append(viaLocalMiddle);
+			sb.append(step.getName());
+			sb.append(viaLocalSuffix);
+			sb.append(bodyIndent);
+			sb.append(viaTestPrefix);
+			sb.append(step.getName());
+			sb.append(viaTestMiddle);
+			sb.append(step.getName());
+			sb.append(viaTestSuffix);
+			sb.append(owner.getName());
+			sb.append(viaLocalSuffix);
+		}
+		sb.append(bodyIndent);
+		sb.append(returnNull);
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * The run configuration: code that makes the descriptors of the class's variables, stocks and
+	 * flows, and the dotted paths of the embedded objects its connectors reach.
+	 */
+	protected void writeRunConfig(SourceMarkerWriter marker, ModelRunConfig runConfig)
+	{
+		StringBuffer sb = marker.sb;
+		if (!runConfig.getDescriptors().isEmpty())
+		{
+			marker.beginInternalMember(true);
+			sb.append(descriptorsHeader);
+			for (ModelElementDescriptor descriptor : runConfig.getDescriptors())
+			{
+				sb.append(bodyIndent);
+				sb.append(descriptorAddPrefix);
+				sb.append(descriptor.getClass().getSimpleName());
+				sb.append(argumentsOpen);
+				appendDescriptorArguments(sb, descriptor);
+				sb.append(descriptorAddSuffix);
+			}
+			sb.append(blockClose);
+		}
+		if (!runConfig.getEmbeddedPaths().isEmpty())
+		{
+			String[] paths = new String[runConfig.getEmbeddedPaths().size()];
+			for (int i = 0; i < paths.length; i++)
+				paths[i] = runConfig.getEmbeddedPaths().get(i).getFullName();
+			marker.beginInternalMember(true);
+			sb.append(embeddedPathsHeader);
+			sb.append(bodyIndent);
+			sb.append(stringArrayOpen);
+			sb.append(CodegenUtils.toStringArrayLiteral(paths));
+			sb.append(arrayClose);
+			sb.append(blockClose);
+		}
+	}
+	
+	/**
+	 * The constructor arguments of the descriptor, in the order its constructor takes them.
+	 */
+	protected void appendDescriptorArguments(StringBuffer sb, ModelElementDescriptor d)
+	{
+		sb.append(toStringLiteral(d.getName())).append(argumentSeparator);
+		sb.append(toStringLiteral(d.getDescription())).append(argumentSeparator);
+		sb.append(d.isPublicFlag()).append(argumentSeparator);
+		Class<? extends AbstractModelElement> colorOwner = null;
+		if (d instanceof CollectionDescriptor)
+			appendDoubles(sb, ((CollectionDescriptor) d).getX(), ((CollectionDescriptor) d).getY());
+		else if (d instanceof PlainVariableDescriptor)
+			appendDoubles(sb, ((PlainVariableDescriptor) d).getX(), ((PlainVariableDescriptor) d).getY());
+		else if (d instanceof AuxVariableDescriptor)
+		{
+			appendDoubles(sb, ((AuxVariableDescriptor) d).getX(), ((AuxVariableDescriptor) d).getY());
+			colorOwner = AuxVariable.class;
+		}
+		else if (d instanceof StockVariableDescriptor)
+		{
+			StockVariableDescriptor stock = (StockVariableDescriptor) d;
+			appendDoubles(sb, stock.getX(), stock.getY(), stock.getWidth(), stock.getHeight());
+			colorOwner = StockVariable.class;
+		}
+		else if (d instanceof FlowDescriptor)
+		{
+			FlowDescriptor flow = (FlowDescriptor) d;
+			sb.append(doubleArrayOpen);
+			for (double x : flow.getXs())
+				sb.append(CodegenUtils.toDoubleLiteral(x)).append(argumentSeparator);
+			sb.append(arrayEnd).append(argumentSeparator).append(doubleArrayOpen);
+			for (double y : flow.getYs())
+				sb.append(CodegenUtils.toDoubleLiteral(y)).append(argumentSeparator);
+			sb.append(arrayEnd).append(argumentSeparator);
+			appendDoubles(sb, flow.getValveX(), flow.getValveY(), flow.getValveAngle());
+			colorOwner = Flow.class;
+		}
+		appendDoubles(sb, d.getLabelX(), d.getLabelY());
+		sb.append(d.getFlags());
+		if (colorOwner == null)
+			return;
+		Color color = d.getColor();
+		sb.append(argumentSeparator);
+		sb.append(color != null ? CodegenUtils.toColorLiteral(colorOwner, "Color", color.getRGB()) : nullLiteral);
+		sb.append(argumentSeparator);
+		sb.append(toStringLiteral(d.getFormula()));
+		sb.append(argumentSeparator);
+		appendStrings(sb, d.getIncomingVariableNames());
+		sb.append(argumentSeparator);
+		appendStrings(sb, d.getOutgoingVariableNames());
+	}
+	
+	private void appendDoubles(StringBuffer sb, double... values)
+	{
+		for (double value : values)
+			sb.append(CodegenUtils.toDoubleLiteral(value)).append(argumentSeparator);
+	}
+	
+	private void appendStrings(StringBuffer sb, String[] values)
+	{
+		if (values == null)
+		{
+			sb.append(nullLiteral);
+			return;
+		}
+		sb.append(newArrayPrefix).append(stringType).append(arrayOpen);
+		sb.append(CodegenUtils.toStringArrayLiteral(values));
+		sb.append(arrayEnd);
+	}
+	
+	private String toStringLiteral(String text)
+	{
+		return text == null ? nullLiteral : "\"" + ModelUtilities.prepareUserTextForCodegen(text) + "\"";
+	}
+	
+	/** The class of a primitive type's values, such as Double for double; other types as they are. */
+	private static String boxedTypeName(String type)
+	{
+		if (type == null)
+			return "Object";
+		switch (type.trim()) {
+			case "int": return "Integer";
+			case "char": return "Character";
+			case "boolean": return "Boolean";
+			case "byte": return "Byte";
+			case "short": return "Short";
+			case "long": return "Long";
+			case "float": return "Float";
+			case "double": return "Double";
+			default: return type.trim();
+		}
+	}
+}
