@@ -3,6 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
+import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractContainerElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.IOrderableContainer;
