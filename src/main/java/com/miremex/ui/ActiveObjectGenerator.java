@@ -21,9 +21,19 @@ import com.xj.miremex.objectmodel.elements.graphical.CustomDistribution;
 import com.xj.miremex.objectmodel.elements.graphical.CustomDistributionOptionValue;
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 import com.xj.miremex.objectmodel.elements.graphical.Function;
+import com.xj.miremex.objectmodel.elements.graphical.action.ActionChart;
 import com.xj.miremex.objectmodel.elements.graphical.connections.Flow;
 import com.xj.miremex.objectmodel.elements.graphical.ports.Port;
 import com.xj.miremex.objectmodel.elements.graphical.schedule.Schedule;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.AbstractStateChartElement;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.BaseState;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.Branch;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.FinalState;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.InitialStatePointer;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.State;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.Statechart;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.Transition;
+import com.xj.miremex.objectmodel.elements.graphical.statechart.TransitionTriggerTypeEnum;
 import com.xj.miremex.objectmodel.elements.graphical.variables.AuxVariable;
 import com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
@@ -32,7 +42,10 @@ import com.xj.miremex.objectmodel.elements.graphical.variables.StockVariable;
 import com.xj.miremex.objectmodel.elements.options.OptionsList;
 import com.xj.miremex.objectmodel.elements.references.LibraryReference;
 import com.xj.miremex.objectmodel.elements.references.ModelReference;
+import com.xj.miremex.objectmodel.elements.references.StatechartReference;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
+import com.xj.miremex.objectmodel.elements.util.StateChartUtilities;
+import com.xj.miremex.objectmodel.elements.util.StatesOnPath;
 import com.xj.miremex.util.ErrorHandlingUtils;
 
 import java.awt.Color;
@@ -41,6 +54,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -48,8 +63,8 @@ import java.util.regex.Pattern;
 
 /**
  * Builds the Java source of an active object (agent) class as a single string: its parameters,
- * variables, functions, schedules, distributions, embedded objects, ports and links, and in
- * generation mode 1 the run configuration. User-entered sections are recorded as source markers.
+ * variables, functions and action charts, schedules, distributions, embedded objects, ports and
+ * links, statecharts, and in generation mode 1 the run configuration. User-entered sections are recorded as source markers.
  */
 public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
@@ -382,6 +397,114 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String stringType = "String";
 	
+	protected final String caseBodyIndent = lineSeparator + "        ";
+	
+	protected final String caseInnerIndent = lineSeparator + "          ";
+	
+	protected final String caseBlockClose = lineSeparator + "        }";
+	
+	protected final String statechartType = "Statechart ";
+	
+	protected final String statechartConstructor = " = new Statechart( this, (short) ";
+	
+	protected final String stateConstantPrefix = "public static final short ";
+	
+	protected final String thisConstructorSuffix = "( this );";
+	
+	protected final String branchExitType = "Transition";
+	
+	protected final String timeoutTransitionType = "TransitionTimeout";
+	
+	protected final String rateTransitionType = "TransitionRate";
+	
+	protected final String conditionTransitionType = "TransitionCondition";
+	
+	protected final String messageTransitionType = "TransitionMessage";
+	
+	protected final String enterStateHeader = "public void enterState( short _state, boolean _destination ) {";
+	
+	protected final String exitStateHeader = "public void exitState( short _state, boolean _source ) {";
+	
+	protected final String stateSwitchOpen = "switch( _state ) {";
+	
+	protected final String casePrefix = "case ";
+	
+	protected final String caseSuffix = ":";
+	
+	protected final String defaultCase = "default:";
+	
+	protected final String returnStatement = "return;";
+	
+	protected final String setActiveStatePrefix = ".setActiveState_xjal( ";
+	
+	protected final String callEnd = " );";
+	
+	protected final String startCall = ".start();";
+	
+	protected final String cancelCall = ".cancel();";
+	
+	protected final String destinationTest = "if ( !_destination ) return;";
+	
+	protected final String enterStatePrefix = "enterState( ";
+	
+	protected final String exitStatePrefix = "exitState( ";
+	
+	protected final String trueArgumentEnd = ", true );";
+	
+	protected final String falseArgumentEnd = ", false );";
+	
+	protected final String sourceTestPrefix = "if ( _source && ";
+	
+	protected final String activeStateTest = ".getActiveSimpleState() == ";
+	
+	protected final String inlineBlockOpen = " ) { ";
+	
+	protected final String inlineBlockClose = " }";
+	
+	protected final String ifOpen = "if ( ";
+	
+	protected final String executeActionPrefix = "executeActionOf( ";
+	
+	protected final String superEnterState = "super.enterState( _state, _destination );";
+	
+	protected final String superExitState = "super.exitState( _state, _source );";
+	
+	protected final String timeoutHeader = "public double evaluateTimeoutOf( TransitionTimeout _t ) {";
+	
+	protected final String superTimeout = "return super.evaluateTimeoutOf( _t );";
+	
+	protected final String rateHeader = "public double evaluateRateOf( TransitionRate _t ) {";
+	
+	protected final String superRate = "return super.evaluateRateOf( _t );";
+	
+	protected final String conditionHeader = "public boolean testConditionOf( TransitionCondition _t ) {";
+	
+	protected final String superCondition = "return super.testConditionOf( _t );";
+	
+	protected final String messageHeader = "public boolean testMessageOf( TransitionMessage _t, Object msg ) {";
+	
+	protected final String superMessage = "return super.testMessageOf( _t, msg );";
+	
+	protected final String transitionTestPrefix = "if ( _t == ";
+	
+	protected final String transitionReturnMiddle = " ) return ";
+	
+	protected final String messageTypeTest = " ) return msg instanceof ";
+	
+	protected final String conditionJoin = " && ";
+	
+	protected final String defaultMessageType = "Object";
+	
+	protected final String executeActionHeader = "public void executeActionOf( Transition _t ) {";
+	
+	protected final String superExecuteAction = "super.executeActionOf( _t );";
+	
+	protected final String startStatechartsHeader = "public void startStatecharts_xjal() {";
+	
+	protected final String superStartStatecharts = "super.startStatecharts_xjal();";
+	
+	protected final String receiveMessageCall = ".receiveMessage( msg );";
+	
 	protected final String closingBrace = lineSeparator + "}";
 	
 	protected final String finalNewline = lineSeparator;
@@ -574,6 +697,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		writePlainVariables(marker, aoc);
 		writeCollectionVariables(marker, aoc);
 		writeFunctions(marker, aoc);
+		writeActionCharts(marker, aoc);
 		writeSchedules(marker, aoc);
 		writeCustomDistributions(marker, aoc);
 		writeEmbeddedObjects(marker, aoc);
@@ -583,6 +707,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		// System dynamics (stocks, flows, auxiliaries and their equations), statecharts and the
 		// presentation of the class are written here, before the run configuration that
 		// describes them.
+		writeStatecharts(marker, aoc);
 		writeRunConfig(marker, runConfig);
 		
 		sb.append(closingBrace);
@@ -933,6 +1058,40 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
+	 * An action chart that is not a function is written as one: its signature, then its blocks as
+	 * ActionChartTextWriter writes them, their markers moved to where the text lands.
+	 */
+	protected void writeActionCharts(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		ActionChartTextWriter writer = ActionChartTextWriter.withLineSeparator(lineSeparator);
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof ActionChart) || child instanceof Function || ((ActionChart) child).isExcludeFromBuild())
+				continue;
+			ActionChart chart = (ActionChart) child;
+			marker.beginMember(chart);
+			sb.append(publicModifier);
+			sb.append(CodegenUtils.getReturnTypeName(chart));
+			sb.append(space);
+			sb.append(chart.getName());
+			if (chart.getArguments() != null && chart.getArguments().trim().length() > 0)
+			{
+				sb.append(argumentsOpen);
+				sb.append(chart.getArguments());
+				sb.append(argumentsClose);
+			}
+			else
+				sb.append(emptyParametersOpen);
+			int firstMarker = marker.markers.size();
+			int offset = sb.length();
+			sb.append(writer.write(chart, marker.markers, false, 2));
+			CodegenUtils.shiftMarkers(marker.markers, firstMarker, offset);
+			sb.append(blockClose);
+		}
+	}
+	
+	/**
 	 * A schedule is a field made with its repetition, snap time and intervals. Week schedules
 	 * that start on Sunday have their interval times shifted.
 	 */
@@ -1268,7 +1427,16 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				sb.append(onReceiveHeader);
 				if (link.getOnReceive() != null)
 					marker.writeUserText(link, "On Receive", link.getOnReceive());
-				// The statecharts the link forwards its messages to join here.
+				// The link forwards its messages to the statecharts it names.
+				for (StatechartReference sref : link.getStatechartRefs())
+				{
+					Statechart statechart = sref.isResolved() && !sref.getEntryPointElement().isExcludeFromBuild() ? findStatechart(aoc, sref.getEntryPointElement()) : null;
+					if (statechart == null)
+						continue;
+					sb.append(innerBodyIndent);
+					sb.append(statechart.getName());
+					sb.append(receiveMessageCall);
+				}
 				sb.append(innerBlockClose);
 				sb.append(memberAnonymousClassClose);
 			}
@@ -1352,6 +1520,386 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		sb.append(bodyIndent);
 		sb.append(returnNull);
 		sb.append(blockClose);
+	}
+	
+	/**
+	 * A statechart is a field sized by the most transitions a state can have armed at once. Each
+	 * included state, branch and final state gets a constant, and each transition a field of its
+	 * trigger's kind. The engine calls back to enter and exit a state, to evaluate the triggers,
+	 * to fire a transition (the source and the states it leaves are exited, its action runs, the
+	 * states it reaches are entered) and to start the charts at their entry pointers.
+	 */
+	protected void writeStatecharts(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		List<Statechart> statecharts = getStatecharts(aoc);
+		if (statecharts.isEmpty())
+			return;
+		Map<BaseState, Statechart> nodes = new LinkedHashMap<BaseState, Statechart>();
+		List<Transition> candidates = new ArrayList<Transition>();
+		List<StatesOnPath> paths = new ArrayList<StatesOnPath>();
+		for (Statechart statechart : statecharts)
+		{
+			marker.beginMember(statechart);
+			sb.append(publicModifier);
+			sb.append(statechartType);
+			sb.append(statechart.getName());
+			sb.append(statechartConstructor);
+			sb.append(StateChartPaths.getMaxTransitionCount(statechart));
+			sb.append(callEnd);
+			// The root and its included states in pre-order; then the branches, final states and
+			// transitions they hold.
+			List<State> levels = new ArrayList<State>();
+			levels.add(statechart.getRoot());
+			for (Iterator<State> it = StateChartPaths.iterateDescendantStates(statechart.getRoot()); it.hasNext();)
+			{
+				State state = it.next();
+				levels.add(state);
+				nodes.put(state, statechart);
+			}
+			for (State level : levels)
+				for (AbstractStateChartElement element : level.getChildElements())
+				{
+					if (element.isExcludeFromBuild())
+						continue;
+					if (element instanceof Branch || element instanceof FinalState)
+						nodes.put((BaseState) element, statechart);
+					else if (element instanceof Transition)
+						candidates.add((Transition) element);
+				}
+			paths.addAll(StateChartPaths.getStatesOnPaths(statechart.getRoot()));
+		}
+		// A transition joins two included nodes.
+		List<Transition> transitions = new ArrayList<Transition>();
+		for (Transition transition : candidates)
+			if (nodes.containsKey(transition.getSource()) && nodes.containsKey(transition.getTarget()))
+				transitions.add(transition);
+		
+		sb.append(memberGap);
+		int index = 0;
+		for (BaseState node : nodes.keySet())
+		{
+			sb.append(memberIndent);
+			sb.append(stateConstantPrefix);
+			sb.append(node.getName());
+			sb.append(assignment);
+			sb.append(index++);
+			sb.append(fieldEnd);
+		}
+		for (Transition transition : transitions)
+		{
+			String type = getTransitionType(transition);
+			marker.beginMember(transition);
+			sb.append(publicModifier);
+			sb.append(type);
+			sb.append(space);
+			sb.append(transition.getName());
+			sb.append(newKeyword);
+			sb.append(type);
+			sb.append(thisConstructorSuffix);
+		}
+		
+		writeEnterState(marker, nodes, transitions);
+		writeExitState(marker, nodes, transitions, paths);
+		writeTriggers(marker, transitions);
+		
+		marker.beginInternalMember(true);
+		sb.append(executeActionHeader);
+		for (Transition transition : transitions)
+		{
+			sb.append(bodyIndent);
+			sb.append(transitionTestPrefix);
+			sb.append(transition.getName());
+			sb.append(argumentsClose);
+			if (!(transition.getSource() instanceof Branch))
+				appendStateCall(sb, innerBodyIndent, exitStatePrefix, (BaseState) transition.getSource(), trueArgumentEnd);
+			for (State state : StateChartPaths.getExitedStates(transition))
+				appendStateCall(sb, innerBodyIndent, exitStatePrefix, state, falseArgumentEnd);
+			if (transition.getAction() != null)
+				marker.writeUserText(transition, "Action", transition.getAction());
+			for (State state : StateChartPaths.getEnteredStates(transition))
+				appendStateCall(sb, innerBodyIndent, enterStatePrefix, state, falseArgumentEnd);
+			appendStateCall(sb, innerBodyIndent, enterStatePrefix, (BaseState) transition.getTarget(), trueArgumentEnd);
+			sb.append(innerBodyIndent);
+			sb.append(returnStatement);
+			sb.append(innerBlockClose);
+		}
+		sb.append(bodyIndent);
+		sb.append(superExecuteAction);
+		sb.append(blockClose);
+		
+		// Each chart starts in the state its entry pointer names, entering that state's parents first.
+		marker.beginInternalMember(true);
+		sb.append(startStatechartsHeader);
+		sb.append(bodyIndent);
+		sb.append(superStartStatecharts);
+		for (Statechart statechart : statecharts)
+		{
+			BaseState initial = getInitialState(statechart.getRoot(), nodes);
+			if (initial == null)
+				continue;
+			for (State state : StateChartPaths.getAncestorsFromRoot(initial))
+				appendStateCall(sb, bodyIndent, enterStatePrefix, state, falseArgumentEnd);
+			appendStateCall(sb, bodyIndent, enterStatePrefix, initial, trueArgumentEnd);
+		}
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * Entering a simple or final state makes it the chart's active state; a composite state
+	 * entered as the destination goes on into its initial state. A state arms its outgoing
+	 * transitions. A branch fires the first exit whose condition holds, else its default exit.
+	 */
+	protected void writeEnterState(SourceMarkerWriter marker, Map<BaseState, Statechart> nodes, List<Transition> transitions)
+	{
+		StringBuffer sb = marker.sb;
+		marker.beginInternalMember(true);
+		sb.append(enterStateHeader);
+		sb.append(bodyIndent);
+		sb.append(stateSwitchOpen);
+		for (Map.Entry<BaseState, Statechart> node : nodes.entrySet())
+		{
+			BaseState state = node.getKey();
+			sb.append(innerBodyIndent);
+			sb.append(casePrefix);
+			sb.append(state.getName());
+			sb.append(caseSuffix);
+			if (state instanceof Branch)
+			{
+				Transition defaultExit = null;
+				for (Transition exit : getOutgoingTransitions(state, transitions))
+				{
+					if (exit.isDefaultExit())
+					{
+						if (defaultExit == null)
+							defaultExit = exit;
+						continue;
+					}
+					sb.append(caseBodyIndent);
+					sb.append(ifOpen);
+					marker.writeUserText(exit, "Condition", exit.getTrigger());
+					sb.append(argumentsClose);
+					sb.append(caseInnerIndent);
+					sb.append(executeActionPrefix);
+					sb.append(exit.getName());
+					sb.append(callEnd);
+					sb.append(caseInnerIndent);
+					sb.append(returnStatement);
+					sb.append(caseBlockClose);
+				}
+				if (defaultExit != null)
+				{
+					sb.append(caseBodyIndent);
+					sb.append(executeActionPrefix);
+					sb.append(defaultExit.getName());
+					sb.append(callEnd);
+				}
+			}
+			else
+			{
+				boolean composite = state instanceof State && StateChartUtilities.isComposite((State) state);
+				if (!composite)
+				{
+					sb.append(caseBodyIndent);
+					sb.append(node.getValue().getName());
+					sb.append(setActiveStatePrefix);
+					sb.append(state.getName());
+					sb.append(callEnd);
+				}
+				if (state instanceof State && ((State) state).getEntryAction() != null)
+					marker.writeUserText(state, "Entry Action", ((State) state).getEntryAction());
+				if (state instanceof FinalState && ((FinalState) state).getAction() != null)
+					marker.writeUserText(state, "Action", ((FinalState) state).getAction());
+				for (Transition transition : getOutgoingTransitions(state, transitions))
+				{
+					sb.append(caseBodyIndent);
+					sb.append(transition.getName());
+					sb.append(startCall);
+				}
+				if (composite)
+				{
+					sb.append(caseBodyIndent);
+					sb.append(destinationTest);
+					BaseState initial = getInitialState((State) state, nodes);
+					if (initial != null)
+						appendStateCall(sb, caseBodyIndent, enterStatePrefix, initial, trueArgumentEnd);
+				}
+			}
+			sb.append(caseBodyIndent);
+			sb.append(returnStatement);
+		}
+		sb.append(innerBodyIndent);
+		sb.append(defaultCase);
+		sb.append(caseBodyIndent);
+		sb.append(superEnterState);
+		sb.append(innerBlockClose);
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * Exiting a state disarms its outgoing transitions and runs its exit action. A composite state
+	 * exited as the source of a transition first exits its active simple state and the
+	 * composites between them, innermost first.
+	 */
+	protected void writeExitState(SourceMarkerWriter marker, Map<BaseState, Statechart> nodes, List<Transition> transitions, List<StatesOnPath> paths)
+	{
+		StringBuffer sb = marker.sb;
+		marker.beginInternalMember(true);
+		sb.append(exitStateHeader);
+		sb.append(bodyIndent);
+		sb.append(stateSwitchOpen);
+		for (Map.Entry<BaseState, Statechart> node : nodes.entrySet())
+		{
+			if (!(node.getKey() instanceof State))
+				continue;
+			State state = (State) node.getKey();
+			sb.append(innerBodyIndent);
+			sb.append(casePrefix);
+			sb.append(state.getName());
+			sb.append(caseSuffix);
+			for (StatesOnPath path : paths)
+			{
+				int depth = path.getPath().indexOf(state);
+				if (depth < 0)
+					continue;
+				List<State> between = new ArrayList<State>(path.getPath().subList(depth + 1, path.getPath().size()));
+				Collections.reverse(between);
+				for (State leaf : path.getStates())
+				{
+					sb.append(caseBodyIndent);
+					sb.append(sourceTestPrefix);
+					sb.append(node.getValue().getName());
+					sb.append(activeStateTest);
+					sb.append(leaf.getName());
+					sb.append(inlineBlockOpen);
+					appendStateCall(sb, "", exitStatePrefix, leaf, falseArgumentEnd);
+					for (State composite : between)
+						appendStateCall(sb, space, exitStatePrefix, composite, falseArgumentEnd);
+					sb.append(inlineBlockClose);
+				}
+			}
+			for (Transition transition : getOutgoingTransitions(state, transitions))
+			{
+				sb.append(caseBodyIndent);
+				sb.append(transition.getName());
+				sb.append(cancelCall);
+			}
+			if (state.getExitAction() != null)
+				marker.writeUserText(state, "Exit Action", state.getExitAction());
+			sb.append(caseBodyIndent);
+			sb.append(returnStatement);
+		}
+		sb.append(innerBodyIndent);
+		sb.append(defaultCase);
+		sb.append(caseBodyIndent);
+		sb.append(superExitState);
+		sb.append(innerBlockClose);
+		sb.append(blockClose);
+	}
+	
+	/**
+	 * One method per trigger kind in use, answering for its transitions: the timeout, the rate,
+	 * the condition, or whether a message fits. Branch exits have no trigger to evaluate.
+	 */
+	protected void writeTriggers(SourceMarkerWriter marker, List<Transition> transitions)
+	{
+		StringBuffer sb = marker.sb;
+		for (TransitionTriggerTypeEnum kind : TransitionTriggerTypeEnum.values())
+		{
+			marker.startBlock();
+			marker.beginInternalMember(true);
+			sb.append(kind == TransitionTriggerTypeEnum.timeout ? timeoutHeader : kind == TransitionTriggerTypeEnum.rate ? rateHeader
+					: kind == TransitionTriggerTypeEnum.condition ? conditionHeader : messageHeader);
+			for (Transition transition : transitions)
+			{
+				if (transition.getSource() instanceof Branch || transition.getTriggerType() != kind)
+					continue;
+				marker.markContent();
+				sb.append(bodyIndent);
+				sb.append(transitionTestPrefix);
+				sb.append(transition.getName());
+				if (kind == TransitionTriggerTypeEnum.message)
+				{
+					sb.append(messageTypeTest);
+					sb.append(transition.getMessageType() != null ? transition.getMessageType() : defaultMessageType);
+					if (transition.getTrigger() != null && transition.getTrigger().trim().length() > 0)
+					{
+						sb.append(conditionJoin);
+						marker.writeUserText(transition, "Message", transition.getTrigger());
+					}
+				}
+				else
+				{
+					sb.append(transitionReturnMiddle);
+					marker.writeUserText(transition, kind == TransitionTriggerTypeEnum.timeout ? "Timeout" : kind == TransitionTriggerTypeEnum.rate ? "Rate" : "Condition",
+							transition.getTrigger());
+				}
+				sb.append(fieldEnd);
+			}
+			sb.append(bodyIndent);
+			sb.append(kind == TransitionTriggerTypeEnum.timeout ? superTimeout : kind == TransitionTriggerTypeEnum.rate ? superRate
+					: kind == TransitionTriggerTypeEnum.condition ? superCondition : superMessage);
+			sb.append(blockClose);
+			marker.endBlock();
+		}
+	}
+	
+	private void appendStateCall(StringBuffer sb, String indent, String call, BaseState state, String end)
+	{
+		sb.append(indent);
+		sb.append(call);
+		sb.append(state.getName());
+		sb.append(end);
+	}
+	
+	/** The engine class of a transition: a branch exit's, or its trigger kind's. */
+	private String getTransitionType(Transition transition)
+	{
+		if (transition.getSource() instanceof Branch)
+			return branchExitType;
+		switch (transition.getTriggerType()) {
+			case rate: return rateTransitionType;
+			case condition: return conditionTransitionType;
+			case message: return messageTransitionType;
+			default: return timeoutTransitionType;
+		}
+	}
+	
+	private static List<Transition> getOutgoingTransitions(BaseState state, List<Transition> transitions)
+	{
+		List<Transition> outgoing = new ArrayList<Transition>();
+		for (Transition transition : transitions)
+			if (transition.getSource() == state)
+				outgoing.add(transition);
+		return outgoing;
+	}
+	
+	/** The included state the state's (or root's) included initial pointer names, or null. */
+	private static BaseState getInitialState(State state, Map<BaseState, Statechart> nodes)
+	{
+		for (AbstractStateChartElement element : state.getChildElements())
+			if (element instanceof InitialStatePointer && !element.isExcludeFromBuild() && nodes.containsKey(((InitialStatePointer) element).getTarget()))
+				return ((InitialStatePointer) element).getTarget();
+		return null;
+	}
+	
+	private static List<Statechart> getStatecharts(ActiveObjectClass aoc)
+	{
+		List<Statechart> statecharts = new ArrayList<Statechart>();
+		for (Object child : aoc.getChildren())
+			if (child instanceof Statechart && !((Statechart) child).isExcludeFromBuild())
+				statecharts.add((Statechart) child);
+		return statecharts;
+	}
+	
+	/** The included statechart of the class, or of a superclass, that has the element at its top level. */
+	private static Statechart findStatechart(ActiveObjectClass aoc, AbstractStateChartElement element)
+	{
+		for (ActiveObjectClass c = aoc; c != null; c = ModelUtilities.getSuperClass(c))
+			for (Statechart statechart : getStatecharts(c))
+				if (statechart.getRoot().getChildElements().contains(element))
+					return statechart;
+		return null;
 	}
 	
 	/**

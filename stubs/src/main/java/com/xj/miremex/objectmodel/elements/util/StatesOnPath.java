@@ -14,4 +14,13 @@ public class StatesOnPath {
         this.states = states;
         this.path = path;
     }
+
+    /** The non-composite child states of the last composite of the path. */
+    public List<State> getStates() {
+        return states;
+    }
+    /** The composite states from the outermost down. */
+    public List<State> getPath() {
+        return path;
+    }
 }

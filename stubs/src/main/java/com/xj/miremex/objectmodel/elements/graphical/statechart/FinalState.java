@@ -4,5 +4,8 @@
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
 public class FinalState extends BaseState {
-
+    public String action;
+    public String getAction() {
+        return action;
+    }
 }

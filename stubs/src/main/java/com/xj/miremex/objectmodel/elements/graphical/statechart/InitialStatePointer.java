@@ -1,12 +1,12 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.statechart.InitialStatePointer.
+ * Stand-in for the host program's object model: the pointer to the state a statechart (at its top
+ * level) or a composite state (among its children) starts in.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
-import java.io.*;
-import java.util.*;
-
-
-public class InitialStatePointer {
-
+public class InitialStatePointer extends AbstractStateChartElement {
+    public BaseState target;
+    public BaseState getTarget() {
+        return target;
+    }
 }

@@ -7,8 +7,10 @@ import java.util.*;
 
 public class State extends BaseState {
     public List<AbstractStateChartElement> childElements = new ArrayList<>();
-    /** Set on the top-level states by Statechart.add. */
+    /** Set on the top-level states by Statechart.add, and on its root. */
     public Statechart statechart;
+    public String entryAction;
+    public String exitAction;
 
     /** Adds the child element, makes this its parent state, and returns it. */
     public <E extends AbstractStateChartElement> E add(E child) {
@@ -19,6 +21,12 @@ public class State extends BaseState {
 
     public List<AbstractStateChartElement> getChildElements() {
         return childElements;
+    }
+    public String getEntryAction() {
+        return entryAction;
+    }
+    public String getExitAction() {
+        return exitAction;
     }
     public Statechart getStatechart() {
         return statechart != null || parentState == null ? statechart : parentState.getStatechart();

@@ -10,6 +10,13 @@ import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 public class Transition extends AbstractStateChartElement implements IConnection {
     public BaseState source;
     public BaseState target;
+    public TransitionTriggerTypeEnum triggerType = TransitionTriggerTypeEnum.timeout;
+    /** The timeout, rate, condition or message test, as the user wrote it. */
+    public String trigger;
+    public String messageType;
+    public String action;
+    /** Out of a branch: taken when no other exit's condition holds. */
+    public boolean defaultExit;
 
     /** Joins source to target: the transition goes into their outgoing and incoming lists. */
     public Transition(BaseState source, BaseState target) {
@@ -24,5 +31,20 @@ public class Transition extends AbstractStateChartElement implements IConnection
     }
     public IConnectable getTarget() {
         return target;
+    }
+    public TransitionTriggerTypeEnum getTriggerType() {
+        return triggerType;
+    }
+    public String getTrigger() {
+        return trigger;
+    }
+    public String getMessageType() {
+        return messageType;
+    }
+    public String getAction() {
+        return action;
+    }
+    public boolean isDefaultExit() {
+        return defaultExit;
     }
 }
