@@ -19,15 +19,15 @@ public class Experiment extends AbstractContainerElement implements IOrderableCo
     public String getCustomGeneratorCode() {
         return customGeneratorCode;
     }
-    public Unnamed_Experiment_Frame frame;
+    public Unnamed_Experiment_Frame frame = new Unnamed_Experiment_Frame();
     public Unnamed_Experiment_Frame getFrame() {
         return frame;
     }
-    public ExperimentModelTimeProperties modelTimeProperties;
+    public ExperimentModelTimeProperties modelTimeProperties = new ExperimentModelTimeProperties();
     public ExperimentModelTimeProperties getModelTimeProperties() {
         return modelTimeProperties;
     }
-    public RandomNumberGenerationType randomNumberGenerationType;
+    public RandomNumberGenerationType randomNumberGenerationType = RandomNumberGenerationType.randomSeed;
     public RandomNumberGenerationType getRandomNumberGenerationType() {
         return randomNumberGenerationType;
     }
@@ -43,7 +43,7 @@ public class Experiment extends AbstractContainerElement implements IOrderableCo
     public String getCommandLineArguments() {
         return commandLineArguments;
     }
-    public long maximumMemory;
+    public long maximumMemory = 256;
     public long getMaximumMemory() {
         return maximumMemory;
     }

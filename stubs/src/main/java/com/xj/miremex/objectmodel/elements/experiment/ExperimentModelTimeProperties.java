@@ -24,7 +24,7 @@ public class ExperimentModelTimeProperties {
     public double getInitialTime() {
         return initialTime;
     }
-    public StopOptionsEnum stopOption;
+    public StopOptionsEnum stopOption = StopOptionsEnum.STOP_NEVER;
     public StopOptionsEnum getStopOption() {
         return stopOption;
     }

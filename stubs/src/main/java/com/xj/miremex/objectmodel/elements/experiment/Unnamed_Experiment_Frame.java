@@ -8,11 +8,11 @@ import java.util.*;
 
 
 public class Unnamed_Experiment_Frame {
-    public int height;
+    public int height = 600;
     public int getHeight() {
         return height;
     }
-    public int width;
+    public int width = 800;
     public int getWidth() {
         return width;
     }
