@@ -4,8 +4,9 @@
 package com.xj.miremex.objectmodel.elements.graphical;
 
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.IEngineClassPresenter;
 
-public abstract class AbstractGraphicalElement extends AbstractModelElement {
+public abstract class AbstractGraphicalElement extends AbstractModelElement implements IPersistent, IEngineClassPresenter {
     public AbstractModelElement parent;
     public AbstractModelElement getParent() {
         return parent;
@@ -42,6 +43,15 @@ public abstract class AbstractGraphicalElement extends AbstractModelElement {
     }
     /** Drawn in 3D as well as in 2D. */
     public boolean showIn3D;
+    /** Kept on display (created once) rather than drawn anew. */
+    public boolean persistent;
+    public boolean isPersistent() {
+        return persistent;
+    }
+    /** The engine's shape class of the element's type: "Shape" and the type's name, e.g. ShapeRectangle. */
+    public String getEngineShapeClassName() {
+        return "Shape" + getClass().getSimpleName();
+    }
     /** The replication (number of copies) of a replicatable element, or null when it is single. */
     public String replication;
 }

@@ -12,11 +12,11 @@ public class Unnamed_Labels {
     public Integer getTextColor() {
         return textColor;
     }
-    public Unnamed_LabelsPosition horLabelsPosition;
+    public Unnamed_LabelsPosition horLabelsPosition = new Unnamed_LabelsPosition();
     public Unnamed_LabelsPosition getHorLabelsPosition() {
         return horLabelsPosition;
     }
-    public Unnamed_LabelsPosition verLabelsPosition;
+    public Unnamed_LabelsPosition verLabelsPosition = new Unnamed_LabelsPosition();
     public Unnamed_LabelsPosition getVerLabelsPosition() {
         return verLabelsPosition;
     }

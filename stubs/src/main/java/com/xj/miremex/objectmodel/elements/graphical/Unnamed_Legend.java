@@ -12,7 +12,7 @@ public class Unnamed_Legend {
     public Integer getTextColor() {
         return textColor;
     }
-    public Unnamed_Place place;
+    public Unnamed_Place place = new Unnamed_Place();
     public Unnamed_Place getPlace() {
         return place;
     }

@@ -19,7 +19,7 @@ public class Window3D extends Control {
     public double getWidth() {
         return width;
     }
-    public Unnamed_NavigationType navigationType;
+    public Unnamed_NavigationType navigationType = new Unnamed_NavigationType();
     public Unnamed_NavigationType getNavigationType() {
         return navigationType;
     }

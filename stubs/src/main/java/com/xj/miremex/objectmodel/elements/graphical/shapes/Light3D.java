@@ -20,11 +20,11 @@ public class Light3D extends AbstractShape {
     public Integer getSpecularColor() {
         return specularColor;
     }
-    public LightPredefinedTypeEnum predefinedType;
+    public LightPredefinedTypeEnum predefinedType = LightPredefinedTypeEnum.CUSTOM;
     public LightPredefinedTypeEnum getPredefinedType() {
         return predefinedType;
     }
-    public Unnamed_LightType lightType;
+    public Unnamed_LightType lightType = Unnamed_LightType.directional;
     public Unnamed_LightType getLightType() {
         return lightType;
     }

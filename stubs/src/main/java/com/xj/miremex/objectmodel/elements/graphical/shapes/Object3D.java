@@ -10,7 +10,7 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.Model;
 
 public class Object3D extends AbstractShape {
-    public Unnamed_Object3D_AxisOrder axisOrder;
+    public Unnamed_Object3D_AxisOrder axisOrder = Unnamed_Object3D_AxisOrder.XYZ;
     public Unnamed_Object3D_AxisOrder getAxisOrder() {
         return axisOrder;
     }

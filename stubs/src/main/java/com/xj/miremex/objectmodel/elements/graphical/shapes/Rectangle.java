@@ -23,7 +23,7 @@ public class Rectangle extends AbstractAnimationLayerElement implements IFillabl
     public double getWidth() {
         return width;
     }
-    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;
     }

@@ -10,7 +10,7 @@ import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
 
 public class RoundRectangle extends AbstractShape implements IFillableStatic, ILineColorable {
-    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;
     }

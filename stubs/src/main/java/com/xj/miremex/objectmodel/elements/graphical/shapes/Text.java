@@ -13,7 +13,7 @@ public class Text extends AbstractAnimationLayerElement implements IColorable {
     public String getText() {
         return text;
     }
-    public Unnamed_Alignment alignment;
+    public Unnamed_Alignment alignment = new Unnamed_Alignment();
     public Unnamed_Alignment getAlignment() {
         return alignment;
     }

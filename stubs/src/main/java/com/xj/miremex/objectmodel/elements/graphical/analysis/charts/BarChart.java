@@ -37,7 +37,7 @@ public class BarChart extends AbstractOrdinaryChart implements IReplicatable {
     public String getScaleToExpression() {
         return scaleToExpression;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
@@ -45,11 +45,11 @@ public class BarChart extends AbstractOrdinaryChart implements IReplicatable {
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }

@@ -24,7 +24,7 @@ public class Histogram extends AbstractChart implements IReplicatable {
     public List<HistogramExpression> getHistogramDataExpressions() {
         return histogramDataExpressions;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
@@ -32,11 +32,11 @@ public class Histogram extends AbstractChart implements IReplicatable {
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }

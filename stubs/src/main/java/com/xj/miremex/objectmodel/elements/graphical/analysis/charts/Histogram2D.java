@@ -28,15 +28,15 @@ public class Histogram2D extends AbstractChart implements IReplicatable {
     public ShowTypeEnum getShowType() {
         return showType;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }

@@ -23,11 +23,11 @@ public class PieChart extends AbstractOrdinaryChart implements IReplicatable {
     public List<DataItem> getDataItems() {
         return dataItems;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }

@@ -30,7 +30,7 @@ public class Plot extends AbstractPlot implements IReplicatable {
     public ScaleTypeEnum getHorScaleType() {
         return horScaleType;
     }
-    public ScaleTypeEnum verScaleType;
+    public ScaleTypeEnum verScaleType = ScaleTypeEnum.FIXED;
     public ScaleTypeEnum getVerScaleType() {
         return verScaleType;
     }
@@ -50,19 +50,19 @@ public class Plot extends AbstractPlot implements IReplicatable {
     public String getVerScaleToExpression() {
         return verScaleToExpression;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_Interpolation interpolation;
+    public Unnamed_Interpolation interpolation = new Unnamed_Interpolation();
     public Unnamed_Interpolation getInterpolation() {
         return interpolation;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }

@@ -28,7 +28,7 @@ public class TimeColorChart extends AbstractChart implements ITimeChart, IReplic
     public String getTimeWindowExpression() {
         return timeWindowExpression;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
@@ -36,11 +36,11 @@ public class TimeColorChart extends AbstractChart implements ITimeChart, IReplic
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }
@@ -60,15 +60,15 @@ public class TimeColorChart extends AbstractChart implements ITimeChart, IReplic
     public String getCustomLabelFormat() {
         return customLabelFormat;
     }
-    public Unnamed_ITimeChart_LabelFormat labelFormat;
+    public Unnamed_ITimeChart_LabelFormat labelFormat = Unnamed_ITimeChart_LabelFormat.MODEL_TIME_UNITS;
     public Unnamed_ITimeChart_LabelFormat getLabelFormat() {
         return labelFormat;
     }
-    public Unnamed_ITimeChart_TimeWindowUnits timeWindowUnits;
+    public Unnamed_ITimeChart_TimeWindowUnits timeWindowUnits = new Unnamed_ITimeChart_TimeWindowUnits();
     public Unnamed_ITimeChart_TimeWindowUnits getTimeWindowUnits() {
         return timeWindowUnits;
     }
-    public TimeWindowsMovementTypeEnum timeWindowsMovementType;
+    public TimeWindowsMovementTypeEnum timeWindowsMovementType = TimeWindowsMovementTypeEnum.MOVEMENT_WITH_DATA;
     public TimeWindowsMovementTypeEnum getTimeWindowsMovementType() {
         return timeWindowsMovementType;
     }

@@ -25,7 +25,7 @@ public class TimeStackChart extends AbstractChart implements ITimeChart, IReplic
     public List<ColoredExpression> getDatasetExpressions() {
         return datasetExpressions;
     }
-    public ScaleTypeEnum verScaleType;
+    public ScaleTypeEnum verScaleType = ScaleTypeEnum.FIXED;
     public ScaleTypeEnum getVerScaleType() {
         return verScaleType;
     }
@@ -37,15 +37,15 @@ public class TimeStackChart extends AbstractChart implements ITimeChart, IReplic
     public String getVerScaleToExpression() {
         return verScaleToExpression;
     }
-    public Unnamed_ChartArea chartArea;
+    public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_Labels labels;
+    public Unnamed_Labels labels = new Unnamed_Labels();
     public Unnamed_Labels getLabels() {
         return labels;
     }
-    public Unnamed_Legend legend;
+    public Unnamed_Legend legend = new Unnamed_Legend();
     public Unnamed_Legend getLegend() {
         return legend;
     }
@@ -65,15 +65,15 @@ public class TimeStackChart extends AbstractChart implements ITimeChart, IReplic
     public String getCustomLabelFormat() {
         return customLabelFormat;
     }
-    public Unnamed_ITimeChart_LabelFormat labelFormat;
+    public Unnamed_ITimeChart_LabelFormat labelFormat = Unnamed_ITimeChart_LabelFormat.MODEL_TIME_UNITS;
     public Unnamed_ITimeChart_LabelFormat getLabelFormat() {
         return labelFormat;
     }
-    public Unnamed_ITimeChart_TimeWindowUnits timeWindowUnits;
+    public Unnamed_ITimeChart_TimeWindowUnits timeWindowUnits = new Unnamed_ITimeChart_TimeWindowUnits();
     public Unnamed_ITimeChart_TimeWindowUnits getTimeWindowUnits() {
         return timeWindowUnits;
     }
-    public TimeWindowsMovementTypeEnum timeWindowsMovementType;
+    public TimeWindowsMovementTypeEnum timeWindowsMovementType = TimeWindowsMovementTypeEnum.MOVEMENT_WITH_DATA;
     public TimeWindowsMovementTypeEnum getTimeWindowsMovementType() {
         return timeWindowsMovementType;
     }

@@ -11,7 +11,7 @@ import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
 
 public class Curve extends AbstractShape implements IFillableStatic, ILineColorable {
-    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;
     }

@@ -18,7 +18,7 @@ public class Line extends AbstractAnimationLayerElement implements ILineColorabl
     public double getDY() {
         return dY;
     }
-    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;
     }

@@ -16,7 +16,7 @@ public class Polyline extends AbstractAnimationLayerElement implements IFillable
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }
-    public Unnamed_LineStyle lineStyle;
+    public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;
     }

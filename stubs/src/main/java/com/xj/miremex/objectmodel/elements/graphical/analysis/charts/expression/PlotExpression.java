@@ -8,7 +8,7 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointStyle;
 
 public class PlotExpression extends ColoredExpression {
-    public Unnamed_PointStyle pointStyle;
+    public Unnamed_PointStyle pointStyle = new Unnamed_PointStyle();
     public Unnamed_PointStyle getPointStyle() {
         return pointStyle;
     }
