@@ -241,6 +241,9 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	
 	protected final String finalNewline = lineSeparator;
 	
+	/** Made by the first appendPresentation. */
+	protected PresentationGenerator presentationGenerator;
+	
 	/**
 	 * Returns a new generator, made by the given constructor, that will output text with the given
 	 * line separator.
@@ -701,13 +704,28 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
-	 * Writes main(), which the run scripts start as <package>.<Experiment>, and the nested Applet
-	 * class, which the JNLP file and the HTML page name as <package>.<Experiment>$Applet; then
-	 * closes the class and returns the whole text.
+	 * The presentation of the experiment: its shapes, controls and charts, written by a
+	 * PresentationGenerator with this generator's line separator and source manager.
+	 */
+	protected void appendPresentation(SourceMarkerWriter marker, Experiment experiment)
+	{
+		if (presentationGenerator == null)
+			presentationGenerator = PresentationGenerator.withLineSeparator(lineSeparator);
+		presentationGenerator.setSourceManager(sourceManager);
+		// The members before and after it each end their last line.
+		if (presentationGenerator.generate(experiment, marker.sb, marker.markers, marker.flags))
+			marker.sb.append(lineAfterField);
+	}
+	
+	/**
+	 * Writes the presentation (appendPresentation), then main(), which the run scripts start as
+	 * <package>.<Experiment>, and the nested Applet class, which the JNLP file and the HTML page
+	 * name as <package>.<Experiment>$Applet; then closes the class and returns the whole text.
 	 */
 	protected String appendClassEnd(SourceMarkerWriter marker, Experiment experiment)
 	{
 		StringBuffer sb = marker.sb;
+		appendPresentation(marker, experiment);
 		sb.append(memberIndent);
 		sb.append("@MireMexInternalCodegenAPI");
 		sb.append(mainMethodHeader);

@@ -386,6 +386,9 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String finalNewline = lineSeparator;
 	
+	/** Made by the first writePresentation. */
+	protected PresentationGenerator presentationGenerator;
+	
 	/**
 	 * Returns a new agent class generator that will output text with the given line separator.
 	 */
@@ -583,6 +586,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		// System dynamics (stocks, flows, auxiliaries and their equations), statecharts and the
 		// presentation of the class are written here, before the run configuration that
 		// describes them.
+		writePresentation(marker, aoc);
 		writeRunConfig(marker, runConfig);
 		
 		sb.append(closingBrace);
@@ -1352,6 +1356,18 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		sb.append(bodyIndent);
 		sb.append(returnNull);
 		sb.append(blockClose);
+	}
+	
+	/**
+	 * The presentation of the class: its shapes, controls and charts, written by a
+	 * PresentationGenerator with this generator's line separator and source manager.
+	 */
+	protected void writePresentation(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		if (presentationGenerator == null)
+			presentationGenerator = PresentationGenerator.withLineSeparator(lineSeparator);
+		presentationGenerator.setSourceManager(sourceManager);
+		presentationGenerator.generate(aoc, marker.sb, marker.markers, marker.flags);
 	}
 	
 	/**
