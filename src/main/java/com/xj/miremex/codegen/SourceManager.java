@@ -125,12 +125,14 @@ public class SourceManager
         javaResource.setDocumentContents(source, ismarkers, true);
         javaResource.save(monitor);
         fireAfterGenerate(javaResource);
-        // Image files are copied for active object classes only in mode 1. Experiments copy their
-        // images in every mode.
+        // Image and CAD files are copied for active object classes only in mode 1. Experiments copy
+        // theirs in every mode.
         if(model.getGenerationMode() == 1)
         {
             for(Image image : CodegenUtils.getImagesForRuntime((AbstractContainerElement) aoc))
                 copyImageFiles(image);
+            for(CADDrawing cadDrawing : CodegenUtils.getCADDrawingsForRuntime((AbstractContainerElement) aoc))
+                copyCadFile(cadDrawing);
 
         }
     }
@@ -307,6 +309,8 @@ public class SourceManager
         fireAfterGenerate(javaResource);
         for(Image image : CodegenUtils.getImagesForRuntime(experiment))
             copyImageFiles(image);
+        for(CADDrawing cadDrawing : CodegenUtils.getCADDrawingsForRuntime(experiment))
+            copyCadFile(cadDrawing);
 
     }
 
@@ -332,6 +336,8 @@ public class SourceManager
         fireAfterGenerate(javaResource);
         for(Image image : CodegenUtils.getImagesForRuntime(experiment))
             copyImageFiles(image);
+        for(CADDrawing cadDrawing : CodegenUtils.getCADDrawingsForRuntime(experiment))
+            copyCadFile(cadDrawing);
 
     }
 
@@ -379,6 +385,8 @@ public class SourceManager
         fireAfterGenerate(javaResource);
         for(Image image : CodegenUtils.getImagesForRuntime(experiment))
             copyImageFiles(image);
+        for(CADDrawing cadDrawing : CodegenUtils.getCADDrawingsForRuntime(experiment))
+            copyCadFile(cadDrawing);
 
     }
 
@@ -404,6 +412,8 @@ public class SourceManager
         fireAfterGenerate(javaResource);
         for(Image image : CodegenUtils.getImagesForRuntime(experiment))
             copyImageFiles(image);
+        for(CADDrawing cadDrawing : CodegenUtils.getCADDrawingsForRuntime(experiment))
+            copyCadFile(cadDrawing);
 
     }
 
