@@ -1,0 +1,244 @@
+package com.miremex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.xj.miremex.codegen.IGeneratable;
+import com.xj.miremex.codegen.ISourceManager;
+import com.xj.miremex.codegen.SourceManagerFactory;
+import com.xj.miremex.codegen.markup.ISourceMarker;
+import com.xj.miremex.codegen.markup.JavaResource;
+import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
+import com.xj.miremex.objectmodel.elements.Model;
+import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimePlot;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
+import com.xj.miremex.objectmodel.elements.graphical.controls.Button;
+import com.xj.miremex.objectmodel.elements.graphical.controls.Slider;
+import com.xj.miremex.objectmodel.elements.graphical.controls.Window3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.CADDrawing;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Light3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Oval;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Rectangle;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Text;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
+import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
+import com.xj.miremex.objectmodel.elements.references.VariableReference;
+import com.xj.miremex.workspace.FileWorkspace;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PresentationGeneratorTest
+{
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private Model model;
+	private ActiveObjectClass main;
+	private Rectangle rectangle;
+	private Text text;
+	private Group group;
+
+	/**
+	 * Main with a parameter and a variable; a persistent rectangle, a text, a button, a slider
+	 * linked to the parameter, a time plot of the variable, a group of two shapes, a 3D object and
+	 * a CAD drawing, with their files in the model folder.
+	 */
+	private void buildModel(int mode) throws IOException
+	{
+		File modelFolder = folder.newFolder("model");
+		Files.write(new File(modelFolder, "box.x3d").toPath(), "<X3D><Scene><Shape><Box size='4 2 1'/></Shape></Scene></X3D>".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(modelFolder, "plan.dxf").toPath(), "0\nSECTION\n2\nENTITIES\n0\nLINE\n8\nWalls\n10\n0\n20\n0\n11\n5\n21\n0\n0\nENDSEC\n0\nEOF\n".getBytes(StandardCharsets.UTF_8));
+		model = new Model("M", "pkg");
+		model.generationMode = mode;
+		model.modelFolder = modelFolder.getPath();
+		main = named(model.add(new ActiveObjectClass()), "Main");
+		Parameter rate = named(main.add(new Parameter()), "rate");
+		rate.type = "double";
+		PlainVariable x = named(main.add(new PlainVariable()), "x");
+		x.type = "double";
+		rectangle = named(main.add(new Rectangle()), "rectangle");
+		rectangle.persistent = true;
+		rectangle.fillColor = 0xFF102030;
+		text = named(main.add(new Text()), "text");
+		text.text = "Hello";
+		Button button = named(main.add(new Button()), "button");
+		button.actionCode = "traceln( rate );";
+		Slider slider = named(main.add(new Slider()), "slider");
+		slider.linkTo = true;
+		slider.link = new VariableReference(rate);
+		slider.minValue = "0";
+		slider.maxValue = "1";
+		TimePlot plot = named(main.add(new TimePlot()), "plot");
+		plot.timeWindowExpression = "100";
+		plot.verScaleFromExpression = "0";
+		plot.verScaleToExpression = "10";
+		PlotExpression item = new PlotExpression();
+		item.expression = "x";
+		item.parent = plot;
+		plot.datasetExpressions.add(item);
+		group = named(main.add(new Group()), "group");
+		named(group.add(new Oval()), "wheel");
+		named(group.add(new Text()), "label");
+		Object3D box = named(main.add(new Object3D()), "box");
+		box.fileName = "box.x3d";
+		box.scale = 10;
+		CADDrawing plan = named(main.add(new CADDrawing()), "plan");
+		plan.fileName = "plan.dxf";
+		CADDrawing.CADLayer walls = new CADDrawing.CADLayer();
+		walls.name = "Walls";
+		walls.visible = true;
+		plan.layers.add(walls);
+	}
+
+	private static <T extends AbstractModelElement> T named(T element, String name)
+	{
+		element.name = name;
+		return element;
+	}
+
+	/** As the host joins it: a source manager on a project over a folder, then generate(elements). */
+	private JavaResource generate(IGeneratable element) throws Exception
+	{
+		model.eclipseProject = FileWorkspace.project(folder.newFolder("project"));
+		ISourceManager manager = new SourceManagerFactory(0).newSourceManager(model);
+		manager.setEclipseProject(model.eclipseProject);
+		manager.organizeFolders();
+		manager.generate(List.of(element), null);
+		JavaResource resource = element instanceof ActiveObjectClass ? ((ActiveObjectClass) element).getJavaResource() : ((SimulationExperiment) element).getJavaResource();
+		File file = new File(folder.getRoot(), "project/src.generated/pkg/" + resource.getFileName());
+		assertEquals(resource.getDocumentContents(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		return resource;
+	}
+
+	/** The presentation alone, as the class generators ask for it (without a source manager). */
+	private String generateDirectly()
+	{
+		StringBuffer sb = new StringBuffer();
+		PresentationGenerator.withLineSeparator("\n").generate(main, sb, new ArrayList<ISourceMarker>(), 0);
+		return sb.toString();
+	}
+
+	@Test
+	public void writesTheAgentPresentation() throws Exception
+	{
+		buildModel(1);
+		String src = generate(main).getDocumentContents();
+		String nl = System.lineSeparator();
+
+		assertTrue(src.contains("  protected static final int _rectangle = 1;"));
+		assertTrue(src.contains("  protected static final Color _rectangle_Fill_Color = new Color( 0xFF102030, true );"));
+		assertTrue(src.contains("  public ShapeRectangle rectangle = _rectangle_create_xjal( 0 );"));
+		assertTrue(src.contains("  protected ShapeText _text_create_xjal( final int _index_xjal ) {" + nl + "    ShapeText _shape_xjal = new ShapeText("));
+		// the 3D object's bounds come from its X3D file through the source manager, which renders it
+		assertTrue(src.contains("\"box.x3d\", AXIS_ORDER_XYZ, false, -20.0, -10.0," + nl + "\t\t\t40.0, 20.0, null );"));
+		assertTrue(new File(folder.getRoot(), "project/src.generated/pkg/box_0_-20_-10_40_20.png").exists());
+		assertTrue(src.contains("\"/pkg/\", \"plan.dxf\", plan, null, new String[] {" + nl + "              \"Walls\", }"));
+		assertTrue(new File(folder.getRoot(), "project/src.generated/pkg/plan.dxf").exists());
+		// the group is built after its children and names them
+		assertTrue(src.indexOf("_label_create_xjal(") < src.indexOf("_group_create_xjal("));
+		assertTrue(src.contains("new ShapeGroup( Main.this, group, false, 0.0, 0.0, 0.0, 0.0" + nl + "\t" + nl + "\t     ,wheel" + nl + "\t     ,label );"));
+		// the slider sets and shows the parameter it is linked to
+		assertTrue(src.contains("executeShapeControlAction( slider, _index_xjal, value );"));
+		assertTrue(src.contains("    if ( _shape == slider ) {" + nl + "      rate = value;" + nl + "    } else {"));
+		assertTrue(src.contains("    if ( _shape == slider )" + nl + "      return rate;"));
+		assertTrue(src.contains("return new Object[] { rectangle, text, box, plan, button, slider, plot, group };"));
+		assertTrue(src.indexOf("getPresentationShapes_xjal") < src.indexOf("createModelElementDescriptors_xjal"));
+	}
+
+	@Test
+	public void writesTheExperimentPresentation() throws Exception
+	{
+		buildModel(1);
+		SimulationExperiment sim = named(model.add(new SimulationExperiment()), "Sim");
+		sim.activeObjectClass = main;
+		named(sim.add(new Slider()), "speed");
+		named(sim.add(new Text()), "title").text = "Run";
+
+		String src = generate(sim).getDocumentContents();
+
+		assertTrue(src.contains("  protected static final int title = 1;"));
+		assertTrue(src.contains("    ShapeSlider _shape_xjal = new ShapeSlider(" + System.lineSeparator() + "\t\t    Sim.this, false,"));
+		assertTrue(src.contains("return new Object[] { title, speed };"));
+		assertTrue(src.indexOf("getPresentationShapes_xjal") < src.indexOf("public static void main"));
+		assertFalse(src.contains("rectangle"));
+	}
+
+	/** Every marker of the class, those of the element code among them, covers its user text. */
+	@Test
+	public void marksUserCodeWhereItLandsInTheClass() throws Exception
+	{
+		buildModel(0);
+		JavaResource resource = generate(main);
+		String src = resource.getDocumentContents();
+		String nl = System.lineSeparator();
+		List<String> marked = new ArrayList<String>();
+		for (ISourceMarker m : resource.getMarkers())
+			marked.add(m.getName() + ":" + src.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length));
+		String eol = nl.substring(nl.length() - 1);
+		assertEquals(List.of("Default Value:" + eol + "0.0 ", "Item Expression:" + eol + "x ", "Time Window Expression Code:" + eol + "100 ",
+				"Chart Vertical Scale From Code:" + eol + "0 ", "Chart Vertical Scale To Code:" + eol + "10 ",
+				"Action Code:" + eol + "traceln( rate ); ", "Minimum Value:" + eol + "0 ", "Maximum Value:" + eol + "1 "), marked);
+	}
+
+	@Test
+	public void leavesOutExcludedElementsAndHidesHiddenOnes() throws Exception
+	{
+		buildModel(0);
+		text.excludeFromBuild = true;
+		group.children.get(1).excludeFromBuild = true;
+		rectangle.showAtRuntime = false;
+
+		String src = generateDirectly();
+
+		assertFalse(src.contains("text"));
+		assertFalse(src.contains("label"));
+		assertTrue(src.contains("0.0, 0.0, 0.0, 0.0\n\t\n\t     ,wheel );"));
+		assertTrue(src.contains("LINE_STYLE_SOLID );\n    _shape_xjal.setVisible( false );\n    return _shape_xjal;"));
+		assertEquals(1, src.split("setVisible").length - 1);
+	}
+
+	@Test
+	public void persistentElementsAreFieldsTheOthersAreMadeById() throws Exception
+	{
+		buildModel(0);
+		String src = generateDirectly();
+
+		assertTrue(src.contains("  protected static final int _rectangle = 1;\n"));
+		assertTrue(src.contains("  public ShapeRectangle rectangle = _rectangle_create_xjal( 0 );"));
+		assertFalse(src.contains("case _rectangle"));
+		assertTrue(src.contains("  protected static final int text = 2;\n"));
+		assertTrue(src.contains("      case text: return _text_create_xjal( _index_xjal );"));
+		assertFalse(src.contains("ShapeText text"));
+	}
+
+	/** A 3D window without lights gets the default light; a light, even a hidden one, stays shown and needs none. */
+	@Test
+	public void aWindowWithoutLightsGetsTheDefaultLight() throws Exception
+	{
+		buildModel(0);
+		named(main.add(new Window3D()), "window");
+		String src = generateDirectly();
+		assertTrue(src.contains("  public ShapeLight3D _defaultLight_xjal = new ShapeLight3D( false,"));
+		assertTrue(src.contains("  public ShapeWindow3D window = _window_create_xjal( 0 );"));
+		assertTrue(src.contains("group, _defaultLight_xjal };"));
+
+		named(main.add(new Light3D()), "sun").showAtRuntime = false;
+		src = generateDirectly();
+		assertFalse(src.contains("_defaultLight_xjal"));
+		assertFalse(src.contains("setVisible"));
+	}
+}
