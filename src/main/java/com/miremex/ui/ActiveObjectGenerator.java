@@ -509,6 +509,9 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String finalNewline = lineSeparator;
 	
+	/** Made by the first writePresentation. */
+	protected PresentationGenerator presentationGenerator;
+	
 	/**
 	 * Returns a new agent class generator that will output text with the given line separator.
 	 */
@@ -708,6 +711,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		// presentation of the class are written here, before the run configuration that
 		// describes them.
 		writeStatecharts(marker, aoc);
+		writePresentation(marker, aoc);
 		writeRunConfig(marker, runConfig);
 		
 		sb.append(closingBrace);
@@ -1900,6 +1904,18 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				if (statechart.getRoot().getChildElements().contains(element))
 					return statechart;
 		return null;
+	}
+	
+	/**
+	 * The presentation of the class: its shapes, controls and charts, written by a
+	 * PresentationGenerator with this generator's line separator and source manager.
+	 */
+	protected void writePresentation(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		if (presentationGenerator == null)
+			presentationGenerator = PresentationGenerator.withLineSeparator(lineSeparator);
+		presentationGenerator.setSourceManager(sourceManager);
+		presentationGenerator.generate(aoc, marker.sb, marker.markers, marker.flags);
 	}
 	
 	/**
