@@ -62,8 +62,8 @@ public class DependencyGraph<T extends AbstractVariable> {
             boolean noLoop = true; // default
 	
             // A node found in STATE_VISITING is on the current path, so a cycle closes there. Each
-            // caller up the stack then adds itself: for A -> B -> C -> B, the loop becomes [B, C,
-            // B, A].
+            // caller up the stack then adds itself until the closing node is reached again: for
+            // A -> B -> C -> B, the loop becomes [B, C, B].
             switch (visitState) {
             case STATE_VISITING:
                 // Loop detected
@@ -97,7 +97,8 @@ public class DependencyGraph<T extends AbstractVariable> {
                             // indirect loop - visit and pass marker through
                             noLoop = nodeDep.visit(iDep, nodes, loop);
                     		if (!noLoop) {
-                            	loop.add(this); // error list
+                    			if (loop.get(0) != loop.get(loop.size() - 1) || loop.size() == 1)
+                            		loop.add(this); // error list
                             	break; 
                             }
                             

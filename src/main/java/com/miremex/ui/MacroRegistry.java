@@ -85,7 +85,7 @@ public class MacroRegistry {
 		} finally {
 			try {
 				// Errors while closing the stream are ignored.
-				stream.close();
+				if (stream != null) stream.close();
 			} catch (IOException e) {
 			}
 		}

@@ -316,6 +316,11 @@ public class VariableDescriptorFactory {
 
                 formula.append(" ) / dt : "); //$NON-NLS-1$
                 appendFlowNames(stock, formula, dimIndices);
+                // flows drawn at the stock's shadows, as in CodegenUtils.getStockEquation
+                for (Shadow shadow : stock.getShadows())
+                {
+                    appendFlowNames(shadow, formula, dimIndices);
+                }
             }
             else
             {

@@ -5,18 +5,18 @@ package com.xj.miremex.objectmodel.elements.graphical.connections;
 
 import java.io.*;
 import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.variables.DynamicVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.AbstractFormulaVariable;
 
-public class Flow extends DynamicVariable {
-    public Integer color;
+public class Flow extends AbstractFormulaVariable implements IConnection {
+    public Integer color = 0xFF000000;
     public Integer getColor() {
         return color;
     }
-    public Unnamed_Flow_Label label;
+    public Unnamed_Flow_Label label = new Unnamed_Flow_Label();
     public Unnamed_Flow_Label getLabel() {
         return label;
     }
-    public org.eclipse.draw2d.geometry.PointList pointList;
+    public org.eclipse.draw2d.geometry.PointList pointList = new org.eclipse.draw2d.geometry.PointList();
     public org.eclipse.draw2d.geometry.PointList getPointList() {
         return pointList;
     }
@@ -31,13 +31,5 @@ public class Flow extends DynamicVariable {
     public int valveIndex;
     public int getValveIndex() {
         return valveIndex;
-    }
-    public boolean constant;
-    public boolean isConstant() {
-        return constant;
-    }
-    public boolean external;
-    public boolean isExternal() {
-        return external;
     }
 }

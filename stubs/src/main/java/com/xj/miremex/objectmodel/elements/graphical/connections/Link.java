@@ -7,7 +7,7 @@ import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
-public class Link extends AbstractModelElement {
+public class Link extends AbstractModelElement implements IConnection {
     public Unnamed_Link_Direction direction;
     public Unnamed_Link_Direction getDirection() {
         return direction;

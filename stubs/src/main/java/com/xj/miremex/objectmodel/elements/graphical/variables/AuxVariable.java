@@ -7,21 +7,13 @@ import java.io.*;
 import java.util.*;
 
 
-public class AuxVariable extends DynamicVariable {
-    public Integer color;
+public class AuxVariable extends AbstractFormulaVariable {
+    public Integer color = 0xFF000000;
     public Integer getColor() {
         return color;
     }
-    public Unnamed_AuxVariable_Label label;
+    public Unnamed_AuxVariable_Label label = new Unnamed_AuxVariable_Label();
     public Unnamed_AuxVariable_Label getLabel() {
         return label;
-    }
-    public boolean constant;
-    public boolean isConstant() {
-        return constant;
-    }
-    public boolean external;
-    public boolean isExternal() {
-        return external;
     }
 }

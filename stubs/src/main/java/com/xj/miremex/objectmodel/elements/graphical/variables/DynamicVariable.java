@@ -6,27 +6,40 @@ package com.xj.miremex.objectmodel.elements.graphical.variables;
 import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
+import com.xj.miremex.objectmodel.elements.references.DimensionReference;
 import com.xj.miremex.objectmodel.elements.references.ISliceItemReference;
 
 public class DynamicVariable extends Variable {
+    /** The equations of the slices of an array, one per slice. */
     public List<CustomExpression> customExpressions = new ArrayList<>();
     public List<CustomExpression> getCustomExpressions() {
         return customExpressions;
     }
-    public List<? extends ISliceItemReference> dimensionReferences = new ArrayList<>();
+    /** The dimensions of an array; empty for a scalar. */
+    public List<DimensionReference> dimensionReferences = new ArrayList<>();
     public List<? extends ISliceItemReference> getDimensionReferences() {
         return dimensionReferences;
     }
-    public List<com.xj.miremex.objectmodel.elements.dimension.Dimension> dimensions = new ArrayList<>();
+    /** The dimensions its references resolve to. */
     public List<com.xj.miremex.objectmodel.elements.dimension.Dimension> getDimensions() {
-        return dimensions;
+        List<Dimension> result = new ArrayList<>();
+        for (DimensionReference ref : dimensionReferences)
+            if (ref.isResolved())
+                result.add(ref.getClassElement());
+        return result;
     }
     public List<Shadow> shadows = new ArrayList<>();
     public List<Shadow> getShadows() {
         return shadows;
     }
-    public boolean array;
+    /** Adds the shadow, drawn in this variable's container, and returns it. */
+    public Shadow addShadow(Shadow shadow) {
+        shadows.add(shadow);
+        shadow.parent = this;
+        return shadow;
+    }
+    /** An array has dimensions. */
     public boolean isArray() {
-        return array;
+        return !dimensionReferences.isEmpty();
     }
 }

@@ -8,7 +8,7 @@ import java.util.*;
 
 
 public class StockVariable extends DynamicVariable {
-    public Integer color;
+    public Integer color = 0xFF000000;
     public Integer getColor() {
         return color;
     }
@@ -28,7 +28,7 @@ public class StockVariable extends DynamicVariable {
     public String getInitialValue() {
         return initialValue;
     }
-    public Unnamed_StockVariable_Label label;
+    public Unnamed_StockVariable_Label label = new Unnamed_StockVariable_Label();
     public Unnamed_StockVariable_Label getLabel() {
         return label;
     }

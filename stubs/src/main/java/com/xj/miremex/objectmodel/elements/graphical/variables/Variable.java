@@ -6,16 +6,17 @@ package com.xj.miremex.objectmodel.elements.graphical.variables;
 import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+import com.xj.miremex.objectmodel.elements.graphical.connections.Connections;
 import com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable;
 import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 
 public class Variable extends AbstractGraphicalElement implements IConnectable {
-    public Collection<IConnection> incomingConnections = new ArrayList<>();
+    /** The flows and links of the container that end here. */
     public Collection<IConnection> getIncomingConnections() {
-        return incomingConnections;
+        return Connections.of(this, true);
     }
-    public Collection<IConnection> outgoingConnections = new ArrayList<>();
+    /** The flows and links of the container that start here. */
     public Collection<IConnection> getOutgoingConnections() {
-        return outgoingConnections;
+        return Connections.of(this, false);
     }
 }
