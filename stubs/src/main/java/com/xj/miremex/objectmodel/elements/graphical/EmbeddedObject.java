@@ -26,6 +26,10 @@ public class EmbeddedObject extends AbstractGraphicalElement implements IReplica
                 return value;
         return null;
     }
+    /** The initial number of agents of a population (the inherited replication); blank for a single embedded object. */
+    public String getReplication() {
+        return replication;
+    }
     public Collection<? extends ParamValue> parameters = new ArrayList<>();
     public Collection<? extends ParamValue> getParameters() {
         return parameters;

@@ -8,6 +8,8 @@ import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.Unnamed_AbstractContainerElement_Base;
 
 public class ClassReference<T extends com.xj.miremex.objectmodel.elements.AbstractModelElement> {
+    public ClassReference() {
+    }
     public T classElement;
     public String className;
     public String packageName;
