@@ -14,6 +14,7 @@ import com.xj.miremex.objectmodel.elements.AccessTypeEnum;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.ParamValue;
+import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 import com.xj.miremex.objectmodel.elements.graphical.AgentLink;
 import com.xj.miremex.objectmodel.elements.graphical.AgentLinkTypeEnum;
 import com.xj.miremex.objectmodel.elements.graphical.ContainerLink;
@@ -22,14 +23,21 @@ import com.xj.miremex.objectmodel.elements.graphical.CustomDistributionOptionVal
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 import com.xj.miremex.objectmodel.elements.graphical.Function;
 import com.xj.miremex.objectmodel.elements.graphical.connections.Flow;
+import com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable;
+import com.xj.miremex.objectmodel.elements.graphical.connections.Link;
 import com.xj.miremex.objectmodel.elements.graphical.ports.Port;
 import com.xj.miremex.objectmodel.elements.graphical.schedule.Schedule;
 import com.xj.miremex.objectmodel.elements.graphical.variables.AuxVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.CausalLoop;
 import com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.CustomExpression;
+import com.xj.miremex.objectmodel.elements.graphical.variables.DynamicVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.EquationStyleEnum;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 import com.xj.miremex.objectmodel.elements.graphical.variables.StockVariable;
 import com.xj.miremex.objectmodel.elements.options.OptionsList;
+import com.xj.miremex.objectmodel.elements.references.DimensionReference;
 import com.xj.miremex.objectmodel.elements.references.LibraryReference;
 import com.xj.miremex.objectmodel.elements.references.ModelReference;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
@@ -45,6 +53,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+
+import org.eclipse.core.runtime.IStatus;
 
 /**
  * Builds the Java source of an active object (agent) class as a single string: its parameters,
@@ -378,6 +388,54 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String embeddedPathsHeader = "public String[] getEmbeddedObjectPaths_xjal() {";
 	
+	protected final String doubleFieldPrefix = "public double ";
+	
+	protected final String hyperArrayFieldPrefix = "public HyperArray ";
+	
+	protected final String hyperArrayConstructorOpen = " = new HyperArray( ";
+	
+	protected final String derivativeNamePrefix = "_";
+	
+	protected final String derivativeNameSuffix = "_derivative_xjal";
+	
+	protected final String dataSetFieldPrefix = "public DataSet _ds_";
+	
+	protected final String dataSetConstructor = " = new DataSet();";
+	
+	protected final String dataSetArrayFieldPrefix = "public DataSet[] _ds_";
+	
+	protected final String dataSetArrayOpen = " = new DataSet[ ";
+	
+	protected final String dataSetArrayClose = " ];";
+	
+	protected final String intParameterPrefix = "int ";
+	
+	protected final String formulasHeader = "public void computeFormulas_xjal( boolean initial ) {";
+	
+	protected final String algebraicLoopHeader = "public void computeAlgebraicLoop_xjal( boolean initial ) {";
+	
+	protected final String derivativesHeader = "public void computeDerivatives_xjal() {";
+	
+	protected final String initialGuard = "if ( initial ) ";
+	
+	protected final String loopPrefix = "for ( int ";
+	
+	protected final String loopMiddle = " : ";
+	
+	protected final String loopSuffix = ".getIndices() ) ";
+	
+	protected final String setCallOpen = ".set( ";
+	
+	protected final String callOpen = "( ";
+	
+	protected final String callClose = " )";
+	
+	protected final String noArguments = "()";
+	
+	protected final String linkDescriptorClass = "LinkDescriptor";
+	
+	protected final String causalLoopDescriptorClass = "CausalLoopDescriptor";
+	
 	protected final String nullLiteral = "null";
 	
 	protected final String stringType = "String";
@@ -580,10 +638,10 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		writePorts(marker, aoc);
 		writeAgentLinks(marker, aoc);
 		writeOwnerAccessors(marker, aoc);
-		// System dynamics (stocks, flows, auxiliaries and their equations), statecharts and the
-		// presentation of the class are written here, before the run configuration that
-		// describes them.
-		writeRunConfig(marker, runConfig);
+		writeSystemDynamics(marker, aoc);
+		// Statecharts and the presentation of the class are written here, before the run
+		// configuration that describes them.
+		writeRunConfig(marker, aoc, runConfig);
 		
 		sb.append(closingBrace);
 		sb.append(finalNewline);
@@ -1355,10 +1413,231 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
+	 * System dynamics: the stocks, flows and auxiliaries of the class as fields, and their
+	 * equations in dependency order in computeFormulas_xjal, where stocks take their initial values
+	 * when initial is true. The variables cut out of algebraic loops go to computeAlgebraicLoop_xjal,
+	 * which the engine repeats with computeFormulas_xjal until their values settle. Each stock has a
+	 * derivative, set in computeDerivatives_xjal. An array is a HyperArray over its dimensions, and
+	 * each slice of its equations a method whose parameters are the dimensions the slice covers
+	 * whole; a dimension's elements are iterated by getIndices(). A macro call in a scalar equation
+	 * becomes a copy of the macro's variables (see SystemDynamicsEquations). When the class
+	 * autocreates data sets, each variable within its array limit has a data set named after it.
+	 */
+	protected void writeSystemDynamics(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		List<IStatus> messages = new ArrayList<IStatus>();
+		SystemDynamicsEquations equations = new SystemDynamicsEquations(aoc, messages);
+		if (equations.variables.isEmpty())
+			return;
+		// Stock equations with flows of other dimensions leave their flows out and say so.
+		for (IStatus message : messages)
+			ErrorHandlingUtils.log(Activator.getDefault(), message.getSeverity(), aoc.getName() + ": " + message.getMessage());
+		List<AbstractVariable> ordered = new ArrayList<AbstractVariable>();
+		List<AbstractVariable> cyclic = new ArrayList<AbstractVariable>();
+		new AlgebraicLoopReporter(messages).processAlgebraicLoops2(equations.variables, ordered, cyclic, aoc.getName() + ": ");
+		
+		for (AbstractVariable v : equations.variables)
+		{
+			if (v.isInternal())
+				marker.beginInternalMember(false);
+			else
+				marker.beginMember(v.getOwner());
+			writeVariableField(sb, v, v.getName());
+		}
+		for (AbstractVariable v : equations.variables)
+			if (v instanceof ExpressionVariable)
+			{
+				marker.beginInternalMember(false);
+				writeVariableField(sb, v, derivativeNamePrefix + v.getName() + derivativeNameSuffix);
+			}
+		if (aoc.isAutocreate())
+			for (AbstractVariable v : equations.variables)
+			{
+				DynamicVariable element = v.isInternal() ? null : (DynamicVariable) v.getOwner();
+				if (element == null || element.isArray() && aoc.isLimitNumberOfArrayElements()
+						&& CodegenUtils.getFlattenedSize(element) > aoc.getElementsLimitValue())
+					continue;
+				marker.beginInternalMember(false);
+				if (element.isArray())
+					sb.append(dataSetArrayFieldPrefix).append(v.getName()).append(dataSetArrayOpen)
+						.append(CodegenUtils.getFlattenedSize(element)).append(dataSetArrayClose);
+				else
+					sb.append(dataSetFieldPrefix).append(v.getName()).append(dataSetConstructor);
+			}
+		
+		for (AbstractVariable v : equations.variables)
+			if (v.getSliceDefinitions() != null)
+				for (SliceDefinition slice : v.getSliceDefinitions())
+				{
+					marker.beginInternalMember(false);
+					sb.append(doubleFieldPrefix);
+					sb.append(slice.getName());
+					List<DimensionReference> whole = CodegenUtils.dimensionReferencesOnly(slice.getSliceItemReferences());
+					if (whole.isEmpty())
+						sb.append(emptyParametersOpen);
+					else
+					{
+						sb.append(argumentsOpen);
+						for (int i = 0; i < whole.size(); i++)
+							sb.append(i > 0 ? argumentSeparator : "").append(intParameterPrefix).append(whole.get(i).getClassName());
+						sb.append(argumentsClose);
+					}
+					sb.append(bodyIndent);
+					sb.append(returnKeyword);
+					writeEquationText(marker, equations, v, ((CustomExpression) slice.getOwner()).getExpression(), equationMarkerName(v));
+					sb.append(fieldEnd);
+					sb.append(blockClose);
+				}
+		
+		marker.beginInternalMember(true);
+		sb.append(formulasHeader);
+		for (AbstractVariable v : ordered)
+			writeEquation(marker, equations, v);
+		sb.append(blockClose);
+		if (!cyclic.isEmpty())
+		{
+			marker.beginInternalMember(true);
+			sb.append(algebraicLoopHeader);
+			for (AbstractVariable v : cyclic)
+				writeEquation(marker, equations, v);
+			sb.append(blockClose);
+		}
+		
+		marker.beginInternalMember(true);
+		sb.append(derivativesHeader);
+		for (AbstractVariable v : equations.variables)
+		{
+			if (!(v instanceof ExpressionVariable))
+				continue;
+			String derivative = derivativeNamePrefix + v.getName() + derivativeNameSuffix;
+			if (v.isArray())
+				for (SliceDefinition slice : v.getSliceDefinitions())
+					writeSliceAssignment(sb, v, derivative, slice, "");
+			else
+			{
+				sb.append(bodyIndent);
+				sb.append(derivative);
+				sb.append(assignment);
+				writeEquationText(marker, equations, v, v.getDefaultValue(), equationMarkerName(v));
+				sb.append(fieldEnd);
+			}
+		}
+		sb.append(blockClose);
+	}
+	
+	/** A double, or a HyperArray over the variable's dimensions. */
+	private void writeVariableField(StringBuffer sb, AbstractVariable v, String name)
+	{
+		if (!v.isArray())
+		{
+			sb.append(doubleFieldPrefix).append(name).append(fieldEnd);
+			return;
+		}
+		sb.append(hyperArrayFieldPrefix).append(name).append(hyperArrayConstructorOpen);
+		for (int i = 0; i < v.getDimensions().size(); i++)
+			sb.append(i > 0 ? argumentSeparator : "").append(v.getDimensions().get(i).getName());
+		sb.append(constructorEnd);
+	}
+	
+	/**
+	 * One variable's part of computeFormulas_xjal: a stock's initial value and a constant's value
+	 * are set only when initial is true, an array's elements slice by slice.
+	 */
+	private void writeEquation(SourceMarkerWriter marker, SystemDynamicsEquations equations, AbstractVariable v)
+	{
+		StringBuffer sb = marker.sb;
+		boolean stock = v instanceof ExpressionVariable;
+		boolean once = stock || ((FormulaVariable) v).isOutputFlag();
+		if (stock && v.isArray())
+		{
+			// one initial value for every element
+			sb.append(bodyIndent);
+			sb.append(initialGuard);
+			StringBuilder elements = new StringBuilder();
+			for (Dimension dim : v.getDimensions())
+			{
+				sb.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
+				elements.append(argumentSeparator).append(dim.getName());
+			}
+			sb.append(v.getName());
+			sb.append(setCallOpen);
+			writeEquationText(marker, equations, v, ((ExpressionVariable) v).getExpression(), ((ExpressionVariable) v).getInitialValueLabel());
+			sb.append(elements);
+			sb.append(constructorEnd);
+		}
+		else if (v.isArray())
+		{
+			for (SliceDefinition slice : v.getSliceDefinitions())
+				writeSliceAssignment(sb, v, v.getName(), slice, once ? initialGuard : "");
+		}
+		else
+		{
+			sb.append(bodyIndent);
+			if (once)
+				sb.append(initialGuard);
+			sb.append(v.getName());
+			sb.append(assignment);
+			if (stock)
+				writeEquationText(marker, equations, v, ((ExpressionVariable) v).getExpression(), ((ExpressionVariable) v).getInitialValueLabel());
+			else
+				writeEquationText(marker, equations, v, v.getDefaultValue(), equationMarkerName(v));
+			sb.append(fieldEnd);
+		}
+	}
+	
+	/**
+	 * target.set( slice( dims ), coordinates ); inside a loop over each dimension of the variable
+	 * that the slice covers whole.
+	 */
+	private void writeSliceAssignment(StringBuffer sb, AbstractVariable v, String target, SliceDefinition slice, String guard)
+	{
+		sb.append(bodyIndent);
+		sb.append(guard);
+		StringBuilder whole = new StringBuilder();
+		for (Dimension dim : v.getDimensions())
+			if (CodegenUtils.referencesDimension(slice.getSliceItemReferences(), dim))
+			{
+				sb.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
+				whole.append(argumentSeparator).append(dim.getName());
+			}
+		sb.append(target);
+		sb.append(setCallOpen);
+		sb.append(slice.getName());
+		sb.append(whole.length() == 0 ? noArguments : callOpen + whole.substring(argumentSeparator.length()) + callClose);
+		for (String item : slice.getItemNames())
+			sb.append(argumentSeparator).append(item);
+		sb.append(constructorEnd);
+	}
+	
+	/**
+	 * The equation in Java, inside a marker when the user wrote it: not for a macro's variables or
+	 * a classic stock's sum of flows.
+	 */
+	private void writeEquationText(SourceMarkerWriter marker, SystemDynamicsEquations equations, AbstractVariable v, String text, String markerName)
+	{
+		String java = equations.toJava(text);
+		if (v.isInternal() || markerName == null)
+			marker.sb.append(java);
+		else
+			marker.writeUserText(v.getOwner(), markerName, java);
+	}
+	
+	/** The marker of an equation the user wrote, or null for one made from the model. */
+	private static String equationMarkerName(AbstractVariable v)
+	{
+		if (v.isInternal())
+			return null;
+		if (v instanceof ExpressionVariable)
+			return ((StockVariable) v.getOwner()).getEquationStyle() == EquationStyleEnum.classic ? null : "Equation";
+		return ((FormulaVariable) v).isOutputFlag() ? "Value" : "Formula";
+	}
+	
+	/**
 	 * The run configuration: code that makes the descriptors of the class's variables, stocks and
 	 * flows, and the dotted paths of the embedded objects its connectors reach.
 	 */
-	protected void writeRunConfig(SourceMarkerWriter marker, ModelRunConfig runConfig)
+	protected void writeRunConfig(SourceMarkerWriter marker, ActiveObjectClass aoc, ModelRunConfig runConfig)
 	{
 		StringBuffer sb = marker.sb;
 		if (!runConfig.getDescriptors().isEmpty())
@@ -1374,6 +1653,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				appendDescriptorArguments(sb, descriptor);
 				sb.append(descriptorAddSuffix);
 			}
+			appendCausalDiagram(sb, aoc);
 			sb.append(blockClose);
 		}
 		if (!runConfig.getEmbeddedPaths().isEmpty())
@@ -1389,6 +1669,57 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			sb.append(arrayClose);
 			sb.append(blockClose);
 		}
+	}
+	
+	/**
+	 * The causal links, with the arc or line they are drawn as between the elements they join (at
+	 * the valve of a flow), and the causal loops with their type.
+	 */
+	protected void appendCausalDiagram(StringBuffer sb, ActiveObjectClass aoc)
+	{
+		// the flows drawn at run time, as VariableDescriptorFactory describes them
+		Map<Flow, FlowGeometry> flowGeometries = new HashMap<Flow, FlowGeometry>();
+		for (Flow flow : aoc.getFlows())
+			if (!flow.isExcludeFromBuild() && flow.isShowAtRuntime())
+				flowGeometries.put(flow, CodegenUtils.computeFlowGeometry(flow));
+		for (Link link : aoc.getLinks())
+		{
+			if (link.isExcludeFromBuild())
+				continue;
+			LinkArcGeometry geometry = new LinkArcGeometry();
+			boolean curved = CodegenUtils.computeLinkGeometry(link, flowGeometries, geometry, true);
+			if (!curved)
+				CodegenUtils.computeLinkGeometry(link, flowGeometries, geometry, false);
+			sb.append(bodyIndent);
+			sb.append(descriptorAddPrefix);
+			sb.append(linkDescriptorClass);
+			sb.append(argumentsOpen);
+			sb.append(toStringLiteral(nameOf(link.getSource()))).append(argumentSeparator);
+			sb.append(toStringLiteral(nameOf(link.getTarget()))).append(argumentSeparator);
+			sb.append(curved).append(argumentSeparator);
+			appendDoubles(sb, geometry.x, geometry.y, geometry.width, geometry.height, geometry.startAngle, geometry.angleExtent);
+			sb.append(CodegenUtils.getPolarityLiteral(link));
+			sb.append(descriptorAddSuffix);
+		}
+		for (Object child : aoc.getChildren())
+		{
+			if (!(child instanceof CausalLoop) || ((CausalLoop) child).isExcludeFromBuild())
+				continue;
+			CausalLoop loop = (CausalLoop) child;
+			sb.append(bodyIndent);
+			sb.append(descriptorAddPrefix);
+			sb.append(causalLoopDescriptorClass);
+			sb.append(argumentsOpen);
+			sb.append(toStringLiteral(loop.getName())).append(argumentSeparator);
+			appendDoubles(sb, loop.getX(), loop.getY());
+			sb.append(CodegenUtils.getLoopTypeLiteral(loop));
+			sb.append(descriptorAddSuffix);
+		}
+	}
+	
+	private static String nameOf(IConnectable element)
+	{
+		return element instanceof AbstractModelElement ? ((AbstractModelElement) element).getName() : null;
 	}
 	
 	/**

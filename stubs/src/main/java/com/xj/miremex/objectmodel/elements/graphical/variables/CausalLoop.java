@@ -1,13 +1,14 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.CausalLoop.
+ * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.CausalLoop,
+ * the loop marker drawn on a causal diagram at its position.
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
 import java.io.*;
 import java.util.*;
-import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
-public class CausalLoop extends AbstractModelElement {
+public class CausalLoop extends AbstractGraphicalElement {
     public String type;
     public String getType() {
         return type;
