@@ -4,13 +4,13 @@
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
 import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.connections.IConnection;
 
 public class State extends BaseState {
     public List<AbstractStateChartElement> childElements = new ArrayList<>();
-    public List<IConnection> outgoingConnections = new ArrayList<>();
-    /** Set on the top-level states by Statechart.add. */
+    /** Set on the top-level states by Statechart.add, and on its root. */
     public Statechart statechart;
+    public String entryAction;
+    public String exitAction;
 
     /** Adds the child element, makes this its parent state, and returns it. */
     public <E extends AbstractStateChartElement> E add(E child) {
@@ -22,8 +22,11 @@ public class State extends BaseState {
     public List<AbstractStateChartElement> getChildElements() {
         return childElements;
     }
-    public List<IConnection> getOutgoingConnections() {
-        return outgoingConnections;
+    public String getEntryAction() {
+        return entryAction;
+    }
+    public String getExitAction() {
+        return exitAction;
     }
     public Statechart getStatechart() {
         return statechart != null || parentState == null ? statechart : parentState.getStatechart();

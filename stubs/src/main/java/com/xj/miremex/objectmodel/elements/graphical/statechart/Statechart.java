@@ -1,25 +1,37 @@
 /*
- * Stand-in for the host program's object model: a statechart that keeps its top-level states.
+ * Stand-in for the host program's object model: a statechart of an agent class. Its root state
+ * keeps the top-level elements (states, branches, final states, the entry pointer, transitions),
+ * which have no parent state.
  */
 package com.xj.miremex.objectmodel.elements.graphical.statechart;
 
 import java.util.*;
+import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
-public class Statechart {
-    public final List<State> topStates = new ArrayList<>();
+public class Statechart extends AbstractGraphicalElement {
+    public final State root = new State();
 
-    /** Adds a top-level state, makes this its statechart, and returns it. */
-    public State add(State state) {
-        topStates.add(state);
-        state.statechart = this;
-        return state;
+    public Statechart() {
+        root.statechart = this;
+    }
+
+    /** Adds a top-level element, makes this the statechart of a state, and returns it. */
+    public <E extends AbstractStateChartElement> E add(E element) {
+        root.childElements.add(element);
+        if (element instanceof State)
+            ((State) element).statechart = this;
+        return element;
+    }
+
+    public State getRoot() {
+        return root;
     }
 
     /** Every state of the chart, each before its descendants. */
     public List<State> getStates() {
         List<State> states = new ArrayList<>();
-        for (State state : topStates)
-            collect(state, states);
+        collect(root, states);
+        states.remove(0);
         return states;
     }
 
