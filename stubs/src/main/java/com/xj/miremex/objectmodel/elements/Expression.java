@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Expression extends AbstractModelElement {
 
 }

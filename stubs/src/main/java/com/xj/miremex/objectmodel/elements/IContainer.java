@@ -3,9 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements;
 
-import java.io.*;
 import java.util.*;
-
 
 public interface IContainer {
     Collection<? extends AbstractModelElement> getChildren();

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements;
 
-import java.io.*;
-import java.util.*;
-
-
 public class JavaClass extends AbstractModelElement implements com.xj.miremex.codegen.IGeneratable {
     private com.xj.miremex.codegen.markup.JavaResource javaResource;
     public com.xj.miremex.codegen.markup.JavaResource getJavaResource() {

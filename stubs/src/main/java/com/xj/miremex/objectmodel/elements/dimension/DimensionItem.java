@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.dimension;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public class DimensionItem extends AbstractModelElement {

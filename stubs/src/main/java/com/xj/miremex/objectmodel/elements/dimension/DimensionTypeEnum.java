@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.dimension;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum DimensionTypeEnum {
     range, enumeration;
 }

@@ -3,9 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
-import java.io.*;
 import java.util.*;
-
 
 public class ExperimentModelTimeProperties {
     public Date finalDate;

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum RandomNumberGenerationType {
     randomSeed, fixedSeed, customGenerator;
 }

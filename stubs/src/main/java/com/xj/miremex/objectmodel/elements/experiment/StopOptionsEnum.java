@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum StopOptionsEnum {
     STOP_AT_DATE, STOP_AT_TIME, STOP_NEVER;
 }

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Experiment_Frame {
     public int height = 600;
     public int getHeight() {

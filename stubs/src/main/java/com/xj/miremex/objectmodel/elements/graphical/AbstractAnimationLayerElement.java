@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape;
 
 public abstract class AbstractAnimationLayerElement extends AbstractShape {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum AgentLinkTypeEnum {
     COLLECTION_OF_LINKS, SINGLE_LINK;
 }

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum EoPresentationDrawingModeEnum {
     POSITION_WITH_OFFSET;
 }

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Rectangle;
 
 public class Unnamed_PointList3D {

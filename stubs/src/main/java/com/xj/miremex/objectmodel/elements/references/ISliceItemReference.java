@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.references;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface ISliceItemReference {
     String formatName();
 }

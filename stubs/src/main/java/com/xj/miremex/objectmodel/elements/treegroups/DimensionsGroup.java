@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.treegroups;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public class DimensionsGroup extends AbstractModelElement {

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.util;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.action.AbstractActionElement;
 import com.xj.miremex.objectmodel.elements.graphical.action.DoWhileLoop;
 import com.xj.miremex.objectmodel.elements.graphical.action.ForLoop;

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment.compareruns;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.experiment.Experiment;
 
 public class CompareRunsExperiment extends Experiment implements com.xj.miremex.codegen.IGeneratable {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment.optimization;
 
-import java.io.*;
-import java.util.*;
-
-
 public class OptimizationExperimentParamValue {
     public OptimizationParamTypeEnum type;
     public OptimizationParamTypeEnum getType() {

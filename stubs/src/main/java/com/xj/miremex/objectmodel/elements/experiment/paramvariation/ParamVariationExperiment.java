@@ -3,7 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment.paramvariation;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.experiment.Experiment;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.experiment.simulation;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.experiment.Experiment;
 
 public class SimulationExperiment extends Experiment implements com.xj.miremex.codegen.IGeneratable {

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public abstract class AbstractActionElement extends AbstractModelElement {

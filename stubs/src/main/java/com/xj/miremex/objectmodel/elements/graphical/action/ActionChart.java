@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.ReturnModificatorEnum;
 
 public class ActionChart extends AbstractActionElement {

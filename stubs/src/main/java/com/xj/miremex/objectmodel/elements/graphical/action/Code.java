@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Code extends AbstractActionElement {
     public String actionCode;
     public String getActionCode() {

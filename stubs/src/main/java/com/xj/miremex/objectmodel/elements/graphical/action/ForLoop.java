@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class ForLoop extends AbstractLoop {
     public String initializationCode;
     public String getInitializationCode() {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class LocalVariable extends AbstractActionElement {
     public String type;
     public String getType() {

@@ -3,9 +3,5 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.action;
 
-import java.io.*;
-import java.util.*;
-
-
 public class WhileLoop extends AbstractLoop {
 }

@@ -3,9 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.connections;
 
-import java.io.*;
 import java.util.*;
-
 
 public interface IConnectable {
     Collection<IConnection> getIncomingConnections();

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.connections;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public class Link extends AbstractModelElement implements IConnection {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.connections;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_Flow_Label {
     public double x;
     public double getX() {

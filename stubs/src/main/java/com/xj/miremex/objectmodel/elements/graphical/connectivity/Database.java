@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.connectivity;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Database {
     public String jdbcDriverClassName;
     public String getJdbcDriverClassName() {

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.controls;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
 import com.xj.miremex.objectmodel.elements.graphical.ITextColorable;
 import com.xj.miremex.objectmodel.elements.references.VariableReference;

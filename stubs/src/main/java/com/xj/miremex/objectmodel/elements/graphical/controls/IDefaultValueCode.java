@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.controls;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface IDefaultValueCode {
     String getDefaultValueCode();
 }

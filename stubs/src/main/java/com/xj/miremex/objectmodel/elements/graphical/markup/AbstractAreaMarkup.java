@@ -3,7 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractAnimationLayerElement;
 

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
 import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;

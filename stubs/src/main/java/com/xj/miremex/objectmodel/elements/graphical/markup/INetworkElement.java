@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface INetworkElement {
 
 }

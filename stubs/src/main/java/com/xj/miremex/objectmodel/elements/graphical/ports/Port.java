@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.ports;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
 public class Port extends AbstractGraphicalElement {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.schedule;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum RepresentationTypeEnum {
     week, calendar, timeUnits;
 }

@@ -3,7 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.schedule;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 

@@ -3,9 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
-import java.io.*;
 import java.util.*;
-
 
 public class CADDrawing extends AbstractShape {
     public String fileName;

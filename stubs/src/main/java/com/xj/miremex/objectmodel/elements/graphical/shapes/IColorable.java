@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface IColorable {
     Integer getColor();
 }

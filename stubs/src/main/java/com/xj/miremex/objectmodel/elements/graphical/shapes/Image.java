@@ -6,9 +6,7 @@ package com.xj.miremex.objectmodel.elements.graphical.shapes;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 import com.xj.miremex.util.FileUtils;
 
-import java.io.*;
 import java.util.*;
-
 
 public class Image extends AbstractShape {
     /** The image files, resolved against the model folder. */

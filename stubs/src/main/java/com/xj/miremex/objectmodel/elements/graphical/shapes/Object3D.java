@@ -5,7 +5,6 @@ package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.Model;
 

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
-import java.util.*;
-
-
 public abstract class AbstractFormulaVariable extends DynamicVariable {
     public String formula;
     public String getFormula() {

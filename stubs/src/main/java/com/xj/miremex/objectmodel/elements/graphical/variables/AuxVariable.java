@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
-import java.util.*;
-
-
 public class AuxVariable extends AbstractFormulaVariable {
     public Integer color = 0xFF000000;
     public Integer getColor() {

@@ -4,8 +4,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
 public class CausalLoop extends AbstractGraphicalElement {

@@ -3,7 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 import com.xj.miremex.objectmodel.elements.references.DimensionReference;

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum ModificatorEnum {
     ACTION;
 }

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AccessTypeEnum;
 
 public class PlainVariable extends Variable {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface IEngineClassPresenter {
     String getEngineShapeClassName();
 }

@@ -3,7 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ColoredExpression;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;

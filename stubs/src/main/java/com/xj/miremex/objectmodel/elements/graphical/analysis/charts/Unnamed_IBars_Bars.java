@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_IBars_Bars {
     public Unnamed_Unnamed_IBars_Bars_Direction direction;
     public Unnamed_Unnamed_IBars_Bars_Direction getDirection() {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public enum Unnamed_ITimeChart_LabelFormat {
     MODEL_TIME_UNITS, MODEL_DATE_DATE_AND_TIME, MODEL_DATE_DATE_ONLY, MODEL_DATE_TIME_ONLY, MODEL_DATE_CUSTOM;
 }

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Unnamed_ITimeChart_TimeWindowUnits {
     public String engineMTUCode;
     public String getEngineMTUCode() {

@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.data;
 
-import java.io.*;
-import java.util.*;
-
-
 public abstract class AbstractDataElement {
     public String name;
     public String getName() {

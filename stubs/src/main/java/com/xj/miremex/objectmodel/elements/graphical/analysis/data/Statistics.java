@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.data;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Statistics extends AbstractDataElement {
     public boolean discrete;
     public boolean isDiscrete() {

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
 public class ServicePoint extends AbstractGraphicalElement {

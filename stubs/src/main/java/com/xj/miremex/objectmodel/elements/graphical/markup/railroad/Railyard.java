@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.markup.railroad;
 
-import java.io.*;
-import java.util.*;
-
-
 public class Railyard {
 
 }

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes.lines;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractAnimationLayerElement;
 import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;

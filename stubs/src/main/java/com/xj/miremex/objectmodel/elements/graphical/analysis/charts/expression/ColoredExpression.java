@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression;
 
-import java.io.*;
-import java.util.*;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public class ColoredExpression extends AbstractModelElement implements ITitledExpression {

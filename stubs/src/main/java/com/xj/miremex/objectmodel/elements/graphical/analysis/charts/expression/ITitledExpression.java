@@ -3,10 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression;
 
-import java.io.*;
-import java.util.*;
-
-
 public interface ITitledExpression {
     String getTitle();
 }
