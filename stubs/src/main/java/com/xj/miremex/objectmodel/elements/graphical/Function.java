@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.Function.
+ * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.graphical.Function.
  * A function of an agent class: an action chart written as code, with its return type, arguments and body.
  */
 package com.xj.miremex.objectmodel.elements.graphical;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host program (the model editor) that loads this plug-in: com.xj.miremex.objectmodel.elements.graphical.variables.Shadow.
+ * Stand-in for the host program's object model: com.xj.miremex.objectmodel.elements.graphical.variables.Shadow.
  */
 package com.xj.miremex.objectmodel.elements.graphical.variables;
 
