@@ -10,15 +10,9 @@ import com.xj.miremex.objectmodel.elements.experiment.Experiment;
 import com.xj.miremex.objectmodel.elements.experiment.ExperimentModelTimeProperties;
 import com.xj.miremex.objectmodel.elements.experiment.StopOptionsEnum;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
-import com.xj.miremex.objectmodel.elements.options.OptionsList;
-import com.xj.miremex.objectmodel.elements.references.LibraryReference;
-import com.xj.miremex.objectmodel.elements.references.ModelReference;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 import com.xj.miremex.objectmodel.support.propertysource.PropertyConstants;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -66,51 +60,10 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	
 	protected final String lineAfterSerialVersionUid = lineSeparator;
 
-	protected final String packageKeyword = "package ";
-	
-	protected final String packageStatementEnd = ";" + lineSeparator;
-	
-	protected final String importPrefix = lineSeparator + "import ";
+	/** Writes the package line and the imports, with the same line separator. */
+	protected final PackageImportsWriter packageImports = PackageImportsWriter.withLineSeparator(lineSeparator);
 	
 	protected final String statementEnd = ";";
-	
-	protected final String standardImports = lineSeparator + 
-			lineSeparator + 
-			"import static java.lang.Math.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.UtilitiesArray.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.presentation.UtilitiesColor.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.presentation.UtilitiesDrawing.*;" + lineSeparator +
-			"import static com.xj.miremex.engine.HyperArray.*;" + lineSeparator +
-			lineSeparator +
-			"import com.xj.miremex.engine.*;" + lineSeparator +
-			"import com.xj.miremex.engine.analysis.*;" + lineSeparator +
-			"import com.xj.miremex.engine.connectivity.*;" + lineSeparator +
-			"import com.xj.miremex.engine.markup.*;" + lineSeparator +
-			"import com.xj.miremex.engine.presentation.*;" + lineSeparator;
-	
-	protected final String libraryImportPrefix = lineSeparator + "import ";
-	
-	protected final String wildcardImportSuffix = ".*;";
-	
-	protected final String lineAfterLibraryImports = lineSeparator;
-	
-	protected final String modelImportPrefix = lineSeparator + "import ";
-	
-	protected final String modelImportSuffix = ".*;";
-	
-	protected final String lineAfterModelImports = lineSeparator;
-	
-	protected final String staticImportPrefix = lineSeparator + "import static ";
-	
-	protected final String hyperArraysImportSuffix = ".HyperArrays.*;" + lineSeparator;
-	
-	protected final String optionsImportPrefix = lineSeparator + "import static ";
-	
-	protected final String dot = ".";
-	
-	protected final String wildcardSuffix = ".*;";
-	
-	protected final String lineAfterOptionsImports = lineSeparator;
 	
 	protected final String optimizationImports = lineSeparator +
 			"import static com.xj.miremex.engine.ExperimentOptimization.createOptimization;" + lineSeparator + 
@@ -275,8 +228,6 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 		AbstractModelElement currentElement = null;
 		String markerName;
 		int markerStart;
-		int blockStart = 0;
-		boolean blockHasContent = false;
 		
 		SourceMarkerWriter(List<ISourceMarker> markers, long flags, Model model)
 		{
@@ -303,24 +254,6 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 			currentElement = null;
 		}
 		
-		void startBlock()
-		{
-			blockStart = sb.length();
-			blockHasContent = false;
-		}
-
-		void markContent() {blockHasContent = true;}
-
-		// drops everything written since the block start unless content was marked
-		boolean endBlock()
-		{
-			boolean result = blockHasContent;
-			if (! blockHasContent)
-				sb.delete(blockStart, sb.length());
-			startBlock();
-			return result;
-		}
-
 		/**
 		 * Writes nothing unless flag bit 4 or 8 is set; as in ExperimentCodeGenerator.
 		 */
@@ -378,122 +311,7 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 		SourceMarkerWriter marker = new SourceMarkerWriter(markers, flags, model);
 		StringBuffer sb = marker.sb;
 		
-		final String className = CodegenUtils.nameOf(experiment);
-		
-		sb.append(packageKeyword);
-		sb.append(model.getJavaPackageName());
-		sb.append(packageStatementEnd);
-		
-		// Copied into an ArrayList because the checks below may append entries.
-		List<String> defaultImports = new ArrayList<String>(Arrays.asList(
-				"java.io.Serializable",
-				"java.sql.Connection",
-				"java.sql.SQLException",
-				"java.util.ArrayDeque",
-				"java.util.ArrayList",
-				"java.util.Arrays",
-				"java.util.Calendar",
-				"java.util.Collection",
-				"java.util.Collections",
-				"java.util.Comparator",
-				"java.util.Currency",
-				"java.util.Date",
-				"java.util.Enumeration",
-				"java.util.HashMap",
-				"java.util.HashSet",
-				"java.util.Hashtable",
-				"java.util.Iterator",
-				"java.util.LinkedHashMap",
-				"java.util.LinkedHashSet",
-				"java.util.LinkedList",
-				"java.util.List",
-				"java.util.ListIterator",
-				"java.util.Locale",
-				"java.util.Map",
-				"java.util.PriorityQueue",
-				"java.util.Random",
-				"java.util.Set",
-				"java.util.SortedMap",
-				"java.util.SortedSet",
-				"java.util.Stack",
-				"java.util.Timer",
-				"java.util.TreeMap",
-				"java.util.TreeSet",
-				"java.util.Vector",
-				"java.awt.Color",
-				"java.awt.Font",
-				"java.awt.Graphics2D",
-				"java.awt.geom.AffineTransform",
-				"com.xj.miremex.engine.connectivity.ResultSet",
-				"com.xj.miremex.engine.connectivity.Statement"
-				));
-		
-		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.enterprise")) {
-			defaultImports.add("com.xj.miremex.engine.markup.Network");
-			defaultImports.add("com.xj.miremex.engine.Position");
-		}
-		
-		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.pedestrian6")) {
-			defaultImports.add("com.xj.miremex.engine.markup.PedFlowStatistics");
-			defaultImports.add("com.xj.miremex.engine.markup.DensityMap");
-		}
-		
-		for (String defaultImport : defaultImports)
-		{
-			// For example, an experiment class named "Timer" does not import java.util.Timer.
-			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(className)) // skip imports whose simple name clashes
-				continue;
-			sb.append(importPrefix);
-			sb.append(defaultImport);
-			sb.append(statementEnd);
-		}
-		
-		sb.append(standardImports);
-
-		marker.startBlock();
-		for (LibraryReference library : (Collection<LibraryReference>) (Collection) model.getRequiredLibraries()) 
-			if (library.isResolved())
-			{
-				marker.markContent();
-				sb.append(libraryImportPrefix);
-				sb.append(library.getLibrary().getJavaPackageName());
-				sb.append(wildcardImportSuffix);
-			}
-		sb.append(lineAfterLibraryImports);
-		marker.endBlock();
-
-		for (ModelReference modelRef : (List<ModelReference>) (List) model.getRequiredModels()) 
-			if (modelRef.isResolved())
-			{
-				marker.markContent();
-				sb.append(modelImportPrefix);
-				sb.append(modelRef.getModel().getJavaPackageName());
-				sb.append(modelImportSuffix);
-			}
-		sb.append(lineAfterModelImports);
-		marker.endBlock();
-		
-		if (CodegenUtils.containsIncludedElement(model.getDimensions()))
-        {
-			sb.append(staticImportPrefix);
-			sb.append(model.getJavaPackageName());
-			sb.append(hyperArraysImportSuffix);
-        }
-
-		marker.startBlock();
-		for (OptionsList optionsList : (Collection<OptionsList>) (Collection) model.getOptionsLists())
-			if (! optionsList.isExcludeFromBuild())
-			{
-				marker.markContent();
-				sb.append(optionsImportPrefix);
-				sb.append(model.getJavaPackageName());
-				sb.append(dot);
-				sb.append(optionsList.getName());
-				sb.append(wildcardSuffix);
-			}
-		sb.append(lineAfterOptionsImports);
-		marker.endBlock();
-		
+		packageImports.append(sb, model, CodegenUtils.nameOf(experiment));
 		sb.append(optimizationImports);
 		
 		sb.append(lineBeforeClassDeclaration);

@@ -46,10 +46,7 @@ import com.xj.miremex.objectmodel.elements.graphical.variables.EquationStyleEnum
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 import com.xj.miremex.objectmodel.elements.graphical.variables.StockVariable;
-import com.xj.miremex.objectmodel.elements.options.OptionsList;
 import com.xj.miremex.objectmodel.elements.references.DimensionReference;
-import com.xj.miremex.objectmodel.elements.references.LibraryReference;
-import com.xj.miremex.objectmodel.elements.references.ModelReference;
 import com.xj.miremex.objectmodel.elements.references.StatechartReference;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 import com.xj.miremex.objectmodel.elements.util.StateChartUtilities;
@@ -58,7 +55,6 @@ import com.xj.miremex.util.ErrorHandlingUtils;
 
 import java.awt.Color;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -120,51 +116,10 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String genericClose = ">";
 	
-	protected final String packageKeyword = "package ";
-	
-	protected final String packageStatementEnd = ";" + lineSeparator;
-	
-	protected final String importPrefix = lineSeparator + "import ";
-	
-	protected final String statementEnd = ";";
-	
-	protected final String standardImports = lineSeparator + 
-			lineSeparator + 
-			"import static java.lang.Math.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.UtilitiesArray.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.presentation.UtilitiesColor.*;" + lineSeparator + 
-			"import static com.xj.miremex.engine.presentation.UtilitiesDrawing.*;" + lineSeparator +
-			"import static com.xj.miremex.engine.HyperArray.*;" + lineSeparator +
-			lineSeparator +
-			"import com.xj.miremex.engine.*;" + lineSeparator +
-			"import com.xj.miremex.engine.analysis.*;" + lineSeparator +
-			"import com.xj.miremex.engine.connectivity.*;" + lineSeparator +
-			"import com.xj.miremex.engine.markup.*;" + lineSeparator +
-			"import com.xj.miremex.engine.presentation.*;" + lineSeparator;
-	
-	protected final String libraryImportPrefix = lineSeparator + "import ";
-	
-	protected final String wildcardImportSuffix = ".*;";
-	
-	protected final String lineAfterLibraryImports = lineSeparator;
-	
-	protected final String modelImportPrefix = lineSeparator + "import ";
-	
-	protected final String modelImportSuffix = ".*;";
-	
-	protected final String lineAfterModelImports = lineSeparator;
-	
-	protected final String staticImportPrefix = lineSeparator + "import static ";
-	
-	protected final String hyperArraysImportSuffix = ".HyperArrays.*;" + lineSeparator;
-	
-	protected final String optionsImportPrefix = lineSeparator + "import static ";
+	/** Writes the package line and the imports, with the same line separator. */
+	protected final PackageImportsWriter packageImports = PackageImportsWriter.withLineSeparator(lineSeparator);
 	
 	protected final String dot = ".";
-	
-	protected final String wildcardSuffix = ".*;";
-	
-	protected final String lineAfterOptionsImports = lineSeparator;
 	
 	protected final String lineBeforeClassDeclaration = lineSeparator;
 	
@@ -780,117 +735,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	 */
 	protected void writeImports(SourceMarkerWriter marker, ActiveObjectClass aoc)
 	{
-		StringBuffer sb = marker.sb;
-		Model model = marker.model;
-		sb.append(packageKeyword);
-		sb.append(model.getJavaPackageName());
-		sb.append(packageStatementEnd);
-		
-		List<String> defaultImports = new ArrayList<String>(Arrays.asList(
-				"java.io.Serializable",
-				"java.sql.Connection",
-				"java.sql.SQLException",
-				"java.util.ArrayDeque",
-				"java.util.ArrayList",
-				"java.util.Arrays",
-				"java.util.Calendar",
-				"java.util.Collection",
-				"java.util.Collections",
-				"java.util.Comparator",
-				"java.util.Currency",
-				"java.util.Date",
-				"java.util.Enumeration",
-				"java.util.HashMap",
-				"java.util.HashSet",
-				"java.util.Hashtable",
-				"java.util.Iterator",
-				"java.util.LinkedHashMap",
-				"java.util.LinkedHashSet",
-				"java.util.LinkedList",
-				"java.util.List",
-				"java.util.ListIterator",
-				"java.util.Locale",
-				"java.util.Map",
-				"java.util.PriorityQueue",
-				"java.util.Random",
-				"java.util.Set",
-				"java.util.SortedMap",
-				"java.util.SortedSet",
-				"java.util.Stack",
-				"java.util.Timer",
-				"java.util.TreeMap",
-				"java.util.TreeSet",
-				"java.util.Vector",
-				"java.awt.Color",
-				"java.awt.Font",
-				"java.awt.Graphics2D",
-				"java.awt.geom.AffineTransform",
-				"com.xj.miremex.engine.connectivity.ResultSet",
-				"com.xj.miremex.engine.connectivity.Statement"
-				));
-		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.enterprise")) {
-			defaultImports.add("com.xj.miremex.engine.markup.Network");
-			defaultImports.add("com.xj.miremex.engine.Position");
-		}
-		if (! CodegenUtils.isPackageAvailable(model, "com.xj.miremex.libraries.pedestrian6")) {
-			defaultImports.add("com.xj.miremex.engine.markup.PedFlowStatistics");
-			defaultImports.add("com.xj.miremex.engine.markup.DensityMap");
-		}
-		for (String defaultImport : defaultImports)
-		{
-			// A class named like an imported class, "Timer" say, drops that import.
-			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(aoc.getName()))
-				continue;
-			sb.append(importPrefix);
-			sb.append(defaultImport);
-			sb.append(statementEnd);
-		}
-		
-		sb.append(standardImports);
-
-		marker.startBlock();
-		for (LibraryReference library : model.getRequiredLibraries()) 
-			if (library.isResolved())
-			{
-				marker.markContent();
-				sb.append(libraryImportPrefix);
-				sb.append(library.getLibrary().getJavaPackageName());
-				sb.append(wildcardImportSuffix);
-			}
-		sb.append(lineAfterLibraryImports);
-		marker.endBlock();
-
-		for (ModelReference modelRef : model.getRequiredModels()) 
-			if (modelRef.isResolved())
-			{
-				marker.markContent();
-				sb.append(modelImportPrefix);
-				sb.append(modelRef.getModel().getJavaPackageName());
-				sb.append(modelImportSuffix);
-			}
-		sb.append(lineAfterModelImports);
-		marker.endBlock();
-		
-		if (CodegenUtils.containsIncludedElement(model.getDimensions()))
-		{
-			sb.append(staticImportPrefix);
-			sb.append(model.getJavaPackageName());
-			sb.append(hyperArraysImportSuffix);
-		}
-
-		marker.startBlock();
-		for (OptionsList optionsList : model.getOptionsLists())
-			if (! optionsList.isExcludeFromBuild())
-			{
-				marker.markContent();
-				sb.append(optionsImportPrefix);
-				sb.append(model.getJavaPackageName());
-				sb.append(dot);
-				sb.append(optionsList.getName());
-				sb.append(wildcardSuffix);
-			}
-		sb.append(lineAfterOptionsImports);
-		marker.endBlock();
+		packageImports.append(marker.sb, marker.model, aoc.getName());
 	}
 	
 	/**
