@@ -27,13 +27,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ActiveObjectGeneratorTest {
 
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
+
 	private Model model;
 	private ActiveObjectClass main;
-	private final List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
 
 	/** Main with two parameters, a variable, a collection, a function, a schedule, a population of Person, a port and an agent link. */
 	private void buildModel(int mode) {
@@ -86,20 +89,20 @@ public class ActiveObjectGeneratorTest {
 	private String generate() {
 		ActiveObjectGenerator generator = ActiveObjectGenerator.withLineSeparator("\n");
 		ModelRunConfig runConfig = model.getGenerationMode() == 1 ? new RunConfigProvider().getRunConfig(main) : ModelRunConfig.createEmpty();
-		return generator.generate(main, runConfig, markers, 0);
+		return generator.generate(main, runConfig, new ArrayList<ISourceMarker>(), 0);
 	}
 
 	private String marked(String source, String name) {
-		for (ISourceMarker m : markers)
+		for (ISourceMarker m : main.getJavaResource().getMarkers())
 			if (m.getName().equals(name))
 				return source.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length);
 		return null;
 	}
 
 	@Test
-	public void writesTheAgentClass() {
+	public void writesTheAgentClass() throws Exception {
 		buildModel(0);
-		String source = generate();
+		String source = sources.generate(model, main);
 		assertTrue(source.startsWith("package pkg;\n"));
 		assertTrue(source.contains("\npublic class Main extends ActiveObject {"));
 		assertTrue(source.contains("  public Main( Engine engine, ActiveObject owner, ActiveObjectList<?> ownerPopulation ) {"));

@@ -6,27 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.xj.miremex.codegen.markup.ISourceMarker;
-import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.experiment.compareruns.CompareRunsExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ExperimentGeneratorTest
 {
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
+
 	@Test
-	public void simulationExperimentSource()
+	public void simulationExperimentSource() throws Exception
 	{
 		ExperimentModels m = new ExperimentModels(0);
 		SimulationExperiment e = m.experiment(new SimulationExperiment(), "Sim");
 		ExperimentModels.setValue(e, m.a, "5");
 		e.uiProperties.put("Real Time Scale", 2.0);
-		List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
 
-		String src = new ExperimentGenerator().generate(e, markers, 0);
+		String src = sources.generate(m.model, e);
 
 		assertTrue(src.startsWith("package pkg;" + NL));
 		assertTrue(src.contains("public class Sim extends ExperimentSimulation<Main> {"));
@@ -41,21 +42,21 @@ public class ExperimentGeneratorTest
 		assertTrue(src.contains("    prepareBeforeExperimentStart_xjal( Sim.class );"));
 		assertTrue(src.contains("  public static class Applet extends ExperimentApplet {"));
 		assertTrue(src.contains("      return new Sim();"));
-		SourceMarker first = (SourceMarker) markers.get(0);
+		ISourceMarker first = e.getJavaResource().getMarkers().get(0);
 		assertEquals("a", first.getName());
 		assertEquals(NL.substring(NL.length() - 1) + "5 ",
 				src.substring(first.getPosition().offset, first.getPosition().offset + first.getPosition().length));
 	}
 
 	@Test
-	public void compareRunsExperimentSource()
+	public void compareRunsExperimentSource() throws Exception
 	{
 		ExperimentModels m = new ExperimentModels(0);
 		CompareRunsExperiment e = m.experiment(new CompareRunsExperiment(), "Cmp");
 		ExperimentModels.setValue(e, m.a, "5");
 		e.uiProperties.put("Real Time Scale", 2.0);
 
-		String src = new CompareRunsGenerator().generate(e, new ArrayList<ISourceMarker>(), 0);
+		String src = sources.generate(m.model, e);
 
 		assertTrue(src.contains("public class Cmp extends ExperimentCompareRuns<Main> {"));
 		assertTrue(src.contains("    root.a = " + NL + "5 ;"));

@@ -14,10 +14,14 @@ import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 public class OptimizationGeneratorTest
 {
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
+
 	static final Unnamed_Constraint_Type LE = new Unnamed_Constraint_Type("LESS_OR_EQUAL");
 
 	static OptimizationExperimentParamValue set(OptimizationExperiment e, Parameter p, OptimizationParamTypeEnum type)
@@ -32,7 +36,7 @@ public class OptimizationGeneratorTest
 
 	/** a varied, b fixed; one linear and one non-linear constraint. */
 	@Test
-	public void optimizationExperimentSource()
+	public void optimizationExperimentSource() throws Exception
 	{
 		ExperimentModels m = new ExperimentModels(0);
 		OptimizationExperiment e = m.experiment(new OptimizationExperiment(), "Opt");
@@ -42,12 +46,12 @@ public class OptimizationGeneratorTest
 		e.constraints.add(new Constraint(true, "2*a + 1", LE, 10));
 		e.constraints.add(new Constraint(true, "a*a", LE, 50));
 
-		String src = new OptimizationGenerator().generate(e, new ArrayList<ISourceMarker>(), 100, 0);
+		String src = sources.generate(m.model, e);
 
 		assertTrue(src.contains("public class Opt extends ExperimentOptimization<Main> {"));
 		assertTrue(src.contains("  public double a;"));
 		assertTrue(src.contains("    root.a = a;"));
-		assertTrue(src.contains("    Optimization optimization = createOptimization( this, engine, 100 );"));
+		assertTrue(src.contains("    Optimization optimization = createOptimization( this, engine, 0 );"));
 		assertTrue(src.contains("    optimization.addParameter( \"a\", OptimizationParameterType.CONTINUOUS, 0.0, 10.0, 0.0 );"));
 		// the linear constraint as its terms, the constant moved into the bound
 		assertTrue(src.contains("    optimization.addLinearConstraint( new String[] { \"a\" }, new double[] { 2.0 }, LESS_OR_EQUAL, 9.0 );"));

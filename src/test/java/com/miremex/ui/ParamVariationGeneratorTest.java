@@ -4,19 +4,20 @@ import static com.miremex.ui.ExperimentModels.NL;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.objectmodel.elements.experiment.paramvariation.ParamVariationExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.paramvariation.ParamVariationExperimentParamValue;
 
-import java.util.ArrayList;
-
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ParamVariationGeneratorTest
 {
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
+
 	/** a varied from 0 to 10 by 2, b fixed at 7, three replications. */
 	@Test
-	public void paramVariationExperimentSource()
+	public void paramVariationExperimentSource() throws Exception
 	{
 		ExperimentModels m = new ExperimentModels(0);
 		ParamVariationExperiment e = m.experiment(new ParamVariationExperiment(), "Var");
@@ -30,7 +31,7 @@ public class ParamVariationGeneratorTest
 		e.parametersAndValues.put(m.b, b);
 		e.replications = 3;
 
-		String src = new ParamVariationGenerator().generateExperimentSource(e, new ArrayList<ISourceMarker>(), 0);
+		String src = sources.generate(m.model, e);
 
 		assertTrue(src.contains("public class Var extends ExperimentParamVariation<Main> {"));
 		assertTrue(src.contains("  public double a;"));

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.xj.miremex.codegen.IGeneratable;
-import com.xj.miremex.codegen.ISourceManager;
-import com.xj.miremex.codegen.SourceManagerFactory;
 import com.xj.miremex.codegen.markup.ISourceMarker;
-import com.xj.miremex.codegen.markup.JavaResource;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
@@ -28,7 +24,6 @@ import com.xj.miremex.objectmodel.elements.graphical.shapes.Text;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 import com.xj.miremex.objectmodel.elements.references.VariableReference;
-import com.xj.miremex.workspace.FileWorkspace;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,12 +34,11 @@ import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class PresentationGeneratorTest
 {
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
+	public GeneratedSources sources = new GeneratedSources();
 
 	private Model model;
 	private ActiveObjectClass main;
@@ -59,7 +53,7 @@ public class PresentationGeneratorTest
 	 */
 	private void buildModel(int mode) throws IOException
 	{
-		File modelFolder = folder.newFolder("model");
+		File modelFolder = sources.newFolder("model");
 		Files.write(new File(modelFolder, "box.x3d").toPath(), "<X3D><Scene><Shape><Box size='4 2 1'/></Shape></Scene></X3D>".getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(modelFolder, "plan.dxf").toPath(), "0\nSECTION\n2\nENTITIES\n0\nLINE\n8\nWalls\n10\n0\n20\n0\n11\n5\n21\n0\n0\nENDSEC\n0\nEOF\n".getBytes(StandardCharsets.UTF_8));
 		model = new Model("M", "pkg");
@@ -110,20 +104,6 @@ public class PresentationGeneratorTest
 		return element;
 	}
 
-	/** As the host joins it: a source manager on a project over a folder, then generate(elements). */
-	private JavaResource generate(IGeneratable element) throws Exception
-	{
-		model.eclipseProject = FileWorkspace.project(folder.newFolder("project"));
-		ISourceManager manager = new SourceManagerFactory(0).newSourceManager(model);
-		manager.setEclipseProject(model.eclipseProject);
-		manager.organizeFolders();
-		manager.generate(List.of(element), null);
-		JavaResource resource = element instanceof ActiveObjectClass ? ((ActiveObjectClass) element).getJavaResource() : ((SimulationExperiment) element).getJavaResource();
-		File file = new File(folder.getRoot(), "project/src.generated/pkg/" + resource.getFileName());
-		assertEquals(resource.getDocumentContents(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-		return resource;
-	}
-
 	/** The presentation alone, as the class generators ask for it (without a source manager). */
 	private String generateDirectly()
 	{
@@ -136,7 +116,7 @@ public class PresentationGeneratorTest
 	public void writesTheAgentPresentation() throws Exception
 	{
 		buildModel(1);
-		String src = generate(main).getDocumentContents();
+		String src = sources.generate(model, main);
 		String nl = System.lineSeparator();
 
 		assertTrue(src.contains("  protected static final int _rectangle = 1;"));
@@ -145,9 +125,9 @@ public class PresentationGeneratorTest
 		assertTrue(src.contains("  protected ShapeText _text_create_xjal( final int _index_xjal ) {" + nl + "    ShapeText _shape_xjal = new ShapeText("));
 		// the 3D object's bounds come from its X3D file through the source manager, which renders it
 		assertTrue(src.contains("\"box.x3d\", AXIS_ORDER_XYZ, false, -20.0, -10.0," + nl + "\t\t\t40.0, 20.0, null );"));
-		assertTrue(new File(folder.getRoot(), "project/src.generated/pkg/box_0_-20_-10_40_20.png").exists());
+		assertTrue(new File(sources.getRoot(), "project/src.generated/pkg/box_0_-20_-10_40_20.png").exists());
 		assertTrue(src.contains("\"/pkg/\", \"plan.dxf\", plan, null, new String[] {" + nl + "              \"Walls\", }"));
-		assertTrue(new File(folder.getRoot(), "project/src.generated/pkg/plan.dxf").exists());
+		assertTrue(new File(sources.getRoot(), "project/src.generated/pkg/plan.dxf").exists());
 		// the group is built after its children and names them
 		assertTrue(src.indexOf("_label_create_xjal(") < src.indexOf("_group_create_xjal("));
 		assertTrue(src.contains("new ShapeGroup( Main.this, group, false, 0.0, 0.0, 0.0, 0.0" + nl + "\t" + nl + "\t     ,wheel" + nl + "\t     ,label );"));
@@ -168,7 +148,7 @@ public class PresentationGeneratorTest
 		named(sim.add(new Slider()), "speed");
 		named(sim.add(new Text()), "title").text = "Run";
 
-		String src = generate(sim).getDocumentContents();
+		String src = sources.generate(model, sim);
 
 		assertTrue(src.contains("  protected static final int title = 1;"));
 		assertTrue(src.contains("    ShapeSlider _shape_xjal = new ShapeSlider(" + System.lineSeparator() + "\t\t    Sim.this, false,"));
@@ -182,11 +162,10 @@ public class PresentationGeneratorTest
 	public void marksUserCodeWhereItLandsInTheClass() throws Exception
 	{
 		buildModel(0);
-		JavaResource resource = generate(main);
-		String src = resource.getDocumentContents();
+		String src = sources.generate(model, main);
 		String nl = System.lineSeparator();
 		List<String> marked = new ArrayList<String>();
-		for (ISourceMarker m : resource.getMarkers())
+		for (ISourceMarker m : main.getJavaResource().getMarkers())
 			marked.add(m.getName() + ":" + src.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length));
 		String eol = nl.substring(nl.length() - 1);
 		assertEquals(List.of("Default Value:" + eol + "0.0 ", "Item Expression:" + eol + "x ", "Time Window Expression Code:" + eol + "100 ",

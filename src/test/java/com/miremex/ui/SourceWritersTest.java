@@ -17,6 +17,7 @@ import com.xj.miremex.objectmodel.elements.options.OptionsList;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -25,8 +26,10 @@ import org.junit.Test;
  */
 public class SourceWritersTest {
 
+    @Rule
+    public GeneratedSources sources = new GeneratedSources();
+
     private final Model model = new Model("Shop", "shop");
-    private final List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
 
     private static <T extends com.xj.miremex.objectmodel.elements.AbstractModelElement> T named(T element, String name) {
         element.name = name;
@@ -42,9 +45,9 @@ public class SourceWritersTest {
     }
 
     @Test
-    public void hyperArraysDeclareTheDimensionAndItsItems() {
-        enumeration("Color", "RED", "GREEN");
-        String src = DimensionSourceWriter.create("\n").generate(model, markers, 0);
+    public void hyperArraysDeclareTheDimensionAndItsItems() throws Exception {
+        String src = sources.generate(model, enumeration("Color", "RED", "GREEN"));
+        List<ISourceMarker> markers = model.getJavaResource("HyperArrays.java").getMarkers();
         assertTrue(src, src.startsWith("package shop;"));
         assertTrue(src, src.contains("public class HyperArrays {"));
         assertTrue(src, src.contains("public static final int RED = 0;"));
@@ -58,42 +61,42 @@ public class SourceWritersTest {
     public void excludedItemsAndDuplicateNamesAreLeftOut() {
         enumeration("Color", "RED", "GREEN").getItems().get(1).excludeFromBuild = true;
         enumeration("Light", "RED");
-        String src = DimensionSourceWriter.create("\n").generate(model, markers, 0);
+        String src = DimensionSourceWriter.create("\n").generate(model, new ArrayList<ISourceMarker>(), 0);
         assertFalse(src, src.contains("GREEN"));
         assertTrue(src, src.contains("throw new RuntimeException( \"" + String.format(CodeTemplates.duplicateItemFormat, "Light", "RED")));
     }
 
     @Test
-    public void optionsListBecomesAnEnum() {
+    public void optionsListBecomesAnEnum() throws Exception {
         OptionsList sizes = model.add(named(new OptionsList(), "Size"));
         sizes.add(named(new Option(), "SMALL"));
         sizes.add(named(new Option(), "LARGE"));
-        String src = OptionsEnumWriter.withLineSeparator("\n").generateModelSource(model, sizes, markers, 0);
+        String src = sources.generate(model, sizes);
         assertEquals("package shop;\n\npublic enum Size {\n  SMALL, LARGE\n}\n", src);
     }
 
     @Test
-    public void javaClassKeepsItsTextInsideAMarker() {
+    public void javaClassKeepsItsTextInsideAMarker() throws Exception {
         JavaClass jc = model.add(named(new JavaClass(), "Order"));
         jc.text = "public class Order { int qty; }";
-        String src = CodeWriter.createWithSeparator("\n").generateSource(model, jc, markers, 0);
+        String src = sources.generate(model, jc);
         assertTrue(src, src.startsWith("\tpackage shop;"));
         assertTrue(src, src.contains("import java.util.List;"));
         assertTrue(src, src.contains(jc.text));
-        ISourceMarker marker = markers.get(0);
+        ISourceMarker marker = jc.getJavaResource().getMarkers().get(0);
         assertTrue(src.substring(marker.getPosition().offset, marker.getPosition().offset + marker.getPosition().length).contains(jc.text));
     }
 
     @Test
-    public void customExperimentRunsTheUserCode() {
+    public void customExperimentRunsTheUserCode() throws Exception {
         CustomExperiment ex = model.add(named(new CustomExperiment(), "Sweep"));
         ex.code = "System.out.println(1);";
         ex.description = "Runs the shop once.";
-        String src = ExperimentCodeGenerator.withLineSeparator("\n").generate(ex, markers, 0);
+        String src = sources.generate(model, ex);
         assertTrue(src, src.contains("/**\n * Runs the shop once.\n */\npublic class Sweep extends ExperimentCustom {"));
         assertTrue(src, src.contains("public void run() {\nSystem.out.println(1); \n  }"));
         assertTrue(src, src.contains("engine.setVMethods( " + 0x68435 + " );"));
         assertFalse("no main() outside mode bits 4 and 8", src.contains("public static void main"));
-        assertEquals("Custom Experiment Code", markers.get(0).getName());
+        assertEquals("Custom Experiment Code", ex.getJavaResource().getMarkers().get(0).getName());
     }
 }

@@ -24,8 +24,8 @@ import com.xj.miremex.objectmodel.elements.graphical.statechart.TransitionTrigge
 import com.xj.miremex.objectmodel.elements.references.StatechartReference;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -34,10 +34,12 @@ import org.junit.Test;
  */
 public class StatechartSourceTest {
 
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
+
 	private final Model model = new Model("M", "pkg");
 	private final ActiveObjectClass main = model.add(new ActiveObjectClass());
 	private final Statechart chart = main.add(new Statechart());
-	private final List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
 
 	private static <T extends com.xj.miremex.objectmodel.elements.AbstractModelElement> T named(T element, String name) {
 		element.name = name;
@@ -58,7 +60,7 @@ public class StatechartSourceTest {
 	}
 
 	private String generate() {
-		return ActiveObjectGenerator.withLineSeparator("\n").generate(main, ModelRunConfig.createEmpty(), markers, 0);
+		return ActiveObjectGenerator.withLineSeparator("\n").generate(main, ModelRunConfig.createEmpty(), new ArrayList<ISourceMarker>(), 0);
 	}
 
 	/**
@@ -87,14 +89,14 @@ public class StatechartSourceTest {
 	}
 
 	private String marked(String source, String name) {
-		for (ISourceMarker m : markers)
+		for (ISourceMarker m : main.getJavaResource().getMarkers())
 			if (m.getName().equals(name))
 				return source.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length);
 		return null;
 	}
 
 	@Test
-	public void writesStatechartsAndActionChartsIntoTheAgentClass() {
+	public void writesStatechartsAndActionChartsIntoTheAgentClass() throws Exception {
 		buildStatechart();
 		ActionChart reduce = main.add(named(new ActionChart(), "reduce"));
 		reduce.returnModificator = ReturnModificatorEnum.RETURNS_VALUE;
@@ -107,7 +109,7 @@ public class StatechartSourceTest {
 		link.type = AgentLinkTypeEnum.SINGLE_LINK;
 		link.statechartRefs.add(new StatechartReference(chart.getRoot().getChildElements().get(1)));
 
-		String source = generate();
+		String source = sources.generate(model, main);
 		assertTrue(source.contains("  public int reduce( int n ) {\n    n--;\n    return n;\n  }"));
 		assertEquals("n--;", marked(source, "Code"));
 		assertTrue(source.contains("    public void onReceive( Object msg, ActiveObject sender ) {\n      statechart.receiveMessage( msg );"));

@@ -32,12 +32,16 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.eclipse.core.runtime.IStatus;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * System dynamics in agent classes: the equation order, the algebraic-loop report and the macros.
  */
 public class SystemDynamicsTest {
+
+	@Rule
+	public GeneratedSources sources = new GeneratedSources();
 
 	private static <T extends com.xj.miremex.objectmodel.elements.AbstractModelElement> T named(T element, String name) {
 		element.name = name;
@@ -67,7 +71,7 @@ public class SystemDynamicsTest {
 	 * birth count by macro, and two auxiliaries that use each other; a causal link and a loop.
 	 */
 	@Test
-	public void writesThePopulationModelIntoTheAgentClass() {
+	public void writesThePopulationModelIntoTheAgentClass() throws Exception {
 		Model model = new Model("Population", "pop");
 		model.generationMode = 1;
 		Dimension sex = model.add(named(new Dimension(), "Sex"));
@@ -104,10 +108,7 @@ public class SystemDynamicsTest {
 		CausalLoop loop = main.add(named(new CausalLoop(), "R1"));
 		loop.type = "R";
 
-		List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
-		ActiveObjectGenerator g = new ActiveObjectGenerator();
-		g.setSourceManager(null);
-		String src = g.generate(main, new RunConfigProvider().getRunConfig(main), markers, 0);
+		String src = sources.generate(model, main);
 
 		assertTrue(src, src.contains("  public double population;\n\n  public HyperArray bySex = new HyperArray( Sex );\n"));
 		// in dependency order; the macro's stock and its value; a of the loop a <-> b is cut out
@@ -134,7 +135,7 @@ public class SystemDynamicsTest {
 		assertTrue(src, src.contains("CausalLoopDescriptor( \"R1\", 0.0, 0.0, \"R\" ) );"));
 		// the user's formula is marked
 		List<String> formulas = new ArrayList<String>();
-		for (ISourceMarker m : markers)
+		for (ISourceMarker m : main.getJavaResource().getMarkers())
 			if (m.getName().equals("Formula"))
 				formulas.add(src.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length));
 		assertTrue(formulas.toString(), formulas.contains("\npopulation * birthRate "));

@@ -89,15 +89,10 @@ public class SourceManagerTest {
     public void generatesAllSourcesOfTheModelInOrder() throws Exception {
         model.generationMode = 1;
         manager.generateAllSources(null, true, model.getSimulationExperiments().get(0));
-        assertTrue(read("Main.java").contains("public class Main extends ActiveObject {"));
-        assertTrue(read("Main.java").contains("public double rate;"));
-        assertTrue(read("HyperArrays.java").contains("public static final int SOUTH = 1;"));
-        assertTrue(read("Simulation.java").contains("public class Simulation extends ExperimentSimulation<Main> {"));
-        assertTrue(read("Order.java").contains("public class Order implements java.io.Serializable { int quantity; }"));
-        assertTrue(read("Size.java").contains("public enum Size {"));
+        for (String name : new String[] { "Main.java", "HyperArrays.java", "Simulation.java", "Order.java", "Size.java", "logo.png" })
+            assertTrue(name, new File(packageFolder, name).exists());
         assertTrue(read("SimulationSimModelImpl.java").contains("class SimulationSimModelImpl"));
         assertTrue(read("SimulationSimWorldImpl.java").contains("class SimulationSimWorldImpl"));
-        assertTrue("image copied", new File(packageFolder, "logo.png").exists());
         String cad = read("plan_layers.dxf");
         assertTrue(cad.contains("Walls"));
         assertFalse("hidden layer left out", cad.contains("Doors"));
