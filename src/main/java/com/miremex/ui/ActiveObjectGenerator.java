@@ -86,28 +86,6 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	 */
 	public final String lineSeparator = lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
 
-	protected final String lineBeforeJavadoc = lineSeparator;
-	
-	protected final String javadocOpen = "/**";
-	
-	protected final String lineAfterJavadocOpen = lineSeparator;
-	
-	protected final String javadocLinePrefix = " * ";
-	
-	protected final String lineAfterJavadocLine = lineSeparator;
-	
-	protected final String javadocClose = " */ ";
-	
-	protected final String lineAfterJavadocClose = lineSeparator;
-	
-	protected final String lineAfterAuthorAnnotation = lineSeparator;
-	
-	protected final String serialVersionUidPrefix = "private static final long serialVersionUID = ";
-	
-	protected final String serialVersionUidSuffix = "L;";
-	
-	protected final String lineAfterSerialVersionUid = lineSeparator;
-	
 	protected final String genericOpen = "<";
 	
 	protected final String lineAfterGenericOpen = lineSeparator;
@@ -613,40 +591,9 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			return result;
 		}
 
-		/**
-		 * Writes nothing unless flag bit 4 or 8 is set. The hash receives flags truncated to int.
-		 */
 		void writeSerialVersionUid( AbstractModelElement element, int level, boolean restoreLine, boolean newLine)
 		{
-			if ( (flags & 4L) == 4L
-					|| (flags & 8L) == 8L
-						) {
-				if (restoreLine) {
-					sb.append(CodegenUtils.getIndentString(level));
-				}
-				sb.append(lineBeforeJavadoc);
-				sb.append(CodegenUtils.getIndentString(level));
-				sb.append(javadocOpen);
-				sb.append(lineAfterJavadocOpen);
-				sb.append(CodegenUtils.getIndentString(level));
-				sb.append(javadocLinePrefix);
-				sb.append(CodeTemplates.serialVersionUidComment);
-				sb.append(lineAfterJavadocLine);
-				sb.append(CodegenUtils.getIndentString(level));
-				sb.append(javadocClose);
-				sb.append(lineAfterJavadocClose);
-				sb.append(CodegenUtils.getIndentString(level));
-				sb.append(internalApiAnnotation);
-				sb.append(lineAfterAuthorAnnotation);
-				sb.append(CodegenUtils.getIndentString(level));
-				sb.append(serialVersionUidPrefix);
-				sb.append(CodegenUtils.computeElementHash((element), (int) flags));
-				sb.append(serialVersionUidSuffix);
-				if (newLine) {
-					sb.append(lineAfterSerialVersionUid);
-					sb.append(CodegenUtils.getIndentString(level));
-				}
-			}
+			appendSerialVersionUid(sb, element, flags, level, restoreLine, newLine);
 		}
 
 		/**

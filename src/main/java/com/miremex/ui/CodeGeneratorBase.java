@@ -38,4 +38,28 @@ public abstract class CodeGeneratorBase
 			sb.append(getLineSeparator()).append(indent).append(" * ").append(line.replace("*/", "* /"));
 		sb.append(getLineSeparator()).append(indent).append(" */");
 	}
+
+	/**
+	 * Writes the element's serialVersionUID with its javadoc and annotation at the given indent
+	 * level, as ExperimentCodeGenerator does, and nothing unless flag bit 4 or 8 is set.
+	 * restoreLine puts an indent first; newLine appends a separator plus indent after the field.
+	 * The hash receives the flags truncated to int.
+	 */
+	protected void appendSerialVersionUid(StringBuffer sb, AbstractModelElement element, long flags, int level, boolean restoreLine, boolean newLine)
+	{
+		if ((flags & 4L) == 4L || (flags & 8L) == 8L)
+		{
+			String indent = CodegenUtils.getIndentString(level);
+			if (restoreLine)
+				sb.append(indent);
+			sb.append(getLineSeparator()).append(indent).append("/**");
+			sb.append(getLineSeparator()).append(indent).append(" * ").append(CodeTemplates.serialVersionUidComment);
+			sb.append(getLineSeparator()).append(indent).append(" */ ");
+			sb.append(getLineSeparator()).append(indent).append("@MireMexInternalCodegenAPI");
+			sb.append(getLineSeparator()).append(indent).append("private static final long serialVersionUID = ");
+			sb.append(CodegenUtils.computeElementHash(element, (int) flags)).append("L;");
+			if (newLine)
+				sb.append(getLineSeparator()).append(indent);
+		}
+	}
 }
