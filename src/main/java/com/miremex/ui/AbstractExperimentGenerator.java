@@ -347,13 +347,13 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * Sets the root's parameter to the value the experiment gives it. In mode 0 a parameter the
-	 * experiment sets no value for gets its default; in mode 1 it is left to the root, as is a value
+	 * experiment sets no value for (null or blank) gets its default; in mode 1 it is left to the root, as is a value
 	 * equal to the default. The value is user code, so it is marked.
 	 */
 	protected void appendParameterValue(SourceMarkerWriter marker, Experiment experiment, ActiveObjectClass root, Parameter param, String locValue)
 	{
 		String value = CodegenUtils.getParameterValueOrDefault(root, param, locValue);
-		if (! marker.isWritable(value, ModelUtilities.getDefaultParameterValue(root, param)))
+		if (value == null || value.trim().length() == 0 || ! marker.isWritable(value, ModelUtilities.getDefaultParameterValue(root, param)))
 			return;
 		StringBuffer sb = marker.sb;
 		sb.append(rootParameterPrefix);

@@ -1140,7 +1140,13 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			sb.append(instanceArgumentsPrefix);
 			sb.append(population ? eo.getName() : singleOwnerPopulation);
 			sb.append(instanceArgumentsSuffix);
-			Collection<ParamValue> actions = CodegenUtils.filterParamValues(eo, true);
+			Collection<ParamValue> actions = new ArrayList<ParamValue>();
+			for (ParamValue pv : CodegenUtils.filterParamValues(eo, true))
+			{
+				String value = CodegenUtils.getParamValueOrDefault(aoc, pv);
+				if (value != null && value.trim().length() > 0)
+					actions.add(pv);
+			}
 			if (!actions.isEmpty())
 			{
 				sb.append(anonymousClassOpen);
@@ -1152,8 +1158,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 					sb.append(voidMethodPrefix);
 					sb.append(pv.getParameter().getName());
 					sb.append(emptyParametersOpen);
-					if (pv.getValue() != null)
-						marker.writeUserText(eo, pv.getParameter().getName(), pv.getValue());
+					marker.writeUserText(eo, pv.getParameter().getName(), CodegenUtils.getParamValueOrDefault(aoc, pv));
 					sb.append(actionMethodClose);
 				}
 				sb.append(anonymousClassClose);

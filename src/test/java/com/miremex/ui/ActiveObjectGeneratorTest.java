@@ -19,6 +19,7 @@ import com.xj.miremex.objectmodel.elements.graphical.schedule.RepresentationType
 import com.xj.miremex.objectmodel.elements.graphical.schedule.Schedule;
 import com.xj.miremex.objectmodel.elements.graphical.schedule.Unnamed_Schedule_FirstDayOfWeek;
 import com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable;
+import com.xj.miremex.objectmodel.elements.graphical.variables.ModificatorEnum;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 import com.xj.miremex.objectmodel.elements.references.ClassReference;
@@ -37,6 +38,7 @@ public class ActiveObjectGeneratorTest {
 
 	private Model model;
 	private ActiveObjectClass main;
+	private EmbeddedObject people;
 
 	/** Main with two parameters, a variable, a collection, a function, a schedule, a population of Person, a port and an agent link. */
 	private void buildModel(int mode) {
@@ -67,7 +69,7 @@ public class ActiveObjectGeneratorTest {
 		shifts.name = "shifts"; shifts.type = "double"; shifts.representationType = RepresentationTypeEnum.week;
 		shifts.firstDayOfWeek = Unnamed_Schedule_FirstDayOfWeek.sunday;
 		shifts.intervals.add(new Schedule.Interval(0L, 3600000L, "1.0"));
-		EmbeddedObject people = main.add(new EmbeddedObject());
+		people = main.add(new EmbeddedObject());
 		people.name = "people"; people.aocReference = new ClassReference<ActiveObjectClass>(person); people.replication = "100";
 		ParamValue speedValue = new ParamValue();
 		speedValue.parameter = speed; speedValue.value = "2.0";
@@ -137,6 +139,20 @@ public class ActiveObjectGeneratorTest {
 		assertFalse(source.contains("_people_age_xjal"));
 		assertTrue(source.contains("    rate = _rate_DefaultValue_xjal();\n  }"));
 		assertTrue(source.contains("new ArrayList<Person>();"));
+	}
+
+	@Test
+	public void blankActionOnEmbeddedObjectKeepsTheDefault() {
+		buildModel(1);
+		Parameter onMove = people.getAocReference().getClassElement().add(new Parameter());
+		onMove.name = "onMove"; onMove.modificator = ModificatorEnum.ACTION; onMove.defaultValue = "traceln(\"moved\");";
+		ParamValue blank = new ParamValue();
+		blank.parameter = onMove;
+		people.parameters = List.of(blank);
+		assertFalse(generate().contains("void onMove()"));
+
+		model.generationMode = 0;
+		assertTrue(generate().contains("      public void onMove() {\ntraceln(\"moved\"); "));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.objectmodel.elements.experiment.compareruns.CompareRunsExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 
 import java.util.ArrayList;
 
@@ -76,5 +77,20 @@ public class ExperimentGeneratorTest
 
 		assertTrue(src.contains("    root.a = " + NL + "5 ;"));
 		assertFalse(src.contains("root.b"));
+	}
+
+	/** In mode 1 a blank value is left to the root, as no value is. */
+	@Test
+	public void modeOneLeavesBlankValuesToTheRoot()
+	{
+		ExperimentModels m = new ExperimentModels(1);
+		Parameter label = m.parameter("label", null);
+		label.type = "String";
+		SimulationExperiment e = m.experiment(new SimulationExperiment(), "Sim");
+		ExperimentModels.setValue(e, label, "");
+
+		String src = new ExperimentGenerator().generate(e, new ArrayList<ISourceMarker>(), 0);
+
+		assertFalse(src.contains("root.label"));
 	}
 }

@@ -60,10 +60,10 @@ public class ModelUtilities {
             if (e instanceof AbstractContainerElement) return (AbstractContainerElement) e;
         return null;
     }
-    /** The parameter's default value; without one, the Java default of its type (null for an array). */
+    /** The parameter's default value (an action's code as it is); without one, the Java default of its type (null for an array). */
     public static String getDefaultParameterValue(ActiveObjectClass activeObjectClass, Parameter parameter) {
         String value = parameter.getDefaultValue();
-        if (value != null && value.trim().length() > 0) return value;
+        if (value != null && value.trim().length() > 0 || isMethod(parameter)) return value;
         return isArray(parameter) ? "null" : getJavaDefaultValue(parameter.getType());
     }
     /** Shown in 2D only, or in 2D and 3D. */
