@@ -1148,21 +1148,34 @@ public class CodegenUtils {
   }
 
   /**
-   * Drops ignored variables and sorts the rest with {@link DependencyComparator}.
+   * Drops ignored variables and orders the rest so that each comes after every variable that
+   * {@link DependencyComparator} puts before it (those without an initial value and those its
+   * initial value mentions); otherwise the model's order stays.
    * 
    * @param variables - original tree list
    * @return sorted variables
    */
   public static List<PlainVariable> sortedPlainVariables(Collection<PlainVariable> variables) {
-    List<PlainVariable> sortedVariables = ModelUtilities.dropIgnored(variables);
-
-    // Lists with fewer than two items need no sorting.
-    if (sortedVariables.size() > 1) // sort only list with two items and above
-    {
-      Collections.sort(sortedVariables, new DependencyComparator());
-    }
+    List<PlainVariable> includedVariables = ModelUtilities.dropIgnored(variables);
+    List<PlainVariable> sortedVariables = new ArrayList<PlainVariable>();
+    Set<PlainVariable> visited = new HashSet<PlainVariable>();
+    for (PlainVariable variable : includedVariables)
+      addAfterPredecessors(variable, includedVariables, new DependencyComparator(), visited, sortedVariables);
 
     return sortedVariables;
+  }
+
+  /**
+   * Adds the variables the comparator puts before the variable, then the variable; a loop of
+   * mentions is cut where it closes.
+   */
+  private static void addAfterPredecessors(PlainVariable variable, List<PlainVariable> variables, Comparator<PlainVariable> order, Set<PlainVariable> visited, List<PlainVariable> sorted) {
+    if (!visited.add(variable))
+      return;
+    for (PlainVariable other : variables)
+      if (order.compare(variable, other) > 0)
+        addAfterPredecessors(other, variables, order, visited, sorted);
+    sorted.add(variable);
   }
 
   /**

@@ -155,6 +155,22 @@ public class ActiveObjectGeneratorTest {
 		assertTrue(generate().contains("      public void onMove() {\ntraceln(\"moved\"); "));
 	}
 
+	/** Variables without an initial value first, then each after the variables its value mentions, else in the model's order. */
+	@Test
+	public void plainVariablesFollowTheVariablesTheyMention() {
+		List<PlainVariable> variables = new ArrayList<PlainVariable>();
+		List<String> names = new ArrayList<String>();
+		String[][] declared = { { "a", "c + 1" }, { "x", "7" }, { "c", "2" }, { "p", "q * 2" }, { "q", "r + 1" }, { "r", "1" }, { "n", null } };
+		for (String[] nameValue : declared) {
+			PlainVariable v = new PlainVariable();
+			v.name = nameValue[0]; v.initialValue = nameValue[1];
+			variables.add(v);
+		}
+		for (PlainVariable v : CodegenUtils.sortedPlainVariables(variables))
+			names.add(v.getName());
+		assertEquals(Arrays.asList("n", "c", "a", "x", "r", "q", "p"), names);
+	}
+
 	@Test
 	public void leavesOutElementsExcludedFromBuild() {
 		buildModel(1);
