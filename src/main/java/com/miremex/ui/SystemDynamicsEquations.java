@@ -227,12 +227,15 @@ class SystemDynamicsEquations
 			if (arguments.size() == 1 && arguments.get(0).trim().length() == 0)
 				arguments.clear();
 			IdentifierPattern macro = MacroRegistry.getInstance().getMacro(call.group(1), arguments.size());
-			String result = macro != null ? instantiate(macro, arguments, caller, equations) : null;
-			if (result == null)
+			if (macro == null || macro.getReferences().isEmpty())
 			{
 				from = call.end();
 				continue;
 			}
+			// calls in the arguments first, so that the copy's initial value and rate read the same copies
+			for (int i = 0; i < arguments.size(); i++)
+				arguments.set(i, expandMacros(arguments.get(i), caller, equations));
+			String result = instantiate(macro, arguments, caller, equations);
 			text = text.substring(0, call.start()) + result + text.substring(close + 1);
 			from = call.start() + result.length();
 			call = CALL.matcher(text);
@@ -241,14 +244,12 @@ class SystemDynamicsEquations
 	}
 
 	/**
-	 * Adds a copy of each of the macro's variables, named after the caller's element, with the
-	 * arguments and the copies' names in place of the macro's; returns the name of the copy that
-	 * is the call's value, or null when the macro has no variables.
+	 * Adds a copy of each of the macro's variables (it has at least one), named after the caller's
+	 * element, with the arguments and the copies' names in place of the macro's; returns the name
+	 * of the copy that is the call's value.
 	 */
 	private String instantiate(IdentifierPattern macro, List<String> arguments, Equation caller, List<Equation> equations)
 	{
-		if (macro.getReferences().isEmpty())
-			return null;
 		Map<String, String> replacements = new HashMap<String, String>();
 		for (int i = 0; i < arguments.size(); i++)
 			replacements.put(macro.getKeywords().get(i), "(" + arguments.get(i).trim() + ")");

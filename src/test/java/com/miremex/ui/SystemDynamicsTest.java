@@ -181,6 +181,22 @@ public class SystemDynamicsTest {
 		assertNull(MacroRegistry.getInstance().getMacro("DELAY", 2));
 	}
 
+	/** The inner call is one copy, read by both the initial value and the rate of the outer one. */
+	@Test
+	public void aNestedMacroCallIsExpandedOnce() {
+		ActiveObjectClass main = new Model("M", "m").add(named(new ActiveObjectClass(), "Main"));
+		aux(main, "z3", "1");
+		aux(main, "nested", "SMOOTH(SMOOTH(z3, 1), 5)");
+		List<ExpressionVariable> copies = new ArrayList<ExpressionVariable>();
+		for (AbstractVariable v : new SystemDynamicsEquations(main, new ArrayList<IStatus>()).variables)
+			if (v instanceof ExpressionVariable)
+				copies.add((ExpressionVariable) v);
+		assertEquals(2, copies.size());
+		String inner = copies.get(0).getName(), outer = copies.get(1).getName();
+		assertEquals("(" + inner + ")", copies.get(1).getExpression());
+		assertEquals("((" + inner + ") - " + outer + ") / (5)", copies.get(1).getDefaultValue());
+	}
+
 	/** Loads the plug-in's classes afresh where macros.xml cannot be found. */
 	private static class WithoutMacrosFile extends ClassLoader {
 		WithoutMacrosFile() {
