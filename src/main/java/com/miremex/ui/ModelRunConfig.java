@@ -31,8 +31,4 @@ public class ModelRunConfig {
 	public List<EmbeddedObjectDescriptor> getEmbeddedPaths() {
 		return embeddedPaths;
 	}
-
-	public boolean isEmpty() {
-		return descriptors.isEmpty() && embeddedPaths.isEmpty();
-	}
 }

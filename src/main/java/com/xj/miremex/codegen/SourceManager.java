@@ -892,12 +892,13 @@ public class SourceManager
                 String cadFileName = (String)entry.getKey();
                 LayerNameSet names = (LayerNameSet)entry.getValue();
                 String genLayers[] = (String[])generatedCadLayers.get(cadFileName);
+                IFile file = modelPackageFolder.getFile(SharedUtils.getInternalCADFileName(cadFileName));
                 boolean layersExist = false;
-                if(genLayers != null)
+                if(genLayers != null && file.exists())
                 {
-                    // The cached layers count as current only if both sets have the same size and
-                    // every cached name is in the new set. For example, cached {A, B} against new
-                    // {A, B, C} fails on size, so the file is regenerated.
+                    // The cached layers count as current only if their file is still there, both
+                    // sets have the same size and every cached name is in the new set. For example,
+                    // cached {A, B} against new {A, B, C} fails on size, so the file is regenerated.
                     layersExist = genLayers.length == names.size();
                     if(layersExist)
                     {
@@ -919,10 +920,9 @@ public class SourceManager
                 {
                     String selectedLayerNames[] = (String[])names.toArray(new String[names.size()]);
                     // The cache is updated before the renderer is checked. When no renderer is
-                    // found, the layers are still recorded, and this CAD file is not retried until
-                    // its layer set changes.
+                    // found, the layers are still recorded, but no file is written, so the next
+                    // run tries again.
                     generatedCadLayers.put(cadFileName, selectedLayerNames);
-                    IFile file = modelPackageFolder.getFile(SharedUtils.getInternalCADFileName(cadFileName));
                     com.xj.miremex.dxf.Renderer renderer = com.xj.miremex.dxf.RendererRegistry.getRendererForFile(FileUtils.makeAbsoluteFileName(cadFileName, model));
                     if(renderer != null)
                     {

@@ -16,6 +16,8 @@ import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.experiment.CustomExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.optimization.OptimizationExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimePlot;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
 import com.xj.miremex.workspace.FileWorkspace;
 
@@ -88,10 +90,18 @@ public class SourceManagerTest {
     @Test
     public void generatesAllSourcesOfTheModelInOrder() throws Exception {
         model.generationMode = 1;
+        TimePlot plot = model.getActiveObjectClasses().get(0).add(new TimePlot());
+        plot.name = "plot";
+        PlotExpression twice = new PlotExpression();
+        twice.parent = plot;
+        twice.useExpression2 = true;
+        twice.expression2 = "count * 2";
+        plot.datasetExpressions.add(twice);
         manager.generateAllSources(null, true, model.getSimulationExperiments().get(0));
         for (String name : new String[] { "Main.java", "HyperArrays.java", "Simulation.java", "Order.java", "Size.java", "logo.png" })
             assertTrue(name, new File(packageFolder, name).exists());
         assertTrue(read("SimulationSimModelImpl.java").contains("class SimulationSimModelImpl"));
+        assertTrue(read("SimulationSimModelImpl.java").contains("\"_plot_expression0_dataSet_xjal = count * 2\""));
         assertTrue(read("SimulationSimWorldImpl.java").contains("class SimulationSimWorldImpl"));
         String cad = read("plan_layers.dxf");
         assertTrue(cad.contains("Walls"));
@@ -104,6 +114,15 @@ public class SourceManagerTest {
         manager.removeForioSources(model.getSimulationExperiments().get(0), null);
         assertFalse(new File(packageFolder, "SimulationSimModelImpl.java").exists());
         assertFalse(new File(packageFolder, "SimulationSimWorldImpl.java").exists());
+    }
+
+    @Test
+    public void rebuildWritesTheLayerFileAgain() throws Exception {
+        model.generationMode = 1;
+        manager.generateAllSources(null, false, null);
+        manager.organizeFolders();
+        manager.generateAllSources(null, false, null);
+        assertTrue(read("plan_layers.dxf").contains("Walls"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ActiveObjectClass extends AbstractContainerElement implements IOrde
     public Collection<Railyard> getRailyards() {
         return childrenOf(Railyard.class);
     }
-    public String recurrenceCode;
+    public String recurrenceCode = "1";
     public String getRecurrenceCode() {
         return recurrenceCode;
     }

@@ -70,13 +70,15 @@ public class ModelUtilities {
     public static Unnamed_ModelUtilities_DrawMode getDrawMode(AbstractAnimationLayerElement element) {
         return new Unnamed_ModelUtilities_DrawMode(isShowIn3D(element) ? "SHAPE_DRAW_2D3D" : "SHAPE_DRAW_2D");
     }
-    /** The literal Java gives a field of the type by default: 0, 0.0, false, the NUL character or null. */
+    /** The literal Java gives a field of the type by default: 0, 0.0, 0.0f, false, the NUL character or null. */
     public static String getJavaDefaultValue(String type) {
         switch (type == null ? "" : type.trim()) {
             case "int": case "long": case "short": case "byte":
                 return "0";
-            case "double": case "float":
+            case "double":
                 return "0.0";
+            case "float":
+                return "0.0f";
             case "boolean":
                 return "false";
             case "char":

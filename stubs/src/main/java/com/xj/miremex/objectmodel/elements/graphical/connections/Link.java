@@ -6,7 +6,7 @@ package com.xj.miremex.objectmodel.elements.graphical.connections;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 
 public class Link extends AbstractModelElement implements IConnection {
-    public Unnamed_Link_Direction direction;
+    public Unnamed_Link_Direction direction = new Unnamed_Link_Direction(0, 0);
     public Unnamed_Link_Direction getDirection() {
         return direction;
     }

@@ -17,7 +17,7 @@ public class FileChooser extends Control implements IFillableStatic, ITextColora
     public String getTitle() {
         return title;
     }
-    public Unnamed_FileChooser_Type type;
+    public Unnamed_FileChooser_Type type = new Unnamed_FileChooser_Type();
     public Unnamed_FileChooser_Type getType() {
         return type;
     }

@@ -13,7 +13,7 @@ public class Path extends AbstractAnimationLayerElement implements ILineColorabl
     public double getLineWidth() {
         return lineWidth;
     }
-    public Unnamed_Path_PathType pathType;
+    public Unnamed_Path_PathType pathType = Unnamed_Path_PathType.line;
     public Unnamed_Path_PathType getPathType() {
         return pathType;
     }

@@ -12,7 +12,7 @@ public class Storage extends AbstractAnimationLayerElement implements IFillableS
     public double getCellWidth() {
         return cellWidth;
     }
-    public StorageCellsDefinitionTypeEnum cellsDefinitionType;
+    public StorageCellsDefinitionTypeEnum cellsDefinitionType = StorageCellsDefinitionTypeEnum.CELL_WIDTH;
     public StorageCellsDefinitionTypeEnum getCellsDefinitionType() {
         return cellsDefinitionType;
     }
@@ -24,11 +24,11 @@ public class Storage extends AbstractAnimationLayerElement implements IFillableS
     public double getWidth() {
         return width;
     }
-    public Unnamed_Storage_Direction direction;
+    public Unnamed_Storage_Direction direction = new Unnamed_Storage_Direction();
     public Unnamed_Storage_Direction getDirection() {
         return direction;
     }
-    public Unnamed_Storage_Type type;
+    public Unnamed_Storage_Type type = new Unnamed_Storage_Type();
     public Unnamed_Storage_Type getType() {
         return type;
     }

@@ -53,7 +53,7 @@ public class Schedule extends AbstractGraphicalElement {
     public RepeatTimeIntervalEnum getRepeatTimeInterval() {
         return repeatTimeInterval;
     }
-    public RepresentationTypeEnum representationType;
+    public RepresentationTypeEnum representationType = RepresentationTypeEnum.week;
     public RepresentationTypeEnum getRepresentationType() {
         return representationType;
     }

@@ -8,7 +8,7 @@ public class StockVariable extends DynamicVariable {
     public Integer getColor() {
         return color;
     }
-    public EquationStyleEnum equationStyle;
+    public EquationStyleEnum equationStyle = EquationStyleEnum.classic;
     public EquationStyleEnum getEquationStyle() {
         return equationStyle;
     }

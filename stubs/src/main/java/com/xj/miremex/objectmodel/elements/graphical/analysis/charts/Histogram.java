@@ -27,7 +27,7 @@ public class Histogram extends AbstractChart implements IReplicatable {
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars bars = new Unnamed_IBars_Bars();
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }

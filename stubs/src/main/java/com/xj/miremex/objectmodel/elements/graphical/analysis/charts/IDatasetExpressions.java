@@ -7,6 +7,8 @@ import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ColoredExpression;
 
 public interface IDatasetExpressions {
-    List<ColoredExpression> getDatasetExpressions();
-    int indexOf(ColoredExpression p0);
+    List<? extends ColoredExpression> getDatasetExpressions();
+    default int indexOf(ColoredExpression p0) {
+        return getDatasetExpressions().indexOf(p0);
+    }
 }

@@ -12,7 +12,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Interpolation;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
 
-public class Plot extends AbstractPlot implements IReplicatable {
+public class Plot extends AbstractPlot implements IReplicatable, IDatasetExpressions {
     public Integer backgroundColor;
     public Integer getBackgroundColor() {
         return backgroundColor;
@@ -25,7 +25,7 @@ public class Plot extends AbstractPlot implements IReplicatable {
     public List<PlotExpression> getDatasetExpressions() {
         return datasetExpressions;
     }
-    public ScaleTypeEnum horScaleType;
+    public ScaleTypeEnum horScaleType = ScaleTypeEnum.FIXED;
     public ScaleTypeEnum getHorScaleType() {
         return horScaleType;
     }

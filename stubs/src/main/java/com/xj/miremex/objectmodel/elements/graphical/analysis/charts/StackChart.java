@@ -24,7 +24,7 @@ public class StackChart extends AbstractOrdinaryChart implements IReplicatable {
     public List<DataItem> getDataItems() {
         return dataItems;
     }
-    public ScaleTypeEnum scaleType;
+    public ScaleTypeEnum scaleType = ScaleTypeEnum.FIXED;
     public ScaleTypeEnum getScaleType() {
         return scaleType;
     }
@@ -36,7 +36,7 @@ public class StackChart extends AbstractOrdinaryChart implements IReplicatable {
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars bars = new Unnamed_IBars_Bars();
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }

@@ -10,7 +10,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
 
-public class TimeColorChart extends AbstractChart implements ITimeChart, IReplicatable {
+public class TimeColorChart extends AbstractChart implements ITimeChart, IReplicatable, IDatasetExpressions {
     public Integer backgroundColor;
     public Integer getBackgroundColor() {
         return backgroundColor;
@@ -31,7 +31,7 @@ public class TimeColorChart extends AbstractChart implements ITimeChart, IReplic
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars bars = new Unnamed_IBars_Bars();
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }

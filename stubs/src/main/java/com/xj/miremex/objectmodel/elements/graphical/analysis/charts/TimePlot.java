@@ -12,7 +12,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Interpolation;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
 
-public class TimePlot extends AbstractPlot implements ITimeChart, IReplicatable {
+public class TimePlot extends AbstractPlot implements ITimeChart, IReplicatable, IDatasetExpressions {
     public Integer backgroundColor;
     public Integer getBackgroundColor() {
         return backgroundColor;

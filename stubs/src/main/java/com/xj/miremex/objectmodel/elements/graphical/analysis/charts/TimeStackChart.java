@@ -11,7 +11,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Labels;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
 
-public class TimeStackChart extends AbstractChart implements ITimeChart, IReplicatable {
+public class TimeStackChart extends AbstractChart implements ITimeChart, IReplicatable, IDatasetExpressions {
     public Integer backgroundColor;
     public Integer getBackgroundColor() {
         return backgroundColor;

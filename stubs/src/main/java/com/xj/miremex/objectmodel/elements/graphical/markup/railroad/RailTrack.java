@@ -39,7 +39,7 @@ public class RailTrack extends AbstractAnimationLayerElement implements ILineCol
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }
-    public Unnamed_RailTrack_PathType pathType;
+    public Unnamed_RailTrack_PathType pathType = new Unnamed_RailTrack_PathType();
     public Unnamed_RailTrack_PathType getPathType() {
         return pathType;
     }
