@@ -989,7 +989,7 @@ public class CodegenUtils {
     return Collections.unmodifiableCollection(allControls);
   }
 
-  private static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collectedControls, Class<T> clazz) {
+  static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collectedControls, Class<T> clazz) {
     // Depth-first: a nested group's matching children are added before the nested group itself. An
     // excluded child hides its whole subtree.
     for (AbstractModelElement child : group.getChildren()) {

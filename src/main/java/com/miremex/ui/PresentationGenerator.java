@@ -8,35 +8,67 @@ import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
 import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.ITextColorable;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.AbstractOrdinaryChart;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimeColorChart;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Button;
 import com.xj.miremex.objectmodel.elements.graphical.controls.CheckBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ComboBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Control;
 import com.xj.miremex.objectmodel.elements.graphical.controls.EditBox;
+import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IVariableLinkable;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ListBox;
+import com.xj.miremex.objectmodel.elements.graphical.controls.ProgressBar;
 import com.xj.miremex.objectmodel.elements.graphical.controls.RadioButtons;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Slider;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Window3D;
+import com.xj.miremex.objectmodel.elements.graphical.markup.AbstractAreaMarkup;
+import com.xj.miremex.objectmodel.elements.graphical.markup.AbstractPolygonMarkup;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Attractor;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Path;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Pathway;
+import com.xj.miremex.objectmodel.elements.graphical.markup.TargetLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Wall;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.AbstractServiceUnit;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.DencityMapColorSchemeEnum;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.DensityMap;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.QueueLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceQueueChoicePolicyEnum;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceWithLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.railroad.RailTrack;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.IColorable;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Light3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.Text;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Curve;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Polyline;
+import com.xj.miremex.objectmodel.elements.util.JointCollection;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
+import com.xj.miremex.util.Pair;
 
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Writes the presentation of an agent class or an experiment into its class source: the shapes,
  * controls and charts shown at run time. Each element gets an id constant named by its shape
  * variable name and a method that builds it with ChartSourceTemplates.generateElementCode;
  * persistent and 3D elements are also fields built once, the others are built on demand by id.
- * Children of groups come before their group. Then the colors without an engine constant, the
- * default light of a 3D window without lights, the top-level elements of the presentation and of
- * the icon, and the actions, defaults and limits of the controls. The text goes into the caller's
- * buffer; markers are recorded at their offsets in it.
+ * The elements are those the class holds at run time (CodegenUtils.getRuntimeElements) and those of
+ * its icon; children of groups come before their group. Then the colors without an engine
+ * constant and the other fields and methods that the element code reads (fonts, point offsets,
+ * segments, attractors, chart item values, user expressions), the default light of a 3D window
+ * without lights, the top-level elements of the presentation and of the icon, the actions,
+ * defaults and limits of the controls, and the on-click and on-draw code of shapes and groups. The
+ * text goes into the caller's buffer; markers are recorded at their offsets in it.
  */
 public class PresentationGenerator extends CodeGeneratorBase {
 	
@@ -72,6 +104,93 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	protected final String idPrefix = "protected static final int ";
 	
 	protected final String colorFieldPrefix = "protected static final Color ";
+	
+	protected final String fontFieldPrefix = "protected static final Font ";
+	
+	protected final String fontSuffix = "Font";
+	
+	protected final String fontOpen = "new Font( \"";
+	
+	protected final String fontNameClose = "\", ";
+	
+	protected final String colorTableFieldPrefix = "protected static final Color[][] ";
+	
+	protected final String colorTableSuffix = "customColors_xjal";
+	
+	protected final String colorTableOpen = "{ { ";
+	
+	protected final String colorTableRowSeparator = " }, { ";
+	
+	protected final String colorTableClose = " } }";
+	
+	/** The names of the methods that give the offsets of the points along x, y and z. */
+	protected final String[] pointsSuffixes = { "_pointsDX_xjal", "_pointsDY_xjal", "_pointsDZ_xjal" };
+	
+	protected final String segmentsSuffix = "_segments_xjal";
+	
+	protected final String attractorsSuffix = "_attractors_xjal";
+	
+	protected final String dataItemSuffix = "_DataItem";
+	
+	protected final String valueSuffix = "Value";
+	
+	protected final String colorFromDoubleSuffix = "_ColorFromDouble";
+	
+	protected final String customSelectQueueSuffix = "_customSelectQueue_xjal";
+	
+	protected final String queuePrioritySuffix = "_queuePriority_xjal";
+	
+	protected final String customColorSuffix = "_customColor_xjal";
+	
+	protected final String doubleType = "double";
+	
+	protected final String intType = "int";
+	
+	protected final String colorType = "Color";
+	
+	protected final String queuePathType = "QueuePath";
+	
+	/** A line between two points, each given as x, y, z. */
+	protected final String segmentType = "MarkupSegment";
+	
+	protected final String newKeyword = "new ";
+	
+	protected final String callOpen = "( ";
+	
+	protected final String callClose = " )";
+	
+	protected final String noParameters = "() {";
+	
+	protected final String indexParameters = "( int index ) {";
+	
+	protected final String valueParameter = "( double value";
+	
+	protected final String serviceUnitParameterClose = " serviceUnit ) {";
+	
+	protected final String queueParameters = "( QueuePath queue ) {";
+	
+	protected final String densityParameters = "( double density ) {";
+	
+	protected final String arrayReturnOpen = "return new ";
+	
+	protected final String arrayInitializerOpen = "[] { ";
+	
+	protected final String arrayTypeSuffix = "[]";
+	
+	protected final String clickHeader = "public boolean onShapeClick( int _shape, int index";
+	
+	protected final String clickParameters = ", double clickx, double clicky";
+	
+	protected final String superClickCall = "return super.onShapeClick( _shape, index";
+	
+	/** A shape with on-click code takes the click. */
+	protected final String clickTaken = "return true;";
+	
+	protected final String drawHeader = "public void onShapeGroupDraw( int _shape, int index";
+	
+	protected final String drawParameters = ", Panel panel, Graphics2D graphics";
+	
+	protected final String superDrawCall = "super.onShapeGroupDraw( _shape, index";
 	
 	protected final String publicModifier = "public ";
 	
@@ -207,14 +326,20 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	 */
 	public boolean generate(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, long flags)
 	{
-		// Groups go after every other element, nested ones first, so that the children of a group,
-		// controls and charts among them, are built before it.
+		// The elements held at run time, then those of the icon, which getRuntimeElements leaves
+		// out, each group with its included children. Groups go after every other element, nested
+		// ones first, so that the children of a group, controls and charts among them, are built
+		// before it.
+		List<AbstractGraphicalElement> all = new ArrayList<AbstractGraphicalElement>();
+		for (AbstractGraphicalElement e : CodegenUtils.getRuntimeElements(container))
+			addWithGroupChildren(all, e);
+		for (AbstractGraphicalElement e : new JointCollection<AbstractGraphicalElement>(container.getAnimationLayerElements(), container.getControls(), container.getCharts()))
+			if (e.isEmbeddedIcon() && ! e.isExcludeFromBuild())
+				addWithGroupChildren(all, e);
 		List<AbstractGraphicalElement> elements = new ArrayList<AbstractGraphicalElement>();
 		List<AbstractGraphicalElement> groups = new ArrayList<AbstractGraphicalElement>();
-		for (AbstractGraphicalElement e : CodegenUtils.getShapesForRuntime(container))
+		for (AbstractGraphicalElement e : all)
 			(e instanceof Group ? groups : elements).add(e);
-		elements.addAll(CodegenUtils.getControlsForRuntime(container));
-		elements.addAll(CodegenUtils.getChartsForRuntime(container));
 		elements.addAll(groups);
 		if (elements.isEmpty())
 			return false;
@@ -236,8 +361,10 @@ public class PresentationGenerator extends CodeGeneratorBase {
 			sb.append(statementEnd);
 		}
 		
-		for (AbstractGraphicalElement e : elements)
+		for (AbstractGraphicalElement e : elements) {
 			writeColorFields(sb, e);
+			writeDataFields(sb, e);
+		}
 		
 		for (AbstractGraphicalElement e : CodegenUtils.filterPersistent(elements)) {
 			sb.append(memberGap);
@@ -258,8 +385,10 @@ public class PresentationGenerator extends CodeGeneratorBase {
 			sb.append(defaultLight);
 		}
 		
-		for (AbstractGraphicalElement e : elements)
+		for (AbstractGraphicalElement e : elements) {
 			writeCreateMethod(container, sb, markers, e);
+			writeDataMethods(sb, markers, e);
+		}
 		
 		List<AbstractGraphicalElement> nonPersistent = CodegenUtils.filterNonPersistent(elements);
 		if (! nonPersistent.isEmpty()) {
@@ -295,9 +424,18 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		writeShapeArray(sb, iconHeader, icon);
 		
 		writeControlActions(sb, markers, elements);
+		writeShapeHandlers(sb, markers, elements);
 		writeControlDefaults(sb, elements);
 		writeSliderLimits(sb, markers, elements);
 		return true;
+	}
+	
+	/** The element, after its included children and theirs if it is a group. */
+	private static void addWithGroupChildren(List<AbstractGraphicalElement> elements, AbstractGraphicalElement e)
+	{
+		if (e instanceof Group)
+			CodegenUtils.collectGroupChildren((Group) e, elements, AbstractGraphicalElement.class);
+		elements.add(e);
 	}
 	
 	/**
@@ -326,17 +464,210 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	{
 		if (color == null)
 			return;
+		beginElementField(sb, colorFieldPrefix, e, suffix);
+		sb.append(color);
+		sb.append(statementEnd);
+	}
+	
+	/** An internal field "_<name>_<suffix>" of the element, up to its value. */
+	protected void beginElementField(StringBuffer sb, String fieldPrefix, AbstractGraphicalElement e, String suffix)
+	{
 		sb.append(memberIndent);
 		sb.append(internalApiAnnotation);
 		sb.append(memberIndent);
-		sb.append(colorFieldPrefix);
+		sb.append(fieldPrefix);
 		sb.append(underscore);
 		sb.append(e.getName());
 		sb.append(underscore);
 		sb.append(suffix);
 		sb.append(assignment);
-		sb.append(color);
+	}
+	
+	/**
+	 * The other fields that the element's code reads: the font of a text or of a control that shows
+	 * text, and the colour table of a 3D object with user-defined colours, a pair for each colour of
+	 * its file: the file's colour, then the one shown instead.
+	 */
+	protected void writeDataFields(StringBuffer sb, AbstractGraphicalElement e)
+	{
+		if (e instanceof Text || e instanceof Control && ! (e instanceof Slider || e instanceof ProgressBar || e instanceof Window3D)) {
+			Font font = e instanceof Text ? ((Text) e).getFont() : ((Control) e).getFont();
+			beginElementField(sb, fontFieldPrefix, e, fontSuffix);
+			sb.append(fontOpen);
+			sb.append(ModelUtilities.prepareUserTextForCodegen(font.getName()));
+			sb.append(fontNameClose);
+			sb.append(font.getStyle());
+			sb.append(arraySeparator);
+			sb.append(font.getSize());
+			sb.append(callClose);
+			sb.append(statementEnd);
+		}
+		if (e instanceof Object3D && ModelUtilities.isUserDefinedColors((Object3D) e)) {
+			beginElementField(sb, colorTableFieldPrefix, e, colorTableSuffix);
+			String separator = colorTableOpen;
+			for (Object entry : ((Object3D) e).getColorTable()) {
+				Pair<?, ?> mapping = (Pair<?, ?>) entry;
+				sb.append(separator);
+				separator = colorTableRowSeparator;
+				sb.append(CodegenUtils.toColorLiteral(Object3D.class, "Colors", 0xFF000000 | (Integer) mapping.getFirst()));
+				sb.append(arraySeparator);
+				sb.append(CodegenUtils.toColorLiteral(Object3D.class, "Colors", 0xFF000000 | (Integer) mapping.getSecond()));
+			}
+			sb.append(colorTableClose);
+			sb.append(statementEnd);
+		}
+	}
+	
+	/**
+	 * The methods that the element's code calls on the class, from the element's data: the offsets
+	 * of the points of polylines, curves, target lines and polygon areas; the segments between the
+	 * points of walls, paths, rail tracks, pathways and queue lines; the attractors of areas; the
+	 * value of each item of a bar, pie or stack chart; the colour of a value in a time colour chart;
+	 * the queue choice of pedestrian services and the custom colour of density maps.
+	 */
+	protected void writeDataMethods(StringBuffer sb, List<ISourceMarker> markers, AbstractGraphicalElement e)
+	{
+		if (e instanceof Polyline)
+			writePointOffsets(sb, e, ((Polyline) e).getPointList3D(), 3);
+		else if (e instanceof Curve)
+			writePointOffsets(sb, e, ((Curve) e).getPointList3D(), 2);
+		else if (e instanceof TargetLine)
+			writePointOffsets(sb, e, ((TargetLine) e).getPointList3D(), 2);
+		else if (e instanceof AbstractPolygonMarkup)
+			writePointOffsets(sb, e, ((AbstractPolygonMarkup) e).getPointList3D(), 2);
+		else if (e instanceof Wall)
+			writeSegments(sb, e, ((Wall) e).getPointList3D());
+		else if (e instanceof Path)
+			writeSegments(sb, e, ((Path) e).getPointList3D());
+		else if (e instanceof RailTrack)
+			writeSegments(sb, e, ((RailTrack) e).getPointList3D());
+		else if (e instanceof Pathway)
+			writeSegments(sb, e, ((Pathway) e).getPointList3D());
+		else if (e instanceof QueueLine)
+			writeSegments(sb, e, ((QueueLine) e).getPointList3D());
+		if (e instanceof AbstractAreaMarkup && ! ((AbstractAreaMarkup) e).getAttractors().isEmpty()) {
+			List<String> attractors = new ArrayList<String>();
+			for (Attractor a : ((AbstractAreaMarkup) e).getAttractors())
+				attractors.add(newKeyword + CodegenUtils.getShapeClassName(a) + callOpen + a.getX() + arraySeparator + a.getY() + arraySeparator + Math.toRadians(a.getRotation()) + callClose);
+			writeArrayMethod(sb, CodegenUtils.getShapeClassName(((AbstractAreaMarkup) e).getAttractors().get(0)), e, attractorsSuffix, attractors);
+		}
+		if (e instanceof AbstractOrdinaryChart) {
+			List<DataItem> items = ((AbstractOrdinaryChart) e).getDataItems();
+			for (int i = 0; i < items.size(); i++) {
+				beginElementMethod(sb, doubleType, e, dataItemSuffix);
+				sb.append(i);
+				sb.append(valueSuffix);
+				sb.append(ModelUtilities.isReplicated((IReplicatable) e) ? indexParameters : noParameters);
+				writeReturn(sb, markers, items.get(i), "Value", items.get(i).getValue());
+			}
+		}
+		if (e instanceof TimeColorChart) {
+			beginElementMethod(sb, colorType, e, colorFromDoubleSuffix);
+			sb.append(valueParameter);
+			if (ModelUtilities.isReplicated((IReplicatable) e))
+				sb.append(indexParameter);
+			sb.append(parametersClose);
+			writeReturn(sb, markers, e, "Color Expression", ((TimeColorChart) e).getColorExpression());
+		}
+		if (e instanceof ServiceWithLine) {
+			ServiceWithLine service = (ServiceWithLine) e;
+			writeQueueChoice(sb, markers, e, service.getQueueChoicePolicy(), service.getServiceType().getEngineServiceUnitClassName(), service.getQueueChoiceCode());
+		} else if (e instanceof AbstractServiceUnit && ((AbstractServiceUnit) e).isOverrideQueueChoicePolicy() && e.getParent() instanceof ServiceWithLine) {
+			AbstractServiceUnit unit = (AbstractServiceUnit) e;
+			writeQueueChoice(sb, markers, e, unit.getQueueChoicePolicy(), null, unit.getQueueChoiceCode());
+		} else if (e instanceof DensityMap && ((DensityMap) e).getColorScheme() == DencityMapColorSchemeEnum.CUSTOM && ((DensityMap) e).getCustomColor() != null) {
+			beginElementMethod(sb, colorType, e, customColorSuffix);
+			sb.append(densityParameters);
+			writeReturn(sb, markers, e, "Custom Color", ((DensityMap) e).getCustomColor());
+		}
+	}
+	
+	/** For each axis of the first ones, the offsets of the points along it, in their order. */
+	protected void writePointOffsets(StringBuffer sb, AbstractGraphicalElement e, Unnamed_PointList3D points, int axes)
+	{
+		for (int axis = 0; axis < axes; axis++) {
+			List<String> offsets = new ArrayList<String>();
+			for (double[] point : points.getPoints())
+				offsets.add(String.valueOf(point[axis]));
+			writeArrayMethod(sb, doubleType, e, pointsSuffixes[axis], offsets);
+		}
+	}
+	
+	/** A segment from each point to the next, the points placed at the element's position. */
+	protected void writeSegments(StringBuffer sb, AbstractGraphicalElement e, Unnamed_PointList3D points)
+	{
+		List<String> segments = new ArrayList<String>();
+		List<double[]> p = points.getPoints();
+		for (int i = 1; i < p.size(); i++) {
+			List<String> coordinates = new ArrayList<String>();
+			for (double[] point : List.of(p.get(i - 1), p.get(i))) {
+				coordinates.add(String.valueOf(e.getX() + point[0]));
+				coordinates.add(String.valueOf(e.getY() + point[1]));
+				coordinates.add(String.valueOf(point[2]));
+			}
+			segments.add(newKeyword + segmentType + callOpen + String.join(arraySeparator, coordinates) + callClose);
+		}
+		writeArrayMethod(sb, segmentType, e, segmentsSuffix, segments);
+	}
+	
+	/**
+	 * The queue choice of a service, or of a unit of it that sets its own: under manual choice the
+	 * queue chosen, given the service unit when the service asks (unitType), under priority choice
+	 * the priority of a queue; the user's code is the value returned.
+	 */
+	protected void writeQueueChoice(StringBuffer sb, List<ISourceMarker> markers, AbstractGraphicalElement e, ServiceQueueChoicePolicyEnum policy, String unitType, String code)
+	{
+		if (policy == ServiceQueueChoicePolicyEnum.MANUAL) {
+			beginElementMethod(sb, queuePathType, e, customSelectQueueSuffix);
+			if (unitType == null) {
+				sb.append(noParameters);
+			} else {
+				sb.append(callOpen);
+				sb.append(unitType);
+				sb.append(serviceUnitParameterClose);
+			}
+		} else if (policy == ServiceQueueChoicePolicyEnum.PRIORITY_QUEUE) {
+			beginElementMethod(sb, intType, e, queuePrioritySuffix);
+			sb.append(queueParameters);
+		} else {
+			return;
+		}
+		writeReturn(sb, markers, e, "Queue Choice Code", code);
+	}
+	
+	/** An internal method "protected <type> _<name><suffix>" of the element, up to its parameters. */
+	protected void beginElementMethod(StringBuffer sb, String type, AbstractGraphicalElement e, String suffix)
+	{
+		beginInternalMember(sb, false);
+		sb.append(createMethodPrefix);
+		sb.append(type);
+		sb.append(createMethodNamePrefix);
+		sb.append(e.getName());
+		sb.append(suffix);
+	}
+	
+	/** A method without parameters that returns an array of the type with the items given. */
+	protected void writeArrayMethod(StringBuffer sb, String type, AbstractGraphicalElement e, String suffix, List<String> items)
+	{
+		beginElementMethod(sb, type + arrayTypeSuffix, e, suffix);
+		sb.append(noParameters);
+		sb.append(bodyIndent);
+		sb.append(arrayReturnOpen);
+		sb.append(type);
+		sb.append(arrayInitializerOpen);
+		sb.append(String.join(arraySeparator, items));
+		sb.append(arrayClose);
+		sb.append(blockClose);
+	}
+	
+	/** The body of a method that returns the user's expression, marked, and its closing brace. */
+	protected void writeReturn(StringBuffer sb, List<ISourceMarker> markers, AbstractModelElement owner, String name, String expression)
+	{
+		sb.append(bodyIndent);
+		sb.append(returnKeyword);
+		appendUserText(sb, markers, owner, name, expression);
 		sb.append(statementEnd);
+		sb.append(blockClose);
 	}
 	
 	/**
@@ -345,12 +676,7 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	 */
 	protected void writeCreateMethod(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, AbstractGraphicalElement e)
 	{
-		beginInternalMember(sb, false);
-		sb.append(createMethodPrefix);
-		sb.append(CodegenUtils.getShapeClassName(e));
-		sb.append(createMethodNamePrefix);
-		sb.append(e.getName());
-		sb.append(createMethodNameSuffix);
+		beginElementMethod(sb, CodegenUtils.getShapeClassName(e), e, createMethodNameSuffix);
 		int firstMarker = markers.size();
 		String code = templates.generateElementCode(container, e, markers, shapeVariable, true, false, indexExpression);
 		CodegenUtils.shiftMarkers(markers, firstMarker, sb.length());
@@ -388,36 +714,71 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		for (AbstractGraphicalElement e : elements)
 			if (e instanceof Control && ! (e instanceof Window3D) && (hasCode(((Control) e).getActionCode()) || CodegenUtils.isLinkedForCodegen(e)))
 				bySignature.computeIfAbsent(getActionParameters((Control) e), k -> new ArrayList<Control>()).add((Control) e);
-		for (Map.Entry<String, List<Control>> entry : bySignature.entrySet()) {
-			beginInternalMember(sb, true);
-			sb.append(actionHeader);
-			sb.append(entry.getKey());
-			sb.append(parametersClose);
-			String branch = ifPrefix;
-			for (Control control : entry.getValue()) {
-				sb.append(bodyIndent);
-				sb.append(branch);
-				branch = elseIfPrefix;
-				sb.append(CodegenUtils.getShapeVariableName(control));
-				sb.append(conditionClose);
-				if (CodegenUtils.isLinkedForCodegen(control)) {
-					sb.append(innerBodyIndent);
-					sb.append(CodegenUtils.getLinkedExpression((IVariableLinkable) control));
-					sb.append(valueAssignment);
-				}
-				if (hasCode(control.getActionCode()))
-					appendUserText(sb, markers, control, "Action Code", control.getActionCode());
-			}
-			sb.append(bodyIndent);
-			sb.append(elseOpen);
-			sb.append(innerBodyIndent);
-			sb.append(superActionCall);
-			sb.append(entry.getKey().replaceAll(", [^ ]+ ", ", "));
-			sb.append(callEnd);
-			sb.append(bodyIndent);
-			sb.append(closeBrace);
-			sb.append(blockClose);
+		for (Map.Entry<String, List<Control>> entry : bySignature.entrySet())
+			writeDispatcher(sb, markers, actionHeader, entry.getKey(), superActionCall, entry.getValue(), "Action Code", Control::getActionCode, null);
+	}
+	
+	/**
+	 * onShapeClick for the shapes with on-click code, which then take the click, and
+	 * onShapeGroupDraw for the groups with on-draw code.
+	 */
+	protected void writeShapeHandlers(StringBuffer sb, List<ISourceMarker> markers, List<AbstractGraphicalElement> elements)
+	{
+		List<AbstractShape> clicked = new ArrayList<AbstractShape>();
+		List<Group> drawn = new ArrayList<Group>();
+		for (AbstractGraphicalElement e : elements) {
+			if (e instanceof AbstractShape && hasCode(((AbstractShape) e).getOnClickCode()))
+				clicked.add((AbstractShape) e);
+			if (e instanceof Group && hasCode(((Group) e).getOnDrawCode()))
+				drawn.add((Group) e);
 		}
+		writeDispatcher(sb, markers, clickHeader, clickParameters, superClickCall, clicked, "On Click Code", AbstractShape::getOnClickCode, clickTaken);
+		writeDispatcher(sb, markers, drawHeader, drawParameters, superDrawCall, drawn, "On Draw Code", Group::getOnDrawCode, null);
+	}
+	
+	/**
+	 * A method of the class that the element code calls with an element's id: a branch for each
+	 * element, where a linked control sets its variable to the value, then the user's code runs and
+	 * the branch ends with branchEnd, if given; other ids go to the superclass. The parameters
+	 * follow the id and the index, each with its type.
+	 */
+	protected <E extends AbstractGraphicalElement> void writeDispatcher(StringBuffer sb, List<ISourceMarker> markers, String header, String parameters, String superCall,
+			List<E> elements, String name, Function<E, String> code, String branchEnd)
+	{
+		if (elements.isEmpty())
+			return;
+		beginInternalMember(sb, true);
+		sb.append(header);
+		sb.append(parameters);
+		sb.append(parametersClose);
+		String branch = ifPrefix;
+		for (E e : elements) {
+			sb.append(bodyIndent);
+			sb.append(branch);
+			branch = elseIfPrefix;
+			sb.append(CodegenUtils.getShapeVariableName(e));
+			sb.append(conditionClose);
+			if (CodegenUtils.isLinkedForCodegen(e)) {
+				sb.append(innerBodyIndent);
+				sb.append(CodegenUtils.getLinkedExpression((IVariableLinkable) e));
+				sb.append(valueAssignment);
+			}
+			if (hasCode(code.apply(e)))
+				appendUserText(sb, markers, e, name, code.apply(e));
+			if (branchEnd != null) {
+				sb.append(innerBodyIndent);
+				sb.append(branchEnd);
+			}
+		}
+		sb.append(bodyIndent);
+		sb.append(elseOpen);
+		sb.append(innerBodyIndent);
+		sb.append(superCall);
+		sb.append(parameters.replaceAll(", [^ ]+ ", ", "));
+		sb.append(callEnd);
+		sb.append(bodyIndent);
+		sb.append(closeBrace);
+		sb.append(blockClose);
 	}
 	
 	/**

@@ -9,11 +9,18 @@ import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.BarChart;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimePlot;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Button;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Slider;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Window3D;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Path;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Scale;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Unnamed_Path_PathType;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Wall;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServicePoint;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.CADDrawing;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Light3D;
@@ -21,6 +28,7 @@ import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Oval;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Rectangle;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Text;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.lines.Polyline;
 import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 import com.xj.miremex.objectmodel.elements.references.VariableReference;
@@ -31,6 +39,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +57,7 @@ public class PresentationGeneratorTest
 	private Rectangle rectangle;
 	private Text text;
 	private Group group;
+	private List<ISourceMarker> markers = new ArrayList<ISourceMarker>();
 
 	/**
 	 * Main with a parameter and a variable; a persistent rectangle, a text, a button, a slider
@@ -108,16 +121,56 @@ public class PresentationGeneratorTest
 	private String generateDirectly()
 	{
 		StringBuffer sb = new StringBuffer();
-		PresentationGenerator.withLineSeparator("\n").generate(main, sb, new ArrayList<ISourceMarker>(), 0);
+		PresentationGenerator.withLineSeparator("\n").generate(main, sb, markers, 0);
 		return sb.toString();
 	}
 
+	/**
+	 * Besides the elements of buildModel: a polyline, a wall, a path, a bar chart with two items,
+	 * on-click and on-draw code, a service point and a scale; each member their code calls on the
+	 * class is declared in it.
+	 */
 	@Test
 	public void writesTheAgentPresentation() throws Exception
 	{
 		buildModel(1);
+		Polyline poly = named(main.add(new Polyline()), "poly");
+		Wall wall = named(main.add(new Wall()), "wall");
+		wall.x = 100;
+		Path path = named(main.add(new Path()), "path");
+		path.pathType = Unnamed_Path_PathType.line;
+		for (double[] point : List.of(new double[] { 0, 0, 0 }, new double[] { 10, 5, 0 })) {
+			poly.pointList3D.points.add(point);
+			wall.pointList3D.points.add(point);
+			path.pointList3D.points.add(point);
+		}
+		BarChart bars = named(main.add(new BarChart()), "bars");
+		for (String value : List.of("x", "rate")) {
+			DataItem item = new DataItem();
+			item.value = value;
+			bars.dataItems.add(item);
+		}
+		rectangle.onClickCode = "traceln( 1 );";
+		group.onDrawCode = "traceln( 2 );";
+		named(main.add(new ServicePoint()), "desk");
+		named(main.add(new Scale()), "scale");
 		String src = sources.generate(model, main);
 		String nl = System.lineSeparator();
+
+		Set<String> called = new TreeSet<String>();
+		Matcher m = Pattern.compile("\\b_\\w+?_(Font|pointsD[XYZ]_xjal|segments_xjal|DataItem\\dValue)\\b").matcher(src);
+		while (m.find())
+			called.add(m.group());
+		assertEquals(Set.of("_text_Font", "_label_Font", "_button_Font", "_poly_pointsDX_xjal", "_poly_pointsDY_xjal", "_poly_pointsDZ_xjal",
+				"_wall_segments_xjal", "_path_segments_xjal", "_bars_DataItem0Value", "_bars_DataItem1Value"), called);
+		for (String member : called)
+			assertTrue(member, Pattern.compile("[\\w\\]] " + member + "\\b").matcher(src).find());
+		assertTrue(src.contains("  protected double[] _poly_pointsDX_xjal() {" + nl + "    return new double[] { 0.0, 10.0 };"));
+		assertTrue(src.contains("return new MarkupSegment[] { new MarkupSegment( 100.0, 0.0, 0.0, 110.0, 5.0, 0.0 ) };"));
+		assertTrue(src.contains("  public boolean onShapeClick( int _shape, int index, double clickx, double clicky ) {"));
+		assertTrue(src.contains("  public void onShapeGroupDraw( int _shape, int index, Panel panel, Graphics2D graphics ) {"));
+		assertTrue(src.contains("ShapeServicePoint _shape_xjal = new ShapeServicePoint("));
+		assertTrue(src.contains("  public ShapeScale scale = _scale_create_xjal( 0 );"));
 
 		assertTrue(src.contains("  protected static final int _rectangle = 1;"));
 		assertTrue(src.contains("  protected static final Color _rectangle_Fill_Color = new Color( 0xFF102030, true );"));
@@ -130,12 +183,12 @@ public class PresentationGeneratorTest
 		assertTrue(new File(sources.getRoot(), "project/src.generated/pkg/plan.dxf").exists());
 		// the group is built after its children and names them
 		assertTrue(src.indexOf("_label_create_xjal(") < src.indexOf("_group_create_xjal("));
-		assertTrue(src.contains("new ShapeGroup( Main.this, group, false, 0.0, 0.0, 0.0, 0.0" + nl + "\t" + nl + "\t     ,wheel" + nl + "\t     ,label );"));
+		assertTrue(src.contains("new ShapeGroup( Main.this, group, false, 0.0, 0.0, 0.0, 0.0" + nl + "\t" + nl + "\t     ,wheel" + nl + "\t     ,label ) {"));
 		// the slider sets and shows the parameter it is linked to
 		assertTrue(src.contains("executeShapeControlAction( slider, _index_xjal, value );"));
 		assertTrue(src.contains("    if ( _shape == slider ) {" + nl + "      rate = value;" + nl + "    } else {"));
 		assertTrue(src.contains("    if ( _shape == slider )" + nl + "      return rate;"));
-		assertTrue(src.contains("return new Object[] { rectangle, text, box, plan, button, slider, plot, group };"));
+		assertTrue(src.contains("return new Object[] { rectangle, text, box, plan, poly, wall, path, desk, scale, button, slider, plot, bars, group };"));
 		assertTrue(src.indexOf("getPresentationShapes_xjal") < src.indexOf("createModelElementDescriptors_xjal"));
 	}
 
@@ -202,6 +255,19 @@ public class PresentationGeneratorTest
 		assertTrue(src.contains("  protected static final int text = 2;\n"));
 		assertTrue(src.contains("      case text: return _text_create_xjal( _index_xjal );"));
 		assertFalse(src.contains("ShapeText text"));
+	}
+
+	/** A shape's on-click code runs in onShapeClick, marked, and the shape takes the click; other shapes go to the superclass. */
+	@Test
+	public void onShapeClickRunsTheShapesCodeAndTakesTheClick() throws Exception
+	{
+		buildModel(0);
+		rectangle.onClickCode = "traceln( 1 );";
+		String src = generateDirectly();
+		assertTrue(src.contains("  public boolean onShapeClick( int _shape, int index, double clickx, double clicky ) {\n    if ( _shape == _rectangle ) {\ntraceln( 1 ); \n"
+				+ "      return true;\n    } else {\n      return super.onShapeClick( _shape, index, clickx, clicky );\n    }\n  }"));
+		ISourceMarker marker = markers.stream().filter(m -> m.getName().equals("On Click Code")).findFirst().get();
+		assertEquals("\ntraceln( 1 ); ", src.substring(marker.getPosition().offset, marker.getPosition().offset + marker.getPosition().length));
 	}
 
 	/** A 3D window without lights gets the default light; a light, even a hidden one, stays shown and needs none. */

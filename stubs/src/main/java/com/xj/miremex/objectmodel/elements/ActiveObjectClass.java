@@ -96,9 +96,10 @@ public class ActiveObjectClass extends AbstractContainerElement implements IOrde
     public String getRecurrenceCode() {
         return recurrenceCode;
     }
-    public Scale scale;
+    /** The scale among the children, or null. */
     public Scale getScale() {
-        return scale;
+        List<Scale> scales = childrenOf(Scale.class);
+        return scales.isEmpty() ? null : scales.get(0);
     }
     public List<StockVariable> getStockVariables() {
         return childrenOf(StockVariable.class);

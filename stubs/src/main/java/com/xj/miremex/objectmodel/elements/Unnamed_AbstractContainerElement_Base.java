@@ -7,12 +7,28 @@ package com.xj.miremex.objectmodel.elements;
 import java.util.*;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.AbstractChart;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
+import com.xj.miremex.objectmodel.elements.graphical.markup.MarkupAggregator;
+import com.xj.miremex.objectmodel.elements.graphical.markup.Pathway;
+import com.xj.miremex.objectmodel.elements.graphical.markup.PointNode;
+import com.xj.miremex.objectmodel.elements.graphical.markup.TargetLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.DensityMap;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.FlowStatistics;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.QueueLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceLine;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServicePoint;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceWithArea;
+import com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian.ServiceWithLine;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape;
+import com.xj.miremex.objectmodel.elements.graphical.shapes.GISMap;
 import com.xj.miremex.objectmodel.elements.graphical.variables.CollectionVariable;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Control;
 import com.xj.miremex.objectmodel.elements.graphical.variables.PlainVariable;
 
 public abstract class Unnamed_AbstractContainerElement_Base extends AbstractModelElement {
+    /** The types of the presentation layer: shapes (walls, paths and area markup among them) and the markup, services and maps that are no shape. */
+    private static final List<Class<?>> LAYER_TYPES = List.of(AbstractShape.class, MarkupAggregator.class, Pathway.class, PointNode.class, TargetLine.class,
+            DensityMap.class, FlowStatistics.class, QueueLine.class, ServiceLine.class, ServicePoint.class, ServiceWithArea.class, ServiceWithLine.class, GISMap.class);
+
     public final List<Object> children = new ArrayList<>();
     public Model model;
     public boolean iconTopGroupPersistent;
@@ -39,9 +55,13 @@ public abstract class Unnamed_AbstractContainerElement_Base extends AbstractMode
         return result;
     }
 
-    /** The presentation layer: the shapes, markup and embedded object presentations. */
+    /** The presentation layer: the shapes, markup, services and embedded object presentations. */
     public List<AbstractGraphicalElement> getAnimationLayerElements() {
-        return new ArrayList<AbstractGraphicalElement>(childrenOf(AbstractShape.class));
+        List<AbstractGraphicalElement> elements = new ArrayList<>();
+        for (AbstractGraphicalElement e : childrenOf(AbstractGraphicalElement.class))
+            if (LAYER_TYPES.stream().anyMatch(type -> type.isInstance(e)))
+                elements.add(e);
+        return elements;
     }
 
     public List<AbstractChart> getCharts() {

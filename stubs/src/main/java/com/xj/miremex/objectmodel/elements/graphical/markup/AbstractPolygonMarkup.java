@@ -9,7 +9,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
 
 public abstract class AbstractPolygonMarkup extends AbstractAreaMarkup implements IFillableStatic, ILineColorable {
-    public Unnamed_PointList3D pointList3D;
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }

@@ -17,7 +17,7 @@ public class Path extends AbstractAnimationLayerElement implements ILineColorabl
     public Unnamed_Path_PathType getPathType() {
         return pathType;
     }
-    public Unnamed_PointList3D pointList3D;
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }

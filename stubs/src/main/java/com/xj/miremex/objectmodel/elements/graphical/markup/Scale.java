@@ -5,19 +5,20 @@ package com.xj.miremex.objectmodel.elements.graphical.markup;
 
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 import com.xj.miremex.objectmodel.elements.Model;
+import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 
 public class Scale extends AbstractGraphicalElement {
     public double length;
     public double getLength() {
         return length;
     }
-    public Unnamed_Scale_LengthUnits lengthUnits;
+    public Unnamed_Scale_LengthUnits lengthUnits = new Unnamed_Scale_LengthUnits();
     public Unnamed_Scale_LengthUnits getLengthUnits() {
         return lengthUnits;
     }
-    public Model model;
+    /** The model of the class that holds the scale. */
     public Model getModel() {
-        return model;
+        return ModelUtilities.getContainer(this).getModel();
     }
     public double modelLength;
     public double getModelLength() {

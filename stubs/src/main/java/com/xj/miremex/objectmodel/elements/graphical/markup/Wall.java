@@ -8,7 +8,7 @@ import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
 
 public class Wall extends AbstractAnimationLayerElement implements ILineColorable {
-    public Unnamed_PointList3D pointList3D;
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }

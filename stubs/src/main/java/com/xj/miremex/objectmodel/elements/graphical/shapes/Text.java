@@ -3,6 +3,7 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.shapes;
 
+import java.awt.Font;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractAnimationLayerElement;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Alignment;
 
@@ -10,6 +11,10 @@ public class Text extends AbstractAnimationLayerElement implements IColorable {
     public String text;
     public String getText() {
         return text;
+    }
+    public Font font = new Font("Dialog", Font.PLAIN, 12);
+    public Font getFont() {
+        return font;
     }
     public Unnamed_Alignment alignment = new Unnamed_Alignment();
     public Unnamed_Alignment getAlignment() {

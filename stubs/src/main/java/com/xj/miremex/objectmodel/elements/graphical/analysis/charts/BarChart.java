@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale.ScaleTypeEnum;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
@@ -20,11 +18,7 @@ public class BarChart extends AbstractOrdinaryChart implements IReplicatable {
     public Integer getBorderColor() {
         return borderColor;
     }
-    public List<DataItem> dataItems = new ArrayList<>();
-    public List<DataItem> getDataItems() {
-        return dataItems;
-    }
-    public ScaleTypeEnum scaleType;
+    public ScaleTypeEnum scaleType = ScaleTypeEnum.FIXED;
     public ScaleTypeEnum getScaleType() {
         return scaleType;
     }
@@ -40,7 +34,7 @@ public class BarChart extends AbstractOrdinaryChart implements IReplicatable {
     public Unnamed_ChartArea getChartArea() {
         return chartArea;
     }
-    public Unnamed_IBars_Bars bars;
+    public Unnamed_IBars_Bars bars = new Unnamed_IBars_Bars();
     public Unnamed_IBars_Bars getBars() {
         return bars;
     }

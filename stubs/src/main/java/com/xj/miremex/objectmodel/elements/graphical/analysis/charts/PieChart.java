@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_Legend;
@@ -17,10 +15,6 @@ public class PieChart extends AbstractOrdinaryChart implements IReplicatable {
     public Integer borderColor;
     public Integer getBorderColor() {
         return borderColor;
-    }
-    public List<DataItem> dataItems = new ArrayList<>();
-    public List<DataItem> getDataItems() {
-        return dataItems;
     }
     public Unnamed_ChartArea chartArea = new Unnamed_ChartArea();
     public Unnamed_ChartArea getChartArea() {

@@ -3,8 +3,6 @@
  */
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
-import java.util.*;
-import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.scale.ScaleTypeEnum;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_ChartArea;
@@ -19,10 +17,6 @@ public class StackChart extends AbstractOrdinaryChart implements IReplicatable {
     public Integer borderColor;
     public Integer getBorderColor() {
         return borderColor;
-    }
-    public List<DataItem> dataItems = new ArrayList<>();
-    public List<DataItem> getDataItems() {
-        return dataItems;
     }
     public ScaleTypeEnum scaleType;
     public ScaleTypeEnum getScaleType() {

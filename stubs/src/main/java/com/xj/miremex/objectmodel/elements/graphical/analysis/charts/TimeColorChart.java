@@ -23,6 +23,11 @@ public class TimeColorChart extends AbstractChart implements ITimeChart, IReplic
     public List<ColoredExpression> getDatasetExpressions() {
         return datasetExpressions;
     }
+    /** The expression of the colour of a value (named value). */
+    public String colorExpression;
+    public String getColorExpression() {
+        return colorExpression;
+    }
     public String timeWindowExpression;
     public String getTimeWindowExpression() {
         return timeWindowExpression;

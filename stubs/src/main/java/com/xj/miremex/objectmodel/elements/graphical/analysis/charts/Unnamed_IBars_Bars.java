@@ -4,7 +4,7 @@
 package com.xj.miremex.objectmodel.elements.graphical.analysis.charts;
 
 public class Unnamed_IBars_Bars {
-    public Unnamed_Unnamed_IBars_Bars_Direction direction;
+    public Unnamed_Unnamed_IBars_Bars_Direction direction = Unnamed_Unnamed_IBars_Bars_Direction.UP;
     public Unnamed_Unnamed_IBars_Bars_Direction getDirection() {
         return direction;
     }

@@ -10,8 +10,9 @@ public class DensityMap extends AbstractGraphicalElement {
     public DencityMapColorSchemeEnum getColorScheme() {
         return colorScheme;
     }
-    public Integer customColor;
-    public Integer getCustomColor() {
+    /** The expression of the colour of a density (named density). */
+    public String customColor;
+    public String getCustomColor() {
         return customColor;
     }
     public boolean enableAttenuation;

@@ -39,6 +39,11 @@ public class ServiceWithLine extends AbstractGraphicalElement {
     public List<AbstractMarkup> getServices() {
         return services;
     }
+    /** The user's code of the queue choice: the queue chosen (manual choice) or a queue's priority. */
+    public String queueChoiceCode;
+    public String getQueueChoiceCode() {
+        return queueChoiceCode;
+    }
     public ServiceQueueChoicePolicyEnum queueChoicePolicy;
     public ServiceQueueChoicePolicyEnum getQueueChoicePolicy() {
         return queueChoicePolicy;

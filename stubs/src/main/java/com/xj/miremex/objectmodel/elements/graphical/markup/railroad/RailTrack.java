@@ -35,7 +35,7 @@ public class RailTrack extends AbstractAnimationLayerElement implements ILineCol
     public Collection<? extends AbstractModelElement> getChildren() {
         return children;
     }
-    public Unnamed_PointList3D pointList3D;
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }

@@ -7,8 +7,13 @@ import com.xj.miremex.objectmodel.elements.graphical.shapes.AbstractShape;
 import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
 import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
+import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
 
 public class Curve extends AbstractShape implements IFillableStatic, ILineColorable {
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
+    public Unnamed_PointList3D getPointList3D() {
+        return pointList3D;
+    }
     public Unnamed_LineStyle lineStyle = new Unnamed_LineStyle();
     public Unnamed_LineStyle getLineStyle() {
         return lineStyle;

@@ -10,7 +10,7 @@ import com.xj.miremex.objectmodel.elements.graphical.Unnamed_LineStyle;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
 
 public class Polyline extends AbstractAnimationLayerElement implements IFillableStatic, ILineColorable {
-    public Unnamed_PointList3D pointList3D;
+    public Unnamed_PointList3D pointList3D = new Unnamed_PointList3D();
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }

@@ -10,6 +10,11 @@ public class DataItem extends AbstractModelElement {
     public Integer getColor() {
         return color;
     }
+    /** The expression of the item's value. */
+    public String value;
+    public String getValue() {
+        return value;
+    }
     public String title;
     public String getTitle() {
         return title;
