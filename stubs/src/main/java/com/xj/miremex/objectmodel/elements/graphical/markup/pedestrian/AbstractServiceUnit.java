@@ -11,7 +11,7 @@ public abstract class AbstractServiceUnit extends AbstractGraphicalElement {
     public String getQueueChoiceCode() {
         return queueChoiceCode;
     }
-    public ServiceQueueChoicePolicyEnum queueChoicePolicy;
+    public ServiceQueueChoicePolicyEnum queueChoicePolicy = ServiceQueueChoicePolicyEnum.MANUAL;
     public ServiceQueueChoicePolicyEnum getQueueChoicePolicy() {
         return queueChoicePolicy;
     }

@@ -6,7 +6,7 @@ package com.xj.miremex.objectmodel.elements.graphical.markup.pedestrian;
 import com.xj.miremex.objectmodel.elements.graphical.AbstractGraphicalElement;
 
 public class DensityMap extends AbstractGraphicalElement {
-    public DencityMapColorSchemeEnum colorScheme;
+    public DencityMapColorSchemeEnum colorScheme = DencityMapColorSchemeEnum.CUSTOM;
     public DencityMapColorSchemeEnum getColorScheme() {
         return colorScheme;
     }

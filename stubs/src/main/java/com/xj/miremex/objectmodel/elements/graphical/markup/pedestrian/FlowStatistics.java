@@ -10,7 +10,7 @@ public class FlowStatistics extends AbstractGraphicalElement {
     public Integer getLineColor() {
         return lineColor;
     }
-    public Unnamed_FlowStatistics_Direction direction;
+    public Unnamed_FlowStatistics_Direction direction = new Unnamed_FlowStatistics_Direction();
     public Unnamed_FlowStatistics_Direction getDirection() {
         return direction;
     }

@@ -12,7 +12,7 @@ public class QueueLine extends AbstractGraphicalElement {
     public Unnamed_PointList3D getPointList3D() {
         return pointList3D;
     }
-    public Unnamed_ExceededQueuePolicy exceededQueuePolicy;
+    public Unnamed_ExceededQueuePolicy exceededQueuePolicy = new Unnamed_ExceededQueuePolicy();
     public Unnamed_ExceededQueuePolicy getExceededQueuePolicy() {
         return exceededQueuePolicy;
     }

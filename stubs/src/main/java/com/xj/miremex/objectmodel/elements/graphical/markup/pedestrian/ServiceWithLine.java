@@ -44,11 +44,11 @@ public class ServiceWithLine extends AbstractGraphicalElement {
     public String getQueueChoiceCode() {
         return queueChoiceCode;
     }
-    public ServiceQueueChoicePolicyEnum queueChoicePolicy;
+    public ServiceQueueChoicePolicyEnum queueChoicePolicy = ServiceQueueChoicePolicyEnum.MANUAL;
     public ServiceQueueChoicePolicyEnum getQueueChoicePolicy() {
         return queueChoicePolicy;
     }
-    public ServiceWithLineTypeEnum serviceType;
+    public ServiceWithLineTypeEnum serviceType = ServiceWithLineTypeEnum.LINEAR;
     public ServiceWithLineTypeEnum getServiceType() {
         return serviceType;
     }
