@@ -1,7 +1,6 @@
 package com.miremex.ui;
 
 import com.xj.miremex.codegen.markup.ISourceMarker;
-import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
@@ -194,47 +193,13 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
-	 * Holds the text of one experiment class and its markers, as the local class of
-	 * ExperimentCodeGenerator.generate does. Only one marker can be open at a time.
+	 * Holds the text of one experiment class and its markers.
 	 */
-	protected class SourceMarkerWriter
+	protected class SourceMarkerWriter extends CodeGeneratorBase.SourceMarkerWriter
 	{
-		final StringBuffer sb = new StringBuffer();
-		final List<ISourceMarker> markers;
-		final long flags;
-		final Model model;
-		AbstractModelElement currentElement = null;
-		String markerName;
-		int markerStart;
-		
 		SourceMarkerWriter(List<ISourceMarker> markers, long flags, Model model)
 		{
-			this.markers = markers;
-			this.flags = flags;
-			this.model = model;
-		}
-
-		void begin (AbstractModelElement source, String name)
-		{
-			currentElement = source;
-			markerName = name;
-			// Every begin is followed by appending a line separator, so the marker starts on
-			// that separator's last character.
-			markerStart = sb.length() + lineSeparator.length() - 1;
-		}
-		
-		void end()
-		{
-			if (currentElement != null)
-				markers.add(new SourceMarker(currentElement, markerName, markerStart, sb.length() - markerStart));
-			else
-				throw new IllegalStateException("endMarker without beginMarker");
-			currentElement = null;
-		}
-		
-		void writeSerialVersionUid( AbstractModelElement element, int level, boolean restoreLine, boolean newLine)
-		{
-			appendSerialVersionUid(sb, element, flags, level, restoreLine, newLine);
+			super(new StringBuffer(), markers, flags, model);
 		}
 
 		/**

@@ -2,7 +2,6 @@ package com.miremex.ui;
 
 import com.xj.miremex.codegen.Activator;
 import com.xj.miremex.codegen.markup.ISourceMarker;
-import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.engine.elements.AuxVariableDescriptor;
 import com.xj.miremex.engine.elements.CollectionDescriptor;
 import com.xj.miremex.engine.elements.FlowDescriptor;
@@ -521,44 +520,17 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
-	 * The writer of one generate call: the text, its markers, the mode bits and the model.
+	 * The writer of one generate call, with the user's text, blocks dropped when empty and the
+	 * names of embedded classes.
 	 */
-	protected class SourceMarkerWriter
+	protected class SourceMarkerWriter extends CodeGeneratorBase.SourceMarkerWriter
 	{
-		final StringBuffer sb;
-		final List<ISourceMarker> markers;
-		final long flags;
-		final Model model;
-		AbstractModelElement currentElement = null;
-		String markerName;
-		int markerStart;
 		int blockStart = 0;
 		boolean blockHasContent = false;
 		
 		SourceMarkerWriter(StringBuffer sb, List<ISourceMarker> markers, long flags, Model model)
 		{
-			this.sb = sb;
-			this.markers = markers;
-			this.flags = flags;
-			this.model = model;
-		}
-	
-		void begin (AbstractModelElement source, String name)
-		{
-			currentElement = source;
-			markerName = name;
-			// Every begin is followed by appending a line separator, so the marker starts on that
-			// separator's last character.
-			markerStart = sb.length() + lineSeparator.length() - 1;
-		}
-		
-		void end()
-		{
-			if (currentElement != null)
-				markers.add(new SourceMarker(currentElement, markerName, markerStart, sb.length() - markerStart));
-			else
-				throw new IllegalStateException("endMarker without beginMarker");
-			currentElement = null;
+			super(sb, markers, flags, model);
 		}
 		
 		/**
@@ -589,11 +561,6 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				sb.delete(blockStart, sb.length());
 			startBlock();
 			return result;
-		}
-
-		void writeSerialVersionUid( AbstractModelElement element, int level, boolean restoreLine, boolean newLine)
-		{
-			appendSerialVersionUid(sb, element, flags, level, restoreLine, newLine);
 		}
 
 		/**

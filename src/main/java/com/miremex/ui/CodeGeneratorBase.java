@@ -1,7 +1,12 @@
 package com.miremex.ui;
 
 import com.xj.miremex.codegen.ISourceManager;
+import com.xj.miremex.codegen.markup.ISourceMarker;
+import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
+import com.xj.miremex.objectmodel.elements.Model;
+
+import java.util.List;
 
 /**
  * Base of the source generators: the source manager that generated them, and the element
@@ -22,6 +27,52 @@ public abstract class CodeGeneratorBase
 	}
 
 	protected abstract String getLineSeparator();
+
+	/**
+	 * The text of one generate call and its markers, with the mode bits and the model, as the local
+	 * class of ExperimentCodeGenerator.generate holds them. Only one marker can be open at a time.
+	 */
+	protected class SourceMarkerWriter
+	{
+		final StringBuffer sb;
+		final List<ISourceMarker> markers;
+		final long flags;
+		final Model model;
+		AbstractModelElement currentElement = null;
+		String markerName;
+		int markerStart;
+
+		SourceMarkerWriter(StringBuffer sb, List<ISourceMarker> markers, long flags, Model model)
+		{
+			this.sb = sb;
+			this.markers = markers;
+			this.flags = flags;
+			this.model = model;
+		}
+
+		void begin (AbstractModelElement source, String name)
+		{
+			currentElement = source;
+			markerName = name;
+			// Every begin is followed by appending a line separator, so the marker starts on that
+			// separator's last character.
+			markerStart = sb.length() + getLineSeparator().length() - 1;
+		}
+
+		void end()
+		{
+			if (currentElement != null)
+				markers.add(new SourceMarker(currentElement, markerName, markerStart, sb.length() - markerStart));
+			else
+				throw new IllegalStateException("endMarker without beginMarker");
+			currentElement = null;
+		}
+
+		void writeSerialVersionUid( AbstractModelElement element, int level, boolean restoreLine, boolean newLine)
+		{
+			appendSerialVersionUid(sb, element, flags, level, restoreLine, newLine);
+		}
+	}
 
 	/**
 	 * Writes the element's description as a javadoc comment at the given indent level, one line of
