@@ -1159,8 +1159,9 @@ public class CodegenUtils {
     List<PlainVariable> includedVariables = ModelUtilities.dropIgnored(variables);
     List<PlainVariable> sortedVariables = new ArrayList<PlainVariable>();
     Set<PlainVariable> visited = new HashSet<PlainVariable>();
+    DependencyComparator order = new DependencyComparator();
     for (PlainVariable variable : includedVariables)
-      addAfterPredecessors(variable, includedVariables, new DependencyComparator(), visited, sortedVariables);
+      addAfterPredecessors(variable, includedVariables, order, visited, sortedVariables);
 
     return sortedVariables;
   }
