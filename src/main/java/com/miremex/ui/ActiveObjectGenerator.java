@@ -22,6 +22,7 @@ import com.xj.miremex.objectmodel.elements.graphical.CustomDistributionOptionVal
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 import com.xj.miremex.objectmodel.elements.graphical.Function;
 import com.xj.miremex.objectmodel.elements.graphical.action.ActionChart;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.data.AbstractDataElement;
 import com.xj.miremex.objectmodel.elements.graphical.connections.Flow;
 import com.xj.miremex.objectmodel.elements.graphical.connections.IConnectable;
 import com.xj.miremex.objectmodel.elements.graphical.connections.Link;
@@ -355,6 +356,25 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String dataSetArrayClose = " ];";
 	
+	/** Each element of a data-set array gets its data set when the agent is made. */
+	protected final String dataSetArrayFillOpen = "{ for ( int i = 0; i < _ds_";
+	
+	protected final String dataSetArrayFillMiddle = ".length; i++ ) _ds_";
+	
+	protected final String dataSetArrayFillClose = "[ i ] = new DataSet(); }";
+	
+	protected final String dataSetRecordPrefix = "_ds_";
+	
+	protected final String dataSetRecordCall = ".add( time(), ";
+	
+	protected final String positionCall = ".getPosOf( ";
+	
+	protected final String getCallOpen = ".get( ";
+	
+	protected final String indexOpen = "[ ";
+	
+	protected final String indexClose = " ]";
+	
 	protected final String intParameterPrefix = "int ";
 	
 	protected final String formulasHeader = "public void computeFormulas_xjal( boolean initial ) {";
@@ -527,6 +547,8 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	{
 		int blockStart = 0;
 		boolean blockHasContent = false;
+		/** The statements that add the current time and value to the autocreated data sets. */
+		final List<String> dataSetRecords = new ArrayList<String>();
 		
 		SourceMarkerWriter(StringBuffer sb, List<ISourceMarker> markers, long flags, Model model)
 		{
@@ -626,6 +648,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		writeParameters(marker, aoc);
 		writePlainVariables(marker, aoc);
 		writeCollectionVariables(marker, aoc);
+		writeDataElements(marker, aoc);
 		writeFunctions(marker, aoc);
 		writeActionCharts(marker, aoc);
 		writeSchedules(marker, aoc);
@@ -637,6 +660,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		writeSystemDynamics(marker, aoc);
 		writeStatecharts(marker, aoc);
 		writePresentation(marker, aoc);
+		presentationGenerator.writeDataSetRecording(aoc, sb, markers, marker.dataSetRecords, aoc, aoc.getRecurrenceCode());
 		writeRunConfig(marker, aoc, runConfig);
 		
 		sb.append(closingBrace);
@@ -846,6 +870,28 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			}
 			else
 				sb.append(constructorCallEnd);
+		}
+	}
+	
+	/**
+	 * Each included data element of the class: a public field of its engine class, under its name.
+	 */
+	protected void writeDataElements(SourceMarkerWriter marker, ActiveObjectClass aoc)
+	{
+		StringBuffer sb = marker.sb;
+		for (AbstractDataElement element : aoc.getAnalysisDataElements())
+		{
+			if (element.isExcludeFromBuild())
+				continue;
+			String type = CodegenUtils.getDataElementClassName(element);
+			marker.beginMember(null);
+			sb.append(publicModifier);
+			sb.append(type);
+			sb.append(space);
+			sb.append(element.getName());
+			sb.append(collectionConstructorPrefix);
+			sb.append(type);
+			sb.append(constructorCallEnd);
 		}
 	}
 	
@@ -1355,7 +1401,8 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	 * each slice of its equations a method whose parameters are the dimensions the slice covers
 	 * whole; a dimension's elements are iterated by getIndices(). A macro call in a scalar equation
 	 * becomes a copy of the macro's variables (see SystemDynamicsEquations). When the class
-	 * autocreates data sets, each variable within its array limit has a data set named after it.
+	 * autocreates data sets, each variable within its array limit has a data set named after it, an
+	 * array one for each element, and a statement that records the variable's current value in it.
 	 */
 	protected void writeSystemDynamics(SourceMarkerWriter marker, ActiveObjectClass aoc)
 	{
@@ -1393,11 +1440,29 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 						&& CodegenUtils.getFlattenedSize(element) > aoc.getElementsLimitValue())
 					continue;
 				marker.beginInternalMember(false);
+				StringBuilder record = new StringBuilder();
 				if (element.isArray())
+				{
 					sb.append(dataSetArrayFieldPrefix).append(v.getName()).append(dataSetArrayOpen)
 						.append(CodegenUtils.getFlattenedSize(element)).append(dataSetArrayClose);
+					sb.append(memberIndent).append(dataSetArrayFillOpen).append(v.getName())
+						.append(dataSetArrayFillMiddle).append(v.getName()).append(dataSetArrayFillClose);
+					StringBuilder coordinates = new StringBuilder();
+					for (Dimension dim : v.getDimensions())
+					{
+						record.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
+						coordinates.append(coordinates.length() > 0 ? argumentSeparator : "").append(dim.getName());
+					}
+					record.append(dataSetRecordPrefix).append(v.getName()).append(indexOpen).append(v.getName()).append(positionCall)
+						.append(coordinates).append(callClose).append(indexClose).append(dataSetRecordCall)
+						.append(v.getName()).append(getCallOpen).append(coordinates).append(callClose).append(constructorEnd);
+				}
 				else
+				{
 					sb.append(dataSetFieldPrefix).append(v.getName()).append(dataSetConstructor);
+					record.append(dataSetRecordPrefix).append(v.getName()).append(dataSetRecordCall).append(v.getName()).append(constructorEnd);
+				}
+				marker.dataSetRecords.add(record.toString());
 			}
 		
 		for (AbstractVariable v : equations.variables)

@@ -9,8 +9,11 @@ import com.xj.miremex.objectmodel.elements.graphical.IFillableStatic;
 import com.xj.miremex.objectmodel.elements.graphical.ILineColorable;
 import com.xj.miremex.objectmodel.elements.graphical.ITextColorable;
 import com.xj.miremex.objectmodel.elements.graphical.Unnamed_PointList3D;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.AbstractChart;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.AbstractOrdinaryChart;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.IDatasetExpressions;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimeColorChart;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.ColoredExpression;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.DataItem;
 import com.xj.miremex.objectmodel.elements.graphical.controls.Button;
 import com.xj.miremex.objectmodel.elements.graphical.controls.CheckBox;
@@ -65,10 +68,11 @@ import java.util.function.Function;
  * The elements are those the class holds at run time (CodegenUtils.getRuntimeElements) and those of
  * its icon; children of groups come before their group. Then the colors without an engine
  * constant and the other fields and methods that the element code reads (fonts, point offsets,
- * segments, attractors, chart item values, user expressions), the default light of a 3D window
- * without lights, the top-level elements of the presentation and of the icon, the actions,
- * defaults and limits of the controls, and the on-click and on-draw code of shapes and groups. The
- * text goes into the caller's buffer; markers are recorded at their offsets in it.
+ * segments, attractors, chart item values, value-series data sets, user expressions), the default
+ * light of a 3D window without lights, the top-level elements of the presentation and of the
+ * icon, the actions, defaults and limits of the controls, the on-click and on-draw code of shapes
+ * and groups, and the chart event code. writeDataSetRecording records the value series. The text
+ * goes into the caller's buffer; markers are recorded at their offsets in it.
  */
 public class PresentationGenerator extends CodeGeneratorBase {
 	
@@ -191,6 +195,28 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	protected final String drawParameters = ", Panel panel, Graphics2D graphics";
 	
 	protected final String superDrawCall = "super.onShapeGroupDraw( _shape, index";
+	
+	protected final String selectionHeader = "public void onSelectionChanged_xjal( int _shape, int index";
+	
+	protected final String selectionParameters = ", int[] selectedIndices, boolean programmatically";
+	
+	protected final String superSelectionCall = "super.onSelectionChanged_xjal( _shape, index";
+	
+	protected final String itemRemovedHeader = "public void onItemRemoved_xjal( int _shape, int index";
+	
+	protected final String itemRemovedParameters = ", int removedIndex, boolean programmatically";
+	
+	protected final String superItemRemovedCall = "super.onItemRemoved_xjal( _shape, index";
+	
+	protected final String dataSetFieldPrefix = "public DataSet ";
+	
+	protected final String dataSetConstructor = " = new DataSet();";
+	
+	protected final String recordHeader = "public void updateDataSets_xjal() {";
+	
+	protected final String recordCall = ".add( time(), ";
+	
+	protected final String intervalHeader = "public double getDataSetsUpdateInterval_xjal() {";
 	
 	protected final String publicModifier = "public ";
 	
@@ -326,21 +352,7 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	 */
 	public boolean generate(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, long flags)
 	{
-		// The elements held at run time, then those of the icon, which getRuntimeElements leaves
-		// out, each group with its included children. Groups go after every other element, nested
-		// ones first, so that the children of a group, controls and charts among them, are built
-		// before it.
-		List<AbstractGraphicalElement> all = new ArrayList<AbstractGraphicalElement>();
-		for (AbstractGraphicalElement e : CodegenUtils.getRuntimeElements(container))
-			addWithGroupChildren(all, e);
-		for (AbstractGraphicalElement e : new JointCollection<AbstractGraphicalElement>(container.getAnimationLayerElements(), container.getControls(), container.getCharts()))
-			if (e.isEmbeddedIcon() && ! e.isExcludeFromBuild())
-				addWithGroupChildren(all, e);
-		List<AbstractGraphicalElement> elements = new ArrayList<AbstractGraphicalElement>();
-		List<AbstractGraphicalElement> groups = new ArrayList<AbstractGraphicalElement>();
-		for (AbstractGraphicalElement e : all)
-			(e instanceof Group ? groups : elements).add(e);
-		elements.addAll(groups);
+		List<AbstractGraphicalElement> elements = getElements(container);
 		if (elements.isEmpty())
 			return false;
 		
@@ -430,6 +442,27 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		return true;
 	}
 	
+	/**
+	 * The elements held at run time, then those of the icon, which getRuntimeElements leaves out,
+	 * each group with its included children. Groups go after every other element, nested ones
+	 * first, so that the children of a group, controls and charts among them, are built before it.
+	 */
+	protected List<AbstractGraphicalElement> getElements(AbstractContainerElement container)
+	{
+		List<AbstractGraphicalElement> all = new ArrayList<AbstractGraphicalElement>();
+		for (AbstractGraphicalElement e : CodegenUtils.getRuntimeElements(container))
+			addWithGroupChildren(all, e);
+		for (AbstractGraphicalElement e : new JointCollection<AbstractGraphicalElement>(container.getAnimationLayerElements(), container.getControls(), container.getCharts()))
+			if (e.isEmbeddedIcon() && ! e.isExcludeFromBuild())
+				addWithGroupChildren(all, e);
+		List<AbstractGraphicalElement> elements = new ArrayList<AbstractGraphicalElement>();
+		List<AbstractGraphicalElement> groups = new ArrayList<AbstractGraphicalElement>();
+		for (AbstractGraphicalElement e : all)
+			(e instanceof Group ? groups : elements).add(e);
+		elements.addAll(groups);
+		return elements;
+	}
+	
 	/** The element, after its included children and theirs if it is a group. */
 	private static void addWithGroupChildren(List<AbstractGraphicalElement> elements, AbstractGraphicalElement e)
 	{
@@ -485,7 +518,7 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * The other fields that the element's code reads: the font of a text or of a control that shows
-	 * text, and the colour table of a 3D object with user-defined colours, a pair for each colour of
+	 * text, the data set of each value series of a chart, and the colour table of a 3D object with user-defined colours, a pair for each colour of
 	 * its file: the file's colour, then the one shown instead.
 	 */
 	protected void writeDataFields(StringBuffer sb, AbstractGraphicalElement e)
@@ -501,6 +534,14 @@ public class PresentationGenerator extends CodeGeneratorBase {
 			sb.append(font.getSize());
 			sb.append(callClose);
 			sb.append(statementEnd);
+		}
+		for (ColoredExpression series : getValueSeries(e)) {
+			sb.append(memberIndent);
+			sb.append(internalApiAnnotation);
+			sb.append(memberIndent);
+			sb.append(dataSetFieldPrefix);
+			sb.append(CodegenUtils.getExpressionVariableName(series));
+			sb.append(dataSetConstructor);
 		}
 		if (e instanceof Object3D && ModelUtilities.isUserDefinedColors((Object3D) e)) {
 			beginElementField(sb, colorTableFieldPrefix, e, colorTableSuffix);
@@ -670,6 +711,53 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		sb.append(blockClose);
 	}
 	
+	/** The series of a chart that show the values of their expression2 over time. */
+	protected static List<ColoredExpression> getValueSeries(AbstractGraphicalElement e)
+	{
+		List<ColoredExpression> series = new ArrayList<ColoredExpression>();
+		if (e instanceof IDatasetExpressions)
+			for (ColoredExpression expression : ((IDatasetExpressions) e).getDatasetExpressions())
+				if (expression.isExpression2())
+					series.add(expression);
+		return series;
+	}
+	
+	/**
+	 * updateDataSets_xjal, which the engine calls to record the current time and value: the records
+	 * given, then one for the data set of each value series of the container's charts, with the
+	 * user's expression2 marked; and, when an interval is given, getDataSetsUpdateInterval_xjal,
+	 * which returns it, marked as the recurrence code of intervalOwner. Nothing is written when
+	 * there is nothing to record.
+	 */
+	public void writeDataSetRecording(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, List<String> records,
+			AbstractModelElement intervalOwner, String interval)
+	{
+		List<ColoredExpression> series = new ArrayList<ColoredExpression>();
+		for (AbstractGraphicalElement e : getElements(container))
+			series.addAll(getValueSeries(e));
+		if (records.isEmpty() && series.isEmpty())
+			return;
+		beginInternalMember(sb, true);
+		sb.append(recordHeader);
+		for (String record : records) {
+			sb.append(bodyIndent);
+			sb.append(record);
+		}
+		for (ColoredExpression s : series) {
+			sb.append(bodyIndent);
+			sb.append(CodegenUtils.getExpressionVariableName(s));
+			sb.append(recordCall);
+			appendUserText(sb, markers, s, "Item Expression2", s.getExpression2());
+			sb.append(callEnd);
+		}
+		sb.append(blockClose);
+		if (interval == null)
+			return;
+		beginInternalMember(sb, true);
+		sb.append(intervalHeader);
+		writeReturn(sb, markers, intervalOwner, "Recurrence Code", interval);
+	}
+	
 	/**
 	 * The method that builds the element: its code from the templates, whose markers are shifted to
 	 * where the code lands, then, for an element hidden at run time, its hiding.
@@ -719,14 +807,21 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	}
 	
 	/**
-	 * onShapeClick for the shapes with on-click code, which then take the click, and
-	 * onShapeGroupDraw for the groups with on-draw code.
+	 * onShapeClick for the shapes with on-click code, which then take the click,
+	 * onShapeGroupDraw for the groups with on-draw code, and onSelectionChanged_xjal and
+	 * onItemRemoved_xjal for the charts with on-selection-change and on-item-remove code.
 	 */
 	protected void writeShapeHandlers(StringBuffer sb, List<ISourceMarker> markers, List<AbstractGraphicalElement> elements)
 	{
 		List<AbstractShape> clicked = new ArrayList<AbstractShape>();
 		List<Group> drawn = new ArrayList<Group>();
+		List<AbstractChart> selecting = new ArrayList<AbstractChart>();
+		List<AbstractChart> removing = new ArrayList<AbstractChart>();
 		for (AbstractGraphicalElement e : elements) {
+			if (e instanceof AbstractChart && hasCode(((AbstractChart) e).getOnSelectionChangeCode()))
+				selecting.add((AbstractChart) e);
+			if (e instanceof AbstractChart && hasCode(((AbstractChart) e).getOnItemRemoveCode()))
+				removing.add((AbstractChart) e);
 			if (e instanceof AbstractShape && hasCode(((AbstractShape) e).getOnClickCode()))
 				clicked.add((AbstractShape) e);
 			if (e instanceof Group && hasCode(((Group) e).getOnDrawCode()))
@@ -734,6 +829,8 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		}
 		writeDispatcher(sb, markers, clickHeader, clickParameters, superClickCall, clicked, "On Click Code", AbstractShape::getOnClickCode, clickTaken);
 		writeDispatcher(sb, markers, drawHeader, drawParameters, superDrawCall, drawn, "On Draw Code", Group::getOnDrawCode, null);
+		writeDispatcher(sb, markers, selectionHeader, selectionParameters, superSelectionCall, selecting, "On Selection Change Code", AbstractChart::getOnSelectionChangeCode, null);
+		writeDispatcher(sb, markers, itemRemovedHeader, itemRemovedParameters, superItemRemovedCall, removing, "On Item Remove Code", AbstractChart::getOnItemRemoveCode, null);
 	}
 	
 	/**

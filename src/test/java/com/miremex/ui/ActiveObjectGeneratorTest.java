@@ -12,6 +12,11 @@ import com.xj.miremex.objectmodel.elements.graphical.AgentLink;
 import com.xj.miremex.objectmodel.elements.graphical.AgentLinkTypeEnum;
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 import com.xj.miremex.objectmodel.elements.graphical.Function;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimePlot;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.data.DataSet;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.data.HistogramData;
+import com.xj.miremex.objectmodel.elements.graphical.analysis.data.Statistics;
 import com.xj.miremex.objectmodel.elements.graphical.connections.Connector;
 import com.xj.miremex.objectmodel.elements.graphical.connections.EmbeddedConnectableReference;
 import com.xj.miremex.objectmodel.elements.graphical.ports.Port;
@@ -87,6 +92,20 @@ public class ActiveObjectGeneratorTest {
 		connector.source = healthRef; connector.target = x;
 	}
 
+	/** Data sets, statistics and a histogram, and a time plot of x with a value series. */
+	private void addData() {
+		main.recurrenceCode = "0.25 * 3";
+		main.add(new DataSet()).name = "arrivals";
+		Statistics waits = main.add(new Statistics());
+		waits.name = "waits"; waits.discrete = true;
+		main.add(new HistogramData()).name = "sizes";
+		TimePlot plot = main.add(new TimePlot());
+		plot.name = "xPlot";
+		PlotExpression series = new PlotExpression();
+		series.parent = plot; series.useExpression2 = true; series.expression2 = "x * 2";
+		plot.datasetExpressions.add(series);
+	}
+
 	/** As SourceManager calls it: a provider in mode 1, an empty configuration otherwise. */
 	private String generate() {
 		ActiveObjectGenerator generator = ActiveObjectGenerator.withLineSeparator("\n");
@@ -104,6 +123,7 @@ public class ActiveObjectGeneratorTest {
 	@Test
 	public void writesTheAgentClass() throws Exception {
 		buildModel(0);
+		addData();
 		String source = sources.generate(model, main);
 		assertTrue(source.startsWith("package pkg;\n"));
 		assertTrue(source.contains("\npublic class Main extends ActiveObject {"));
@@ -122,6 +142,12 @@ public class ActiveObjectGeneratorTest {
 		assertTrue(source.contains("  public LinksCollection<ActiveObject> friends = new LinksCollection<ActiveObject>( this, null ) {"));
 		assertEquals("\ntraceln(msg); ", marked(source, "On Receive"));
 		assertEquals("\n0.5 ", marked(source, "Default Value"));
+		assertTrue(source.contains("  public DataSet arrivals = new DataSet();\n\n  public StatisticsDiscrete waits = new StatisticsDiscrete();\n\n"
+				+ "  public HistogramData sizes = new HistogramData();"));
+		assertTrue(source.contains("  public DataSet _xPlot_expression0_dataSet_xjal = new DataSet();"));
+		assertTrue(source.contains("  public void updateDataSets_xjal() {\n    _xPlot_expression0_dataSet_xjal.add( time(), \nx * 2  );\n  }"));
+		assertTrue(source.contains("  public double getDataSetsUpdateInterval_xjal() {\n    return \n0.25 * 3 ;\n  }"));
+		assertEquals("\nx * 2 ", marked(source, "Item Expression2"));
 	}
 
 	@Test

@@ -200,12 +200,19 @@ public class PresentationGeneratorTest
 		sim.activeObjectClass = main;
 		named(sim.add(new Slider()), "speed");
 		named(sim.add(new Text()), "title").text = "Run";
+		TimePlot runs = named(sim.add(new TimePlot()), "runs");
+		PlotExpression series = new PlotExpression();
+		series.parent = runs; series.useExpression2 = true; series.expression2 = "root.x";
+		runs.datasetExpressions.add(series);
 
 		String src = sources.generate(model, sim);
 
 		assertTrue(src.contains("  protected static final int title = 1;"));
 		assertTrue(src.contains("    ShapeSlider _shape_xjal = new ShapeSlider(" + System.lineSeparator() + "\t\t    Sim.this, false,"));
-		assertTrue(src.contains("return new Object[] { title, speed };"));
+		assertTrue(src.contains("return new Object[] { title, speed, runs };"));
+		String nl = System.lineSeparator();
+		assertTrue(src.contains("  public DataSet _runs_expression0_dataSet_xjal = new DataSet();"));
+		assertTrue(src.contains("  public void updateDataSets_xjal() {" + nl + "    _runs_expression0_dataSet_xjal.add( time(), " + nl + "root.x  );"));
 		assertTrue(src.indexOf("getPresentationShapes_xjal") < src.indexOf("public static void main"));
 		assertFalse(src.contains("rectangle"));
 	}
@@ -268,6 +275,29 @@ public class PresentationGeneratorTest
 				+ "      return true;\n    } else {\n      return super.onShapeClick( _shape, index, clickx, clicky );\n    }\n  }"));
 		ISourceMarker marker = markers.stream().filter(m -> m.getName().equals("On Click Code")).findFirst().get();
 		assertEquals("\ntraceln( 1 ); ", src.substring(marker.getPosition().offset, marker.getPosition().offset + marker.getPosition().length));
+	}
+
+	/** A chart's selection and item-removal code runs in the class's dispatchers, marked; other shapes go to the superclass. */
+	@Test
+	public void chartEventCodeRunsInTheClassDispatchers() throws Exception
+	{
+		buildModel(0);
+		TimePlot plot = (TimePlot) main.getCharts().get(0);
+		plot.onSelectionChangeCode = "traceln( selectedIndices.length );";
+		plot.onItemRemoveCode = "traceln( removedIndex );";
+		String src = generateDirectly();
+		assertTrue(src.contains("Main.this.onSelectionChanged_xjal( plot, _index_xjal, selectedIndices, programmatically );"));
+		assertTrue(src.contains("  public void onSelectionChanged_xjal( int _shape, int index, int[] selectedIndices, boolean programmatically ) {\n"
+				+ "    if ( _shape == plot ) {\ntraceln( selectedIndices.length ); \n    } else {\n"
+				+ "      super.onSelectionChanged_xjal( _shape, index, selectedIndices, programmatically );\n    }\n  }"));
+		assertTrue(src.contains("  public void onItemRemoved_xjal( int _shape, int index, int removedIndex, boolean programmatically ) {\n"
+				+ "    if ( _shape == plot ) {\ntraceln( removedIndex ); \n    } else {\n"
+				+ "      super.onItemRemoved_xjal( _shape, index, removedIndex, programmatically );\n    }\n  }"));
+		List<String> marked = new ArrayList<String>();
+		for (ISourceMarker m : markers)
+			if (m.getName().startsWith("On "))
+				marked.add(m.getName() + ":" + src.substring(m.getPosition().offset, m.getPosition().offset + m.getPosition().length));
+		assertEquals(List.of("On Selection Change Code:\ntraceln( selectedIndices.length ); ", "On Item Remove Code:\ntraceln( removedIndex ); "), marked);
 	}
 
 	/** A 3D window without lights gets the default light; a light, even a hidden one, stays shown and needs none. */

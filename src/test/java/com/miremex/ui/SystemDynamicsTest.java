@@ -127,7 +127,9 @@ public class SystemDynamicsTest {
 				+ "    _population_derivative_xjal = +births-deaths;\n"
 				+ "    for ( int Sex : Sex.getIndices() ) _bySex_derivative_xjal.set( _bySex_slice_idx__0( Sex ), Sex );\n"
 				+ "    __smoothedBirths_SMOOTH_xjal_derivative_xjal = ((births) - _smoothedBirths_SMOOTH_xjal) / (5);\n  }"));
-		assertTrue(src, src.contains("  public DataSet[] _ds_bySex = new DataSet[ 2 ];"));
+		assertTrue(src, src.contains("  public DataSet[] _ds_bySex = new DataSet[ 2 ];\n  { for ( int i = 0; i < _ds_bySex.length; i++ ) _ds_bySex[ i ] = new DataSet(); }"));
+		assertTrue(src, src.contains("  public void updateDataSets_xjal() {\n    _ds_population.add( time(), population );\n"));
+		assertTrue(src, src.contains("\n    for ( int Sex : Sex.getIndices() ) _ds_bySex[ bySex.getPosOf( Sex ) ].add( time(), bySex.get( Sex ) );\n"));
 		// the run configuration: the flows' points and valves, the link to the births valve, the loop
 		assertTrue(src, src.contains("d( population ) / dt : +births-deaths\""));
 		assertTrue(src, src.contains("FlowDescriptor( \"births\", null, false, new double[] { 80.0, 130.0, 141.0, }, new double[] { 0.0, 0.0, 0.0, }, 130.0, 0.0, 0.0, "));
