@@ -69,8 +69,10 @@ import org.eclipse.core.runtime.IStatus;
 
 /**
  * Builds the Java source of an active object (agent) class as a single string: its parameters,
- * variables, functions and action charts, schedules, distributions, embedded objects, ports and
- * links, statecharts, and in generation mode 1 the run configuration. User-entered sections are recorded as source markers.
+ * variables, data elements, functions and action charts, schedules, distributions, embedded
+ * objects, ports and links, system dynamics, statecharts, presentation, the recording of its data
+ * sets at the class's recurrence interval, and in generation mode 1 the run configuration.
+ * User-entered sections are recorded as source markers.
  */
 public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
