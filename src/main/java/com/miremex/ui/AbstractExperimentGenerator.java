@@ -12,7 +12,6 @@ import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 import com.xj.miremex.objectmodel.support.propertysource.PropertyConstants;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -436,7 +435,7 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * The presentation of the experiment: its shapes, controls and charts, written by a
-	 * PresentationGenerator with this generator's line separator and source manager, and the
+	 * PresentationGenerator with this generator's line separator and source manager, with the
 	 * recording of its charts' value series.
 	 */
 	protected void appendPresentation(SourceMarkerWriter marker, Experiment experiment)
@@ -445,10 +444,8 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 			presentationGenerator = PresentationGenerator.withLineSeparator(lineSeparator);
 		presentationGenerator.setSourceManager(sourceManager);
 		// The members before and after it each end their last line.
-		if (presentationGenerator.generate(experiment, marker.sb, marker.markers, marker.flags)) {
-			presentationGenerator.writeDataSetRecording(experiment, marker.sb, marker.markers, Collections.<String>emptyList(), null, null);
+		if (presentationGenerator.generate(experiment, marker.sb, marker.markers, marker.flags))
 			marker.sb.append(lineAfterField);
-		}
 	}
 	
 	/**

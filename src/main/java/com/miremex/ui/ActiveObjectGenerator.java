@@ -662,7 +662,6 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		writeSystemDynamics(marker, aoc);
 		writeStatecharts(marker, aoc);
 		writePresentation(marker, aoc);
-		presentationGenerator.writeDataSetRecording(aoc, sb, markers, marker.dataSetRecords, aoc, aoc.getRecurrenceCode());
 		writeRunConfig(marker, aoc, runConfig);
 		
 		sb.append(closingBrace);
@@ -1442,19 +1441,14 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 						&& CodegenUtils.getFlattenedSize(element) > aoc.getElementsLimitValue())
 					continue;
 				marker.beginInternalMember(false);
-				StringBuilder record = new StringBuilder();
+				StringBuffer record = new StringBuffer();
 				if (element.isArray())
 				{
 					sb.append(dataSetArrayFieldPrefix).append(v.getName()).append(dataSetArrayOpen)
 						.append(CodegenUtils.getFlattenedSize(element)).append(dataSetArrayClose);
 					sb.append(memberIndent).append(dataSetArrayFillOpen).append(v.getName())
 						.append(dataSetArrayFillMiddle).append(v.getName()).append(dataSetArrayFillClose);
-					StringBuilder coordinates = new StringBuilder();
-					for (Dimension dim : v.getDimensions())
-					{
-						record.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
-						coordinates.append(coordinates.length() > 0 ? argumentSeparator : "").append(dim.getName());
-					}
+					String coordinates = appendDimensionLoops(record, v.getDimensions()).substring(argumentSeparator.length());
 					record.append(dataSetRecordPrefix).append(v.getName()).append(indexOpen).append(v.getName()).append(positionCall)
 						.append(coordinates).append(callClose).append(indexClose).append(dataSetRecordCall)
 						.append(v.getName()).append(getCallOpen).append(coordinates).append(callClose).append(constructorEnd);
@@ -1555,12 +1549,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			// one initial value for every element
 			sb.append(bodyIndent);
 			sb.append(initialGuard);
-			StringBuilder elements = new StringBuilder();
-			for (Dimension dim : v.getDimensions())
-			{
-				sb.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
-				elements.append(argumentSeparator).append(dim.getName());
-			}
+			String elements = appendDimensionLoops(sb, v.getDimensions());
 			sb.append(v.getName());
 			sb.append(setCallOpen);
 			writeEquationText(marker, equations, v, ((ExpressionVariable) v).getExpression(), ((ExpressionVariable) v).getInitialValueLabel());
@@ -1585,6 +1574,21 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				writeEquationText(marker, equations, v, v.getDefaultValue(), equationMarkerName(v));
 			sb.append(fieldEnd);
 		}
+	}
+	
+	/**
+	 * A loop over the indices of each dimension, each named after its dimension; returns their
+	 * names, each after an argument separator.
+	 */
+	private String appendDimensionLoops(StringBuffer sb, List<Dimension> dimensions)
+	{
+		StringBuilder names = new StringBuilder();
+		for (Dimension dim : dimensions)
+		{
+			sb.append(loopPrefix).append(dim.getName()).append(loopMiddle).append(dim.getName()).append(loopSuffix);
+			names.append(argumentSeparator).append(dim.getName());
+		}
+		return names.toString();
 	}
 	
 	/**
@@ -2016,14 +2020,15 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * The presentation of the class: its shapes, controls and charts, written by a
-	 * PresentationGenerator with this generator's line separator and source manager.
+	 * PresentationGenerator with this generator's line separator and source manager, then the
+	 * recording of its data sets: the autocreated ones and its charts' value series.
 	 */
 	protected void writePresentation(SourceMarkerWriter marker, ActiveObjectClass aoc)
 	{
 		if (presentationGenerator == null)
 			presentationGenerator = PresentationGenerator.withLineSeparator(lineSeparator);
 		presentationGenerator.setSourceManager(sourceManager);
-		presentationGenerator.generate(aoc, marker.sb, marker.markers, marker.flags);
+		presentationGenerator.generate(aoc, marker.sb, marker.markers, marker.flags, marker.dataSetRecords, aoc, aoc.getRecurrenceCode());
 	}
 	
 	/**

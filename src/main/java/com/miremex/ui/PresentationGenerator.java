@@ -55,6 +55,7 @@ import com.xj.miremex.util.Pair;
 
 import java.awt.Font;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,7 @@ import java.util.function.Function;
  * segments, attractors, chart item values, value-series data sets, user expressions), the default
  * light of a 3D window without lights, the top-level elements of the presentation and of the
  * icon, the actions, defaults and limits of the controls, the on-click and on-draw code of shapes
- * and groups, and the chart event code. writeDataSetRecording records the value series. The text
+ * and groups, the chart event code, and the recording of the charts' value series. The text
  * goes into the caller's buffer; markers are recorded at their offsets in it.
  */
 public class PresentationGenerator extends CodeGeneratorBase {
@@ -348,13 +349,26 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	 * Appends the presentation of the container to sb and tells whether it wrote any. Nothing is
 	 * written when the container has no included shape, control or chart. The section starts with
 	 * a blank line, unless sb already ends a line, and ends with the closing brace of its last
-	 * member. The flags are the generation mode bits, as the element templates read them.
+	 * member. The flags are the generation mode bits, as the element templates read them. The
+	 * recording of the value series of the container's charts follows (writeDataSetRecording).
 	 */
 	public boolean generate(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, long flags)
 	{
+		return generate(container, sb, markers, flags, Collections.<String>emptyList(), null, null);
+	}
+	
+	/**
+	 * As generate above, with the records and the recording interval of an agent class, which are
+	 * written even when the class has no presentation.
+	 */
+	public boolean generate(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, long flags, List<String> records,
+			AbstractModelElement intervalOwner, String interval)
+	{
 		List<AbstractGraphicalElement> elements = getElements(container);
-		if (elements.isEmpty())
+		if (elements.isEmpty()) {
+			writeDataSetRecording(sb, markers, elements, records, intervalOwner, interval);
 			return false;
+		}
 		
 		templates.setSourceManager(sourceManager);
 		templates.counter = flags;
@@ -439,6 +453,7 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		writeShapeHandlers(sb, markers, elements);
 		writeControlDefaults(sb, elements);
 		writeSliderLimits(sb, markers, elements);
+		writeDataSetRecording(sb, markers, elements, records, intervalOwner, interval);
 		return true;
 	}
 	
@@ -518,8 +533,9 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * The other fields that the element's code reads: the font of a text or of a control that shows
-	 * text, the data set of each value series of a chart, and the colour table of a 3D object with user-defined colours, a pair for each colour of
-	 * its file: the file's colour, then the one shown instead.
+	 * text, the data set of each value series of a chart, and the colour table of a 3D object with
+	 * user-defined colours, a pair for each colour of its file: the file's colour, then the one
+	 * shown instead.
 	 */
 	protected void writeDataFields(StringBuffer sb, AbstractGraphicalElement e)
 	{
@@ -724,16 +740,16 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	
 	/**
 	 * updateDataSets_xjal, which the engine calls to record the current time and value: the records
-	 * given, then one for the data set of each value series of the container's charts, with the
+	 * given, then one for the data set of each value series of the elements' charts, with the
 	 * user's expression2 marked; and, when an interval is given, getDataSetsUpdateInterval_xjal,
 	 * which returns it, marked as the recurrence code of intervalOwner. Nothing is written when
 	 * there is nothing to record.
 	 */
-	public void writeDataSetRecording(AbstractContainerElement container, StringBuffer sb, List<ISourceMarker> markers, List<String> records,
+	protected void writeDataSetRecording(StringBuffer sb, List<ISourceMarker> markers, List<AbstractGraphicalElement> elements, List<String> records,
 			AbstractModelElement intervalOwner, String interval)
 	{
 		List<ColoredExpression> series = new ArrayList<ColoredExpression>();
-		for (AbstractGraphicalElement e : getElements(container))
+		for (AbstractGraphicalElement e : elements)
 			series.addAll(getValueSeries(e));
 		if (records.isEmpty() && series.isEmpty())
 			return;
