@@ -32,10 +32,18 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	protected static String lineSeparatorOverride;
 	
 	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	}
+
+	/**
 	 * Every later field that uses lineSeparator must stay declared below this one, because field
 	 * initializers run in textual order. Subclass fields are initialized after these.
 	 */
-	public final String lineSeparator = lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	public final String lineSeparator = currentLineSeparator();
 
 	/** Writes the package line and the imports, with the same line separator. */
 	protected final PackageImportsWriter packageImports = PackageImportsWriter.withLineSeparator(lineSeparator);

@@ -137,7 +137,7 @@ public class AlgebraicLoopReporter {
 
 	private void logLoopWarning(String loop) {
 		ErrorHandlingUtils.log(Activator.getDefault(), 1,
-				String.format("Warning: " + messagePrefix + "Found an algebraic loop: %s", loop));
+				String.format("Warning: %sFound an algebraic loop: %s", messagePrefix, loop));
 	}
 	
 

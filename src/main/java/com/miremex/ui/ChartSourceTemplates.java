@@ -112,16 +112,21 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
     protected static String lineSeparatorOverride;
     
     /**
+     * Reads the override under the lock that the factory holds while it sets and clears it, so a
+     * plain construction never takes another caller's separator.
+     */
+    private static synchronized String currentLineSeparator() {
+        return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+    }
+
+    /**
      * Keep any field that reads lineSeparator below this declaration. Instance initializers run
      * top to bottom, and a reference through this to a field not yet assigned yields null, which
      * string concatenation renders as the text "null". The line.separator property is "\r\n" on
      * Windows and "\n" on most other systems, so emitted source follows the platform unless
      * lineSeparatorOverride is set.
      */
-    public final String lineSeparator
-    = lineSeparatorOverride == null ?
-          System.getProperties().getProperty( "line.separator" )
-        : lineSeparatorOverride;
+    public final String lineSeparator = currentLineSeparator();
     protected final String line3 
     = this.lineSeparator 
         + "            ";

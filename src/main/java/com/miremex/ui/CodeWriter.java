@@ -318,11 +318,19 @@ public class CodeWriter implements SourceGenerator {
 
     protected static String lineSeparatorOverride;
     /**
+     * Reads the override under the lock that the factory holds while it sets and clears it, so a
+     * plain construction never takes another caller's separator.
+     */
+    private static synchronized String currentLineSeparator() {
+        return (CodeWriter.lineSeparatorOverride == null) ? System.getProperties().getProperty("line.separator") : CodeWriter.lineSeparatorOverride;
+    }
+
+    /**
      * Resolved once per instance at construction; every separator-based field below is declared
      * after this one so that it sees the resolved value, and moving any of them above it would
      * make them null.
      */
-    public final String lineSeparator = (CodeWriter.lineSeparatorOverride == null) ? System.getProperties().getProperty("line.separator") : CodeWriter.lineSeparatorOverride;
+    public final String lineSeparator = currentLineSeparator();
     protected final String empty = "";
     protected final String lineBeforeJavadoc = lineSeparator;
     protected final String javadocOpen = "/**";

@@ -25,12 +25,18 @@ public class DimensionSourceWriter {
 	 */
 	protected static String lineSeparatorOverride;
 	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	}
+
+	/**
 	 * This must stay the first field. The separator strings below are built from it at
 	 * construction, and Java rejects a field initializer that names a later field.
 	 */
-	public final String lineSeparator = lineSeparatorOverride == null
-			? System.getProperties().getProperty("line.separator")
-			: lineSeparatorOverride;
+	public final String lineSeparator = currentLineSeparator();
 
 	// Comment/javadoc separators
 	protected final String empty = "";

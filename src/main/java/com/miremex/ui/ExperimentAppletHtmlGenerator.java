@@ -47,10 +47,16 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		return generator;
 	}
 
+	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return (lineSeparatorOverride == null) ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	}
+
 	/** New line symbol used in generated html code */
-	public final String lineSeparator = 
-		(lineSeparatorOverride == null) ? System.getProperties().getProperty("line.separator") :
-											  lineSeparatorOverride;
+	public final String lineSeparator = currentLineSeparator();
 	
 	/**
 	 * Each fragment ends inside an attribute or element that the next appended value fills, so the

@@ -29,10 +29,18 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 	protected static String lineSeparatorOverride;
 	
 	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	}
+
+	/**
 	 * Every later field that uses lineSeparator must stay declared below this one, because field
 	 * initializers run in textual order.
 	 */
-	public final String lineSeparator = lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	public final String lineSeparator = currentLineSeparator();
 
 	protected final String emptyText = "";
 	

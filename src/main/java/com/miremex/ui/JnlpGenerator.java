@@ -40,10 +40,18 @@ public class JnlpGenerator implements IAppletJnlpGenerator {
 	}
 
 	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return overrideLineSeparator == null ? System.getProperties().getProperty("line.separator") : overrideLineSeparator;
+	}
+
+	/**
 	 * Field initializers run in textual order, and every fragment below is built from
 	 * lineSeparator, so this declaration must stay first.
 	 */
-	public final String lineSeparator = overrideLineSeparator == null ? System.getProperties().getProperty("line.separator") : overrideLineSeparator;
+	public final String lineSeparator = currentLineSeparator();
 	protected final String xmlPrologue =
 			"<?xml version=\"1.0\" encoding=\"utf-8\"?>" + lineSeparator +
 			"<jnlp>" + lineSeparator +

@@ -36,7 +36,7 @@ public class MacroRegistry {
 	private static final String EXPRESSION_ELEMENT = "Expression";
 	private static final String INITIAL_VALUE_ELEMENT = "InitialValue";
 
-	private static MacroRegistry instance = null;
+	private static volatile MacroRegistry instance = null;
 
 	/**
 	 * Creates the shared instance lazily on first call. The constructor is public, so other

@@ -28,11 +28,18 @@ public class OptionsEnumWriter
     protected static String separatorOverride = null;
 
     /**
+     * Reads the override under the lock that the factory holds while it sets and clears it, so a
+     * plain construction never takes another caller's separator.
+     */
+    private static synchronized String currentLineSeparator() {
+        return (separatorOverride == null) ? System.getProperties().getProperty("line.separator") : separatorOverride;
+    }
+
+    /**
      * This must stay declared above the strings built from it, because instance initializers run
      * in textual order.
      */
-    public final String lineSeparator =
-        (separatorOverride == null) ? System.getProperties().getProperty("line.separator") : separatorOverride;
+    public final String lineSeparator = currentLineSeparator();
 
     protected final String packageKeyword = "package ";    
     protected final String statementEnd = ";" + lineSeparator;

@@ -44,12 +44,18 @@ public class RunBatWriter implements IRunBatGenerator {
 	}
 
 	/**
+	 * Reads the override under the lock that the factory holds while it sets and clears it, so a
+	 * plain construction never takes another caller's separator.
+	 */
+	private static synchronized String currentLineSeparator() {
+		return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+	}
+
+	/**
 	 * Instance initializers run in declaration order, so every field built from lineSeparator must
 	 * stay declared below this one.
 	 */
-	public final String lineSeparator = lineSeparatorOverride == null
-			? System.getProperties().getProperty("line.separator")
-			: lineSeparatorOverride;
+	public final String lineSeparator = currentLineSeparator();
 	protected final String shebangLine = "#!/bin/sh"+lineSeparator;
 
 	protected final String headerSeparator = lineSeparator;
@@ -190,10 +196,12 @@ public class RunBatWriter implements IRunBatGenerator {
 			IPath[] libPathArray = getLibraryPaths(target);
 
 			String folder = getFolderName(target);
+			// The script's platform decides the separator, not the machine that writes it.
+			char separator = target.name().startsWith("WINDOWS") ? ';' : ':';
 			for(int i = 0; i< libPathArray.length; i++){
 				result.append("lib" + '/' + folder +'/' + libPathArray[i].toFile().getName());
 				if(i < libPathArray.length - 1) {
-					result.append(File.pathSeparatorChar);
+					result.append(separator);
 				}
 			}
 
@@ -215,6 +223,9 @@ public class RunBatWriter implements IRunBatGenerator {
 		}
 
 		StringBuilder classpath = new StringBuilder();
+		// Batch files separate classpath entries with ';' and shell scripts with ':', whatever the
+		// machine that writes them.
+		char separator = fileType == FileType.WINDOWS_BAT ? ';' : ':';
 		// Order of the classpath: each xjal package followed by a separator, then model.jar,
 		// OptQuest, resolved libraries only, user entries, the engine jar and the POI jars.
 		// Applets get no classpath at all.
@@ -222,17 +233,17 @@ public class RunBatWriter implements IRunBatGenerator {
 			String modelJarName = "model.jar";
 			/* Add java files packages */
 			for (String path : xjalPackages) {
-				classpath.append(path).append(File.pathSeparatorChar);
+				classpath.append(path).append(separator);
 			}
 			classpath.append(modelJarName);
 
 			if (hasOptQuest){
-				classpath.append(File.pathSeparatorChar).append("lib/" + "OptQuest.jar");
+				classpath.append(separator).append("lib/" + "OptQuest.jar");
 			}
 
 			for(LibraryReference libRef : model.getRequiredLibraries()){
 				if(libRef.isResolved()){
-					classpath.append(File.pathSeparatorChar).append("lib/" + new File(libRef.getLibrary().getLibraryFile()).getName());
+					classpath.append(separator).append("lib/" + new File(libRef.getLibrary().getLibraryFile()).getName());
 				}
 			}
 
@@ -241,7 +252,7 @@ public class RunBatWriter implements IRunBatGenerator {
 				// appended for it, is cut off again.
 				int pos = classpath.length();
 				try {
-					classpath.append(File.pathSeparatorChar);
+					classpath.append(separator);
 					// Files are referenced from lib/ by name only. Imported folders keep their
 					// location as given, and other folders get an absolute canonical path, which
 					// may throw.
@@ -258,11 +269,11 @@ public class RunBatWriter implements IRunBatGenerator {
 				}
 			}
 
-			classpath.append(File.pathSeparatorChar).append("com.xj.miremex.engine.sa.jar");
+			classpath.append(separator).append("com.xj.miremex.engine.sa.jar");
 
 			if (ModelUtilities.containsExcelFile(model)) {
 				for (String jar : ClassPathManager.POI_JARS) {
-					classpath.append(File.pathSeparatorChar).append("lib/" + jar);
+					classpath.append(separator).append("lib/" + jar);
 				}
 			}
 		}
@@ -358,7 +369,7 @@ public class RunBatWriter implements IRunBatGenerator {
 				case LINUX:
 					// The first classpath entry is joined to the engine .sa jar at the start of
 					// linuxArchCheck by this separator.
-					buf.append(this.linuxLineBreak).append(resultingJava).append(this.archCheckClasspath).append(File.pathSeparatorChar).append(this.linuxArchCheck);
+					buf.append(this.linuxLineBreak).append(resultingJava).append(this.archCheckClasspath).append(separator).append(this.linuxArchCheck);
 					buf.append(getFolderName(ExportTarget.LINUX_64));
 					buf.append(this.linuxNativesClasspathStart);
 					buf.append(classpathFor(ExportTarget.LINUX_64));
@@ -417,7 +428,7 @@ public class RunBatWriter implements IRunBatGenerator {
 				buf.append(this.javaLibraryPath).append(nativesFolder);
 				// The natives jars go after all other classpath entries. This must happen before
 				// the classpath is written below.
-				classpath.append(File.pathSeparatorChar).append(nativesClasspath);
+				classpath.append(separator).append(nativesClasspath);
 			}
 			buf.append(this.spaceAfterPath);
 			// VM arguments are inserted trimmed and only when not blank, ahead of -cp.

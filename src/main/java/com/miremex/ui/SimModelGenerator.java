@@ -52,13 +52,18 @@ public class SimModelGenerator {
     }
 
     /**
+     * Reads the override under the lock that the factory holds while it sets and clears it, so a
+     * plain construction never takes another caller's separator.
+     */
+    private static synchronized String currentLineSeparator() {
+        return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+    }
+
+    /**
      * Field initializers run in declaration order, so this field must stay above every template
      * that embeds lineSeparator. Each instance builds all its templates once, from this one value.
      */
-    public final String lineSeparator = 
-        lineSeparatorOverride == null 
-            ? System.getProperties().getProperty("line.separator") 
-            : lineSeparatorOverride;
+    public final String lineSeparator = currentLineSeparator();
         
     protected final String indent = "\t";
     protected final String packageStatement = new StringBuilder(lineSeparator)
@@ -1018,12 +1023,12 @@ public class SimModelGenerator {
                     currentClass = null;
                     currentObject = null;
                     while (true) {
-                        // drop the last "name." part of the prefix
-                        prefix = prefix.substring(0, prefix.lastIndexOf('.', prefix.length() - 2) + 1);
                         while (true) {
                             if (!embeddedObjects.hasNext()) {
                                 if (!iteratorStack.isEmpty()) {
                                     embeddedObjects = iteratorStack.pop();
+                                    // drop the last "name." part of the prefix
+                                    prefix = prefix.substring(0, prefix.lastIndexOf('.', prefix.length() - 2) + 1);
                                     break;
                                 }
                             } else {
@@ -1039,6 +1044,7 @@ public class SimModelGenerator {
                                 currentClass = (ActiveObjectClass) aocReference.getClassElement();
                                 currentObject = embeddedObject;
                                 prefix = prefix + embeddedObject.getName() + ".";
+                                embeddedObjects = currentClass.getEmbeddedObjects().iterator();
                             }
                             if (currentClass == null) {
                                 out.append(methodBlockEnd);

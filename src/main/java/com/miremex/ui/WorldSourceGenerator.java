@@ -29,12 +29,18 @@ public class WorldSourceGenerator
   protected static String lineSeparatorOverride = null;
 
   /**
+   * Reads the override under the lock that the factory holds while it sets and clears it, so a
+   * plain construction never takes another caller's separator.
+   */
+  private static synchronized String currentLineSeparator() {
+    return lineSeparatorOverride == null ? System.getProperties().getProperty("line.separator") : lineSeparatorOverride;
+  }
+
+  /**
    * Every fragment below is built from this value as the instance is created. Java runs instance
    * initializers in textual order, so this field must stay above all the fields that use it.
    */
-  public final String lineSeparator = lineSeparatorOverride == null
-    ? System.getProperties().getProperty("line.separator")
-    : lineSeparatorOverride;
+  public final String lineSeparator = currentLineSeparator();
 
   /**
    * Creates generator which will use the given line separator,

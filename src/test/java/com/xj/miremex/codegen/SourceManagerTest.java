@@ -16,9 +16,12 @@ import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.experiment.CustomExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.optimization.OptimizationExperiment;
 import com.xj.miremex.objectmodel.elements.experiment.simulation.SimulationExperiment;
+import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.TimePlot;
 import com.xj.miremex.objectmodel.elements.graphical.analysis.charts.expression.PlotExpression;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Object3D;
+import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
+import com.xj.miremex.objectmodel.elements.references.ClassReference;
 import com.xj.miremex.workspace.FileWorkspace;
 
 import java.io.File;
@@ -87,6 +90,12 @@ public class SourceManagerTest {
         throw new AssertionError(name);
     }
 
+    private static void embed(ActiveObjectClass container, ActiveObjectClass embedded, String name) {
+        EmbeddedObject object = container.add(new EmbeddedObject());
+        object.name = name;
+        object.aocReference = new ClassReference<ActiveObjectClass>(embedded);
+    }
+
     @Test
     public void generatesAllSourcesOfTheModelInOrder() throws Exception {
         model.generationMode = 1;
@@ -97,19 +106,30 @@ public class SourceManagerTest {
         twice.useExpression2 = true;
         twice.expression2 = "count * 2";
         plot.datasetExpressions.add(twice);
+        // Main embeds a Mid, whose class embeds a Leaf
+        ActiveObjectClass mid = model.add(new ActiveObjectClass());
+        ActiveObjectClass leaf = model.add(new ActiveObjectClass());
+        mid.name = "Mid";
+        leaf.name = "Leaf";
+        Parameter depth = leaf.add(new Parameter());
+        depth.name = "depth";
+        depth.type = "double";
+        embed(model.getActiveObjectClasses().get(0), mid, "mid");
+        embed(mid, leaf, "leaf");
         manager.generateAllSources(null, true, model.getSimulationExperiments().get(0));
         for (String name : new String[] { "Main.java", "HyperArrays.java", "Simulation.java", "Order.java", "Size.java", "logo.png" })
             assertTrue(name, new File(packageFolder, name).exists());
         assertTrue(read("SimulationSimModelImpl.java").contains("class SimulationSimModelImpl"));
         assertTrue(read("SimulationSimModelImpl.java").contains("\"_plot_expression0_dataSet_xjal = count * 2\""));
+        assertTrue(read("SimulationSimModelImpl.java").contains("new VariableImpl( model, \"mid.leaf.depth\", true"));
         assertTrue(read("SimulationSimWorldImpl.java").contains("class SimulationSimWorldImpl"));
         String cad = read("plan_layers.dxf");
         assertTrue(cad.contains("Walls"));
         assertFalse("hidden layer left out", cad.contains("Doors"));
         assertTrue(model.generatedForBuild);
         // the Java class and the options list are saved without telling the listeners
-        assertEquals(Arrays.asList("before Main.java 1", "after Main.java", "before HyperArrays.java 1", "after HyperArrays.java",
-                "before Simulation.java 1", "after Simulation.java"), events);
+        assertEquals(Arrays.asList("before Main.java 1", "after Main.java", "before Mid.java 1", "after Mid.java", "before Leaf.java 1", "after Leaf.java",
+                "before HyperArrays.java 1", "after HyperArrays.java", "before Simulation.java 1", "after Simulation.java"), events);
 
         manager.removeForioSources(model.getSimulationExperiments().get(0), null);
         assertFalse(new File(packageFolder, "SimulationSimModelImpl.java").exists());

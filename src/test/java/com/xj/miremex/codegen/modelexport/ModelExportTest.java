@@ -16,7 +16,6 @@ import com.xj.miremex.objectmodel.elements.graphical.controls.Window3D;
 import com.xj.miremex.objectmodel.elements.graphical.shapes.Group;
 
 import java.awt.Dimension;
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +25,6 @@ public class ModelExportTest
 {
 	private final Model model = new Model("Shop", "shop");
 	private final List<String> jars = Arrays.asList("lib/a.jar", "lib/b.jar");
-	private final char sep = File.pathSeparatorChar;
 
 	private <E extends Experiment> E experiment(E experiment, String name)
 	{
@@ -67,8 +65,7 @@ public class ModelExportTest
 	public void runScriptStartsTheExperimentWithItsJars()
 	{
 		String bat = new RunBatGenerator().generate(FileType.WINDOWS_BAT, ExportContext.ExportTarget.WINDOWS, experiment(new SimulationExperiment(), "Simulation"), jars, false, false);
-		assertTrue(bat.contains("%PATH_XJAL% -version:1.6+ -cp lib/a.jar" + sep + "lib/b.jar" + sep + "model.jar" + sep
-				+ "com.xj.miremex.engine.sa.jar -Xmx512m shop.Simulation %*"));
+		assertTrue(bat.contains("%PATH_XJAL% -version:1.6+ -cp lib/a.jar;lib/b.jar;model.jar;com.xj.miremex.engine.sa.jar -Xmx512m shop.Simulation %*"));
 		assertFalse(bat.contains("NATIVES"));
 	}
 
@@ -82,21 +79,21 @@ public class ModelExportTest
 
 		String bat = generator.generate(FileType.WINDOWS_BAT, ExportContext.ExportTarget.WINDOWS, simulation, jars, false, false);
 		assertTrue(bat.startsWith("@REM "));
-		assertTrue(bat.contains("@SET NATIVES_FOLDER_XJAL=windows-amd64\n@SET NATIVES_CLASSPATH_XJAL=lib/windows-amd64/jogl.jar" + sep + "lib/windows-amd64/gluegen-rt.jar"));
+		assertTrue(bat.contains("@SET NATIVES_FOLDER_XJAL=windows-amd64\n@SET NATIVES_CLASSPATH_XJAL=lib/windows-amd64/jogl.jar;lib/windows-amd64/gluegen-rt.jar"));
 		assertTrue(bat.contains("@SET NATIVES_FOLDER_XJAL=windows-i586\n"));
 		assertTrue(bat.contains("-Djava.library.path=lib/%NATIVES_FOLDER_XJAL% -cp "));
-		assertTrue(bat.contains("com.xj.miremex.engine.sa.jar" + sep + "%NATIVES_CLASSPATH_XJAL% -Xmx512m"));
+		assertTrue(bat.contains("com.xj.miremex.engine.sa.jar;%NATIVES_CLASSPATH_XJAL% -Xmx512m"));
 
 		String sh = generator.generate(FileType.LINUX_SH, ExportContext.ExportTarget.LINUX, simulation, jars, false, false);
 		assertTrue(sh.startsWith("#!/bin/sh\n# "));
 		assertTrue(sh.contains("then\n\tNATIVES_FOLDER_XJAL=linux-amd64\n"));
-		assertTrue(sh.contains("else\n\tNATIVES_FOLDER_XJAL=linux-i586\n\tNATIVES_CLASSPATH_XJAL=lib/linux-i586/jogl.jar"));
-		assertTrue(sh.contains("java -Djava.library.path=lib/${NATIVES_FOLDER_XJAL} -cp "));
+		assertTrue(sh.contains("else\n\tNATIVES_FOLDER_XJAL=linux-i586\n\tNATIVES_CLASSPATH_XJAL=lib/linux-i586/jogl.jar:lib/linux-i586/gluegen-rt.jar"));
+		assertTrue(sh.contains("java -Djava.library.path=lib/${NATIVES_FOLDER_XJAL} -cp lib/a.jar:lib/b.jar:model.jar:com.xj.miremex.engine.sa.jar:${NATIVES_CLASSPATH_XJAL} "));
 		assertTrue(sh.endsWith(" $*\ncd \"$DIR_BACKUP_XJAL\""));
 
 		String mac = generator.generate(FileType.MAC_SH, ExportContext.ExportTarget.MAC, simulation, jars, false, false);
 		assertTrue(mac.contains("java -d32 -Xdock:name=\"MireMex Model\" -Djava.library.path=lib/macosx-universal -cp "));
-		assertTrue(mac.contains(sep + "lib/macosx-universal/jogl.jar" + sep + "lib/macosx-universal/gluegen-rt.jar -Xmx512m"));
+		assertTrue(mac.contains(":lib/macosx-universal/jogl.jar:lib/macosx-universal/gluegen-rt.jar -Xmx512m"));
 		assertEquals("", FileType.MAC_SH.getDotExtension());
 	}
 }
