@@ -111,9 +111,7 @@ public class SourceManager
         // Only engine version "6" is accepted. The check comes before any source is generated or
         // written, so an unsupported class leaves its file untouched.
         if(!aoc.getEngineVersion().equals("6"))
-            throw new UnsupportedOperationException(String.format("unsupported engine version (\"%s\"). generation cannot be performed", new Object[] {
-                aoc.getEngineVersion()
-            }));
+            throw new UnsupportedOperationException(String.format("unsupported engine version (\"%s\"). generation cannot be performed", aoc.getEngineVersion()));
         // Without a provider, which happens outside mode 1, an empty run configuration is used.
         ModelRunConfig runConfig = runConfigProvider != null ? runConfigProvider.getRunConfig(aoc) : ModelRunConfig.createEmpty();
         String source = activeObjectGenerator.generate(aoc, runConfig, ismarkers, mode);
@@ -142,7 +140,7 @@ public class SourceManager
         try
         {
             String fileName = FileUtils.makeAbsoluteFileName(obj.getFileName(), obj.getModel());
-            Object input = null;
+            InputStream input = null;
             List colorTable = obj.getColorTable();
             Renderer renderer;
             if(colorTable == null)
@@ -167,7 +165,7 @@ public class SourceManager
                 }
                 if(result)
                     input = new ByteArrayInputStream(output.toByteArray());
-                renderer = RendererRegistry.createRenderer(fileName, (InputStream) (input));
+                renderer = RendererRegistry.createRenderer(fileName, input);
             }
             return renderer;
         }
@@ -192,28 +190,24 @@ public class SourceManager
             if(!f.exists())
                 f = new File(model.getModelFolder(), graphic.getFileName());
             if(!f.exists())
-                throw new Exception(String.format("X3D file not found: %s", new Object[] {
-                    graphic.getFileName()
-                }));
+                throw new Exception(String.format("X3D file not found: %s", graphic.getFileName()));
             Renderer renderer = createRenderer(graphic);
             if(!renderer.isValid())
-                throw new Exception(String.format("Couldn't load X3D file: %s", new Object[] {
-                    graphic.getFileName()
-                }));
+                throw new Exception(String.format("Couldn't load X3D file: %s", graphic.getFileName()));
             Rectangle bb = renderer.getScaledBounds(graphic.getAxisOrder().ordinal(), graphic.getScale());
             String internalFileName = get3DImageFileName(graphic, bb);
             // objectImageNames and imageFileUsers are kept in step: an object id maps to exactly
             // one image file, and that file lists the id among its users. This block only runs
             // when the file name for this object has changed or was never recorded.
-            String prevInternalFileName = (String) objectImageNames.get(Long.valueOf(graphic.getId()));
+            String prevInternalFileName = objectImageNames.get(graphic.getId());
             if(prevInternalFileName == null || !prevInternalFileName.equals(internalFileName))
             {
                 if(prevInternalFileName != null)
                 {
-                    Set<Long> users = (Set<Long>) imageFileUsers.get(prevInternalFileName);
+                    Set<Long> users = imageFileUsers.get(prevInternalFileName);
                     if(users != null)
                     {
-                        users.remove(Long.valueOf(graphic.getId()));
+                        users.remove(graphic.getId());
                         // An image file is deleted from the package folder only when the last
                         // object using it moves to another name. Files still shared with other
                         // objects stay.
@@ -224,14 +218,14 @@ public class SourceManager
                         }
                     }
                 }
-                Set<Long> users = (Set<Long>) imageFileUsers.get(internalFileName);
+                Set<Long> users = imageFileUsers.get(internalFileName);
                 if(users == null)
                 {
                     users = new HashSet<Long>();
                     imageFileUsers.put(internalFileName, users);
                 }
-                users.add(Long.valueOf(graphic.getId()));
-                objectImageNames.put(Long.valueOf(graphic.getId()), internalFileName);
+                users.add(graphic.getId());
+                objectImageNames.put(graphic.getId(), internalFileName);
             }
             // A file already on disk is reused without rendering. The name is built from the
             // source file, axis order and scaled bounds, so any change to these produces a new
@@ -245,14 +239,11 @@ public class SourceManager
                     int width = (int)(scale * bb.width);
                     int height = (int)(scale * bb.height);
                     if(width == 0 || height == 0)
-                        throw new Exception(String.format("Couldn't allocate enough memory to render X3D file %s", new Object[] {
-                            graphic.getFileName()
-                        }));
+                        throw new Exception(String.format("Couldn't allocate enough memory to render X3D file %s", graphic.getFileName()));
                     try
                     {
-                        // Type 2 is BufferedImage.TYPE_INT_ARGB, so the alpha channel of the
-                        // rendering survives into the PNG.
-                        BufferedImage bImage = new BufferedImage(width, height, 2);
+                        // ARGB, so the alpha channel of the rendering survives into the PNG.
+                        BufferedImage bImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
                         Graphics2D g2d = bImage.createGraphics();
                         try
                         {
@@ -270,7 +261,7 @@ public class SourceManager
 
                 // The PNG is written through java.io, so the workspace resource is refreshed
                 // afterwards to make it visible there.
-                out.refreshLocal(1, null);
+                out.refreshLocal(IResource.DEPTH_ONE, null);
             }
             return new Object3DImage(graphic, bb.x, bb.y, bb.width, bb.height);
         }
@@ -453,11 +444,8 @@ public class SourceManager
         // inner ones, which are then recreated in later iterations.
         String packPath[] = model.getJavaPackageName().split("\\.");
         IFolder parentFolder = genSourcesFolder;
-        String segments[] = packPath;
-        int count = segments.length;
-        for(int i = 0; i < count; i++)
+        for(String segment : packPath)
         {
-            String segment = segments[i];
             IFolder packFolder = parentFolder.getFolder(segment);
             if(!packFolder.exists())
                 packFolder.create(true, true, null);
@@ -488,13 +476,8 @@ public class SourceManager
         throws CoreException
     {
         // Members are deleted with force, but the folder itself is kept.
-        IResource members[];
-        int count = (members = folder.members()).length;
-        for(int j = 0; j < count; j++)
-        {
-            IResource res = members[j];
+        for(IResource res : folder.members())
             res.delete(true, null);
-        }
 
     }
 
@@ -507,7 +490,7 @@ public class SourceManager
     {
         // Valid only after organizeFolders has set the package folder.
         assert modelPackageFolder != null;
-        return modelPackageFolder.getFile((new StringBuilder(String.valueOf(className))).append(".java").toString());
+        return modelPackageFolder.getFile(className + ".java");
     }
 
     public IFolder getModelPackageFolder()
@@ -536,7 +519,7 @@ public class SourceManager
     {
         if(extFileName == null)
             throw new IllegalArgumentException("External file name must be not null");
-        IFile out = (IFile)null;
+        IFile out = null;
         boolean storeOnlyFileName = false;
         // A name that does not exist as given is retried relative to the model folder. Such a
         // relative name keeps its path under the destination, for example "img/a.png" becomes
@@ -574,7 +557,7 @@ public class SourceManager
             }
             try
             {
-                out.refreshLocal(1, null);
+                out.refreshLocal(IResource.DEPTH_ONE, null);
             }
             catch(CoreException e)
             {
@@ -582,7 +565,7 @@ public class SourceManager
             }
         } else
         {
-            System.err.println((new StringBuilder("File not found: ")).append(extFileName).toString());
+            System.err.println("File not found: " + extFileName);
         }
         // Null is returned when the file is found neither as given nor in the model folder.
         return out;
@@ -602,7 +585,7 @@ public class SourceManager
         // The resource is reinitialized when its current file no longer matches the element name.
         // For example, a class named "Foo" still held in "Bar.java" is reinitialized. A resource
         // with no file name yet is left alone.
-        if(fileName != null && !fileName.equals((new StringBuilder(String.valueOf(jcName))).append(".java").toString()))
+        if(fileName != null && !fileName.equals(jcName + ".java"))
             javaResource.reInit();
         List<ISourceMarker> ismarkers = new LinkedList<ISourceMarker>();
         javaResource.setDocumentContents(javaClassGenerator.generateSource(model, jc, ismarkers, mode).toString(), ismarkers);
@@ -629,8 +612,8 @@ public class SourceManager
             optionsListGenerator = new OptionsEnumWriter();
         JavaResource javaResource = optionsList.getJavaResource();
         String fileName = javaResource.getCurrentFileName();
-        String jcName = optionsList.getName();
-        if(fileName != null && !fileName.equals((new StringBuilder(String.valueOf(jcName))).append(".java").toString()))
+        String listName = optionsList.getName();
+        if(fileName != null && !fileName.equals(listName + ".java"))
             javaResource.reInit();
         List<ISourceMarker> ismarkers = new LinkedList<ISourceMarker>();
         javaResource.setDocumentContents(optionsListGenerator.generateModelSource(model, optionsList, ismarkers, mode).toString(), ismarkers);
@@ -713,7 +696,7 @@ public class SourceManager
 
     private void generateJavaClasses()
     {
-        for(JavaClass jc : (Collection<JavaClass>) (Collection) model.getJavaClasses())
+        for(JavaClass jc : model.getJavaClasses())
         {
             // In mode 0 the exclude-from-build flag is ignored and every element is generated.
             if(model.getGenerationMode() == 0 || !jc.isExcludeFromBuild())
@@ -723,7 +706,7 @@ public class SourceManager
 
     private void generateOptionsLists()
     {
-        for(OptionsList optionsList : (Collection<OptionsList>) (Collection) model.getOptionsLists())
+        for(OptionsList optionsList : model.getOptionsLists())
         {
             if(model.getGenerationMode() == 0 || !optionsList.isExcludeFromBuild())
                 generateOptionsListSource(optionsList);
@@ -736,25 +719,25 @@ public class SourceManager
         // Experiment kinds are generated in this order: simulation, compare runs, optimization,
         // parameter variation, custom.
         generateSimulationExperiments();
-        for(CompareRunsExperiment experiment : (Collection<CompareRunsExperiment>) (Collection) model.getCompareRunsExperiments())
+        for(CompareRunsExperiment experiment : model.getCompareRunsExperiments())
         {
             if(model.getGenerationMode() == 0 || !experiment.isExcludeFromBuild())
                 generateCompareRunsExperiment(experiment);
         }
 
-        for(OptimizationExperiment experiment : (Collection<OptimizationExperiment>) (Collection) model.getOptimizationExperiments())
+        for(OptimizationExperiment experiment : model.getOptimizationExperiments())
         {
             if(model.getGenerationMode() == 0 || !experiment.isExcludeFromBuild())
                 generateOptimizationExperiment(experiment);
         }
 
-        for(ParamVariationExperiment experiment : (Collection<ParamVariationExperiment>) (Collection) model.getParamVariationExperiments())
+        for(ParamVariationExperiment experiment : model.getParamVariationExperiments())
         {
             if(model.getGenerationMode() == 0 || !experiment.isExcludeFromBuild())
                 generateParamVariationExperiment(experiment);
         }
 
-        for(CustomExperiment cue : (Collection<CustomExperiment>) (Collection) model.getCustomExperiments())
+        for(CustomExperiment cue : model.getCustomExperiments())
         {
             if(model.getGenerationMode() == 0 || !cue.isExcludeFromBuild())
                 generateCustomExperiment(cue);
@@ -765,7 +748,7 @@ public class SourceManager
     private void generateSimulationExperiments()
         throws CoreException
     {
-        for(SimulationExperiment experiment : (Collection<SimulationExperiment>) (Collection) model.getSimulationExperiments())
+        for(SimulationExperiment experiment : model.getSimulationExperiments())
         {
             if(model.getGenerationMode() == 0 || !experiment.isExcludeFromBuild())
                 generateSimulationExperiment(experiment);
@@ -780,7 +763,7 @@ public class SourceManager
         // 1.
         if(model.getGenerationMode() == 1)
             runConfigProvider = new RunConfigProvider();
-        for(ActiveObjectClass aoc : (Collection<ActiveObjectClass>) (Collection) model.getActiveObjectClasses())
+        for(ActiveObjectClass aoc : model.getActiveObjectClasses())
         {
             if(model.getGenerationMode() == 0 || !aoc.isExcludeFromBuild())
                 generateActiveObjectSource(aoc, runConfigProvider, monitor);
@@ -791,16 +774,16 @@ public class SourceManager
     {
         try
         {
-            System.out.println((new StringBuilder("Generating forio interfaces for Experiment: ")).append(experiment).toString());
+            System.out.println("Generating forio interfaces for Experiment: " + experiment);
             if(forioModelGenerator == null)
                 forioModelGenerator = new SimModelGenerator();
             // FileOutputStream truncates an existing file. The refresh in the finally block runs
             // even when writing fails, so the workspace matches the disk.
-            IFile outFile = modelPackageFolder.getFile((new StringBuilder(String.valueOf(experiment.getName()))).append("SimModelImpl.java").toString());
+            IFile outFile = modelPackageFolder.getFile(experiment.getName() + SIM_MODEL_FILE_NAME);
             try
             {
-                File log = new File(outFile.getLocation().toOSString());
-                PrintStream out = new PrintStream(new FileOutputStream(log));
+                File javaFile = new File(outFile.getLocation().toOSString());
+                PrintStream out = new PrintStream(new FileOutputStream(javaFile));
                 try
                 {
                     out.print(forioModelGenerator.generate((Experiment)experiment));
@@ -812,15 +795,15 @@ public class SourceManager
             }
             finally
             {
-                outFile.refreshLocal(1, null);
+                outFile.refreshLocal(IResource.DEPTH_ONE, null);
             }
             if(forioWorldGenerator == null)
                 forioWorldGenerator = new WorldSourceGenerator();
-            outFile = modelPackageFolder.getFile((new StringBuilder(String.valueOf(experiment.getName()))).append("SimWorldImpl.java").toString());
+            outFile = modelPackageFolder.getFile(experiment.getName() + SIM_WORLD_FILE_NAME);
             try
             {
-                File log = new File(outFile.getLocation().toOSString());
-                PrintStream out = new PrintStream(new FileOutputStream(log));
+                File javaFile = new File(outFile.getLocation().toOSString());
+                PrintStream out = new PrintStream(new FileOutputStream(javaFile));
                 try
                 {
                     out.print(forioWorldGenerator.generateSource((Experiment)experiment, mode));
@@ -832,7 +815,7 @@ public class SourceManager
             }
             finally
             {
-                outFile.refreshLocal(1, null);
+                outFile.refreshLocal(IResource.DEPTH_ONE, null);
             }
         }
         catch(Throwable t)
@@ -845,10 +828,10 @@ public class SourceManager
         throws CoreException
     {
         // The names match those written by generateForioSources; missing files are skipped.
-        IFile outFile = modelPackageFolder.getFile((new StringBuilder(String.valueOf(experiment.getName()))).append("SimModelImpl.java").toString());
+        IFile outFile = modelPackageFolder.getFile(experiment.getName() + SIM_MODEL_FILE_NAME);
         if(outFile.exists())
             outFile.delete(true, monitor);
-        outFile = modelPackageFolder.getFile((new StringBuilder(String.valueOf(experiment.getName()))).append("SimWorldImpl.java").toString());
+        outFile = modelPackageFolder.getFile(experiment.getName() + SIM_WORLD_FILE_NAME);
         if(outFile.exists())
             outFile.delete(true, monitor);
     }
@@ -860,13 +843,13 @@ public class SourceManager
             // Layer sets are gathered from non-excluded classes and experiments regardless of
             // generation mode. This method is only reached from generateAllSources in mode 1.
             Map<String, LayerNameSet> layerNames = new HashMap<String, LayerNameSet>();
-            for(ActiveObjectClass aoc : (Collection<ActiveObjectClass>) (Collection) model.getActiveObjectClasses())
+            for(ActiveObjectClass aoc : model.getActiveObjectClasses())
             {
                 if(!aoc.isExcludeFromBuild())
                     collectCadLayers(layerNames, aoc);
             }
 
-            for(Experiment experiment : (Collection<Experiment>) (Collection) model.getExperiments())
+            for(Experiment experiment : model.getExperiments())
             {
                 if(!experiment.isExcludeFromBuild())
                     collectCadLayers(layerNames, experiment);
@@ -889,9 +872,9 @@ public class SourceManager
 
             for(Map.Entry<String, LayerNameSet> entry : layerNames.entrySet())
             {
-                String cadFileName = (String)entry.getKey();
-                LayerNameSet names = (LayerNameSet)entry.getValue();
-                String genLayers[] = (String[])generatedCadLayers.get(cadFileName);
+                String cadFileName = entry.getKey();
+                LayerNameSet names = entry.getValue();
+                String genLayers[] = generatedCadLayers.get(cadFileName);
                 IFile file = modelPackageFolder.getFile(SharedUtils.getInternalCADFileName(cadFileName));
                 boolean layersExist = false;
                 if(genLayers != null && file.exists())
@@ -902,12 +885,9 @@ public class SourceManager
                     layersExist = genLayers.length == names.size();
                     if(layersExist)
                     {
-                        String layers[];
-                        int count = (layers = genLayers).length;
-                        for(int k = 0; k < count; k++)
+                        for(String genLayerName : genLayers)
                         {
-                            String genLayerNames = layers[k];
-                            if(!names.contains(genLayerNames))
+                            if(!names.contains(genLayerName))
                             {
                                 layersExist = false;
                                 break;
@@ -918,7 +898,7 @@ public class SourceManager
                 }
                 if(!layersExist)
                 {
-                    String selectedLayerNames[] = (String[])names.toArray(new String[names.size()]);
+                    String selectedLayerNames[] = names.toArray(new String[names.size()]);
                     // The cache is updated before the renderer is checked. When no renderer is
                     // found, the layers are still recorded, but no file is written, so the next
                     // run tries again.
@@ -927,7 +907,7 @@ public class SourceManager
                     if(renderer != null)
                     {
                         CADGenerator.generateCAD(renderer, selectedLayerNames, new FileOutputStream(file.getLocation().toOSString()), names.hasNonNegativeBalance());
-                        file.refreshLocal(1, null);
+                        file.refreshLocal(IResource.DEPTH_ONE, null);
                     }
                 }
             }
@@ -948,7 +928,7 @@ public class SourceManager
                 if(element.isExcludeFromBuild())
                     continue;
                 CADDrawing cad = (CADDrawing)element;
-                LayerNameSet names = (LayerNameSet)layerNames.get(cad.getFileName());
+                LayerNameSet names = layerNames.get(cad.getFileName());
                 if(names == null)
                 {
                     names = new LayerNameSet();
@@ -957,7 +937,7 @@ public class SourceManager
                 // Every non-excluded drawing of the same file votes on inversion, even if none of
                 // its layers is visible.
                 names.invertBalance += cad.isInvertDefaultColors() ? 1 : -1;
-                for(CADDrawing.CADLayer cl : (List<CADDrawing.CADLayer>) (List) cad.getLayers())
+                for(CADDrawing.CADLayer cl : cad.getLayers())
                 {
                     if(cl.isVisible())
                         names.add(cl.getName());
@@ -1056,16 +1036,11 @@ public class SourceManager
             // The listener list is copied under the lock and the callbacks run outside it. A
             // listener may therefore register or unregister during a callback without changing
             // this round, and without a ConcurrentModificationException.
-            listeners = (IGenerationListener[])generationListeners.toArray(new IGenerationListener[generationListeners.size()]);
+            listeners = generationListeners.toArray(new IGenerationListener[generationListeners.size()]);
         }
         int generationMode = model.getGenerationMode();
-        IGenerationListener listener;
-        int count = listeners.length;
-        for(int j = 0; j < count; j++)
-        {
-            listener = listeners[j];
+        for(IGenerationListener listener : listeners)
             listener.beforeGenerate(resource, generationMode);
-        }
 
     }
 
@@ -1076,16 +1051,11 @@ public class SourceManager
         {
             if(generationListeners.isEmpty())
                 return;
-            listeners = (IGenerationListener[])generationListeners.toArray(new IGenerationListener[generationListeners.size()]);
+            listeners = generationListeners.toArray(new IGenerationListener[generationListeners.size()]);
         }
         int generationMode = model.getGenerationMode();
-        IGenerationListener listener;
-        int count = listeners.length;
-        for(int j = 0; j < count; j++)
-        {
-            listener = listeners[j];
+        for(IGenerationListener listener : listeners)
             listener.afterGenerate(resource, generationMode);
-        }
 
     }
 
