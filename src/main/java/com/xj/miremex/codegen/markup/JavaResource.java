@@ -1,5 +1,6 @@
 package com.xj.miremex.codegen.markup;
 
+import com.xj.miremex.codegen.Activator;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
 import com.xj.miremex.objectmodel.elements.Model;
 
@@ -14,6 +15,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -145,8 +147,8 @@ public class JavaResource
 		}
 		catch (IOException e)
 		{
-			throw new CoreException(new Status(IStatus.ERROR, "com.xj.miremex.codegen", "Couldn't write " + out, e));
+			throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, "Couldn't write " + out, e));
 		}
-		file.refreshLocal(1, null);
+		file.refreshLocal(IResource.DEPTH_ONE, null);
 	}
 }
