@@ -2,7 +2,7 @@ package com.miremex.ui;
 
 /**
  * Fixed texts of the generated sources. One text, the note on generated internal members, is read
- * by the generators under four names.
+ * by the generators under three names.
  */
 public final class CodeTemplates
 {
@@ -13,8 +13,6 @@ public final class CodeTemplates
 	public static final String internalApiDoc = "Generated code: internal to the engine, do not use it in user code";
 
 	public static final String javadocTag = internalApiDoc;
-
-	public static final String w = internalApiDoc;
 
 	public static final String serialVersionUidComment = internalApiDoc;
 
@@ -31,14 +29,14 @@ public final class CodeTemplates
 	public static final String duplicateItemFormat = "Dimension %s: item name %s is used by another dimension item";
 
 	/** The javadoc of a custom experiment's constructor. */
-	public static final String u = "Creates the experiment.";
+	public static final String constructorJavadoc = "Creates the experiment.";
 
 	/** The javadoc of a custom experiment constructor's parameter. */
-	public static final String ae = "the experiment that runs this one, or null";
+	public static final String constructorParameterJavadoc = "the experiment that runs this one, or null";
 
 	/** The comment before a custom experiment's additional code. */
-	public static final String aF = "Additional class code";
+	public static final String additionalCodeStartComment = "Additional class code";
 
 	/** The comment after a custom experiment's additional code. */
-	public static final String aG = "End of additional class code";
+	public static final String additionalCodeEndComment = "End of additional class code";
 }

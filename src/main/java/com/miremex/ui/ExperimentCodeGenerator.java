@@ -310,7 +310,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 					sb.append(lineAfterJavadocOpen);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append(javadocLinePrefix);
-					sb.append(CodeTemplates.w);
+					sb.append(CodeTemplates.serialVersionUidComment);
 					sb.append(lineAfterJavadocLine);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append(javadocClose);
@@ -518,9 +518,9 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		sb.append(memberIndent);
 		sb.append("@MireMexInternalCodegenAPI");
 		sb.append(commandLineArgsDeclaration);
-		sb.append(CodeTemplates.u);
+		sb.append(CodeTemplates.constructorJavadoc);
 		sb.append(parentExperimentDocPrefix);
-		sb.append(CodeTemplates.ae);
+		sb.append(CodeTemplates.constructorParameterJavadoc);
 		sb.append(constructorPrefix);
 		sb.append(experiment.getName());
 		sb.append(constructorBodyAndRunHeader);
@@ -558,14 +558,14 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 			// Only the user's additional code sits inside the marker. The generated comment lines
 			// before and after it are outside.
 			sb.append(lineCommentPrefix);
-			sb.append(CodeTemplates.aF);
+			sb.append(CodeTemplates.additionalCodeStartComment);
 			marker.begin(experiment, "Additional Code");
 			sb.append(lineBeforeAdditionalCode);
 			sb.append(experiment.getAdditionalCode());
 			sb.append(singleSpaceAfterAdditionalCode);
 			marker.end();
 			sb.append(additionalCodeCommentPrefix);
-			sb.append(CodeTemplates.aG);
+			sb.append(CodeTemplates.additionalCodeEndComment);
 			sb.append(lineAfterAdditionalCode);
 		}
 		
