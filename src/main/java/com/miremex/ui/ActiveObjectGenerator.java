@@ -602,7 +602,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 		void writeEmbeddedObject(EmbeddedObject embObject, boolean markGenericParameters)
 		{
 			sb.append(CodegenUtils.getQualifiedClassName(embObject.getAocReference(), model));
-			if (embObject.getAocReference().isResolved() && ((ActiveObjectClass) embObject.getAocReference().getClassElement()).isGeneric()
+			if (embObject.getAocReference().isResolved() && embObject.getAocReference().getClassElement().isGeneric()
 					&& embObject.getGenericParametersSubstitute() != null)
 			{
 				sb.append(genericOpen);
@@ -1348,7 +1348,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			writeOwnerAccessor(marker, chain.getKey(), chain.getValue());
 		for (ContainerLink link : CodegenUtils.getContainerLinkTargets(aoc))
 		{
-			ActiveObjectClass target = (ActiveObjectClass) link.getAocReference().getClassElement();
+			ActiveObjectClass target = link.getAocReference().getClassElement();
 			if (!chains.containsKey(target))
 				writeOwnerAccessor(marker, target, Collections.<ActiveObjectClass>singleton(null));
 		}
