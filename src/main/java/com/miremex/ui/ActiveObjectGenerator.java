@@ -1044,7 +1044,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			CustomDistribution distribution = (CustomDistribution) child;
 			if (!CodegenUtils.isValidDistribution(distribution))
 			{
-				ErrorHandlingUtils.log(Activator.getDefault(), 4, "Incomplete custom distribution: " + aoc.getName() + "." + distribution.getName());
+				ErrorHandlingUtils.log(Activator.getDefault(), IStatus.ERROR, "Incomplete custom distribution: " + aoc.getName() + "." + distribution.getName());
 				continue;
 			}
 			String listName = distribution.getOptionsList().getName();
