@@ -25,6 +25,6 @@ public interface SourceGenerator {
 	 * @return model java source.
 	 */
 	public String generateSource(Model model, JavaClass clazz,
-			List<ISourceMarker> markers, long markerTimestamp);
+			List<ISourceMarker> markers, long flags);
 
 }
