@@ -2,7 +2,7 @@ package com.miremex.ui;
 
 /**
  * Fixed texts of the generated sources. One text, the note on generated internal members, is read
- * by the generators under three names.
+ * by the generators under two names.
  */
 public final class CodeTemplates
 {
@@ -11,8 +11,6 @@ public final class CodeTemplates
 	}
 
 	public static final String internalApiDoc = "Generated code: internal to the engine, do not use it in user code";
-
-	public static final String javadocTag = internalApiDoc;
 
 	public static final String serialVersionUidComment = internalApiDoc;
 

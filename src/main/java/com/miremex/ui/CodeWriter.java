@@ -113,7 +113,7 @@ public class CodeWriter implements SourceGenerator {
                     output.append(lineAfterJavadocOpen);
                     output.append(CodegenUtils.getIndentString(level));
                     output.append(" * ");
-                    output.append(CodeTemplates.javadocTag);
+                    output.append(CodeTemplates.serialVersionUidComment);
                     output.append(lineAfterLinePrefix);
                     output.append(CodegenUtils.getIndentString(level));
                     output.append(" */ ");
