@@ -249,8 +249,8 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 
 		// Each model lib is followed by a comma and model.jar goes last, so there is no trailing
 		// comma. Example: ["a.jar"] gives "a.jar,model.jar".
-		for ( String modeLibDescr : modelLibs )
-			archiveListBuilder.append( modeLibDescr ).append( "," );
+		for ( String modelLib : modelLibs )
+			archiveListBuilder.append( modelLib ).append( "," );
 
 		archiveListBuilder.append( modelJar );
 		// all the libs for optquest case
@@ -272,7 +272,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 
 			// Remember the length so a failure part way through an entry rolls back everything
 			// appended for it, including its leading comma.
-			int __debug_odlLength = archiveListBuilder.length( );
+			int entryStartLength = archiveListBuilder.length( );
 			try
 			{
 				archiveListBuilder.append( "," );
@@ -300,7 +300,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 				// A failing entry is logged and dropped. The remaining entries are still added.
 				ErrorHandlingUtils.log( Activator.getDefault( ), e );
 				// drop whatever was appended for this entry
-				archiveListBuilder.setLength( __debug_odlLength );
+				archiveListBuilder.setLength( entryStartLength );
 			}
 		}
 
@@ -321,14 +321,14 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		String appletParam = model.getJavaPackageName( ) + "/"
 				+ experiment.getName( ) + "$Applet" + ".class";
 
-		Dimension toolBarAddForAppletDimension = CodegenUtils.getToolBarDimension( );
+		Dimension toolBarSize = CodegenUtils.getToolBarDimension( );
 
 		// Frame size plus toolbar size, rounded. Example: width 800.4 with toolbar 20 gives 820.
 		int appletWidth = ( int ) Math.round( ( ( Experiment ) experiment ).getFrame( ).getWidth( )
-				+ toolBarAddForAppletDimension.width );
+				+ toolBarSize.width );
 
 		int appletHeight = ( int ) Math.round( ( ( Experiment ) experiment ).getFrame( ).getHeight( )
-				+ toolBarAddForAppletDimension.height );
+				+ toolBarSize.height );
 
 		if ( isOptQuest )
 		{
