@@ -81,7 +81,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		"\t<body onLoad=\"resize();\">" + lineSeparator + 
 		"\t<p style=\"color:red; font-weight:bold;\">If the applet doesn't start successfully, ";
 	/**
-	 * Used when isOptQuest is set. Otherwise the three run-file fragments wrap the model name
+	 * Used when useAppletLauncher is set. Otherwise the three run-file fragments wrap the model name
 	 * twice. Example: model "Foo" gives "please run 'Foo.bat' for Windows, or 'Foo.sh' for Mac or
 	 * Linux, ...".
 	 */
@@ -117,7 +117,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		"\t\t</script>";
 
 	/**
-	 * Emitted only when isOptQuest is set.
+	 * Emitted only when useAppletLauncher is set.
 	 */
 	protected final String compatibilityComment = lineSeparator +
 		"<!-- For compatibility with some browsers no supporting JNLP (like Safari under Windows OS), this applet references 3D Java OpenGL scripts and jars hosted on the www.model-host.example (due to technical reasons: implementation of legacy applet-launcher requires all URLs to be absolute). Other browsers will use local jars and scripts only. -->";
@@ -224,15 +224,15 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 	 * because it is iterated.
 	 */
 	@Override
-	public String generate( IExperiment experiment, List< String > modelLibs, boolean isOptQuest, String encoding )
+	public String generate( IExperiment experiment, List< String > modelLibs, boolean useAppletLauncher, String encoding )
 	{
 		if ( experiment == null )
 			throw new IllegalArgumentException( "Experiment must be not null" );
 
-		return buildAppletHtml( experiment, modelLibs, isOptQuest, encoding );
+		return buildAppletHtml( experiment, modelLibs, useAppletLauncher, encoding );
 	}
 
-	private String buildAppletHtml( IExperiment experiment, List< String > modelLibs, boolean isOptQuest, String encoding )
+	private String buildAppletHtml( IExperiment experiment, List< String > modelLibs, boolean useAppletLauncher, String encoding )
 	{
 		StringBuffer html = new StringBuffer( );
 
@@ -242,7 +242,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		String modelJar = "model.jar";
 
 		// containsOptQuest comes from the experiment type and only adds the library jar. The
-		// isOptQuest argument separately switches the launcher markup.
+		// useAppletLauncher argument separately switches the launcher markup.
 		boolean containsOptQuest = experiment instanceof OptimizationExperiment;
 
 		StringBuilder archiveListBuilder = new StringBuilder( );
@@ -330,7 +330,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		int appletHeight = ( int ) Math.round( ( ( Experiment ) experiment ).getFrame( ).getHeight( )
 				+ toolBarSize.height );
 
-		if ( isOptQuest )
+		if ( useAppletLauncher )
 		{
 			// Launcher jars are prepended so they come first. The applet code becomes the launcher
 			// class, and the real class is passed as subapplet.classname.
@@ -346,7 +346,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		html.append( this.htmlTitleStart );
 		html.append( title );
 		html.append( this.htmlStyleAndBodyStart );
-		if ( isOptQuest )
+		if ( useAppletLauncher )
 		{
 			html.append( this.jnlpNotice );
 		}
@@ -363,7 +363,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		html.append( this.resizeHeightStart );
 		html.append( appletHeight );
 		html.append( this.resizeScriptBody );
-		if (isOptQuest) 
+		if (useAppletLauncher) 
 		{
 			html.append(this.compatibilityComment);	
 		} 
@@ -377,7 +377,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		// The same archive list is written into all three tags.
 		html.append( archiveListBuilder );
 		html.append( this.paramClose );
-		if ( isOptQuest )
+		if ( useAppletLauncher )
 		{
 			html.append( this.codebaseLookupParam );
 			html.append( appletClassName );
@@ -396,7 +396,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		html.append( this.embedHeightAttr );
 		html.append( appletHeight );
 		html.append( this.embedTypeAttr );
-		if ( isOptQuest )
+		if ( useAppletLauncher )
 		{
 			html.append( this.embedCodebaseLookupAttr );
 			html.append( appletClassName );
@@ -415,7 +415,7 @@ public class ExperimentAppletHtmlGenerator implements IAppletHtmlGenerator
 		html.append( this.appletHeightAttr );
 		html.append( appletHeight );
 		html.append( this.appletTagClose );
-		if ( isOptQuest )
+		if ( useAppletLauncher )
 		{
 			html.append( this.appletCodebaseLookupParam );
 			html.append( appletClassName );
