@@ -95,14 +95,14 @@ public class JnlpGenerator implements IAppletJnlpGenerator {
 	protected final String lineEnd = lineSeparator;
 
 	@Override
-	public String generate(IExperiment experiment, List<String> additionalJars, String experimentWindowWidthRaw) {
+	public String generate(IExperiment experiment, List<String> additionalJars, String codebase) {
 		if (experiment == null) {
 			throw new IllegalArgumentException("Experiment must be not null");
 		}
-		return buildJnlp(experiment, additionalJars, experimentWindowWidthRaw);
+		return buildJnlp(experiment, additionalJars, codebase);
 	}
 
-	private String buildJnlp(IExperiment experiment, List<String> additionalJars, String experimentWindowWidthRaw) {
+	private String buildJnlp(IExperiment experiment, List<String> additionalJars, String codebase) {
 		StringBuffer result = new StringBuffer();
 		Model model = experiment.getModel();
 		String optQuestJar = "OptQuest.jar";
