@@ -15,7 +15,6 @@ import com.xj.miremex.util.ErrorHandlingUtils;
 import java.awt.Dimension;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -115,17 +114,13 @@ public class JnlpGenerator implements IAppletJnlpGenerator {
 		if (isOptimization) {
 			jars.add("lib/" + optQuestJar);
 		}
-		@SuppressWarnings("unchecked")
-		Collection<LibraryReference> refLibs = model.getRequiredLibraries();
-		for (LibraryReference reference : refLibs) {
+		for (LibraryReference reference : model.getRequiredLibraries()) {
 			// Unresolved library references are skipped without any message.
 			if (reference.isResolved()) {
 				jars.add("lib/" + new File(reference.getLibrary().getLibraryFile()).getName());
 			}
 		}
-		@SuppressWarnings("unchecked")
-		List<ClassPathEntry> entries = model.getClassPathEntries();
-		for (ClassPathEntry entry : entries) {
+		for (ClassPathEntry entry : model.getClassPathEntries()) {
 			try {
 				if (entry.isFolder()) {
 					if (entry.isImported()) {
