@@ -30,9 +30,7 @@ public class CodeWriter implements SourceGenerator {
     }
 
     @Override
-    public String generateSource(final Model model, final JavaClass javaClass, List<ISourceMarker> markersList, long flags) {
-        final List<ISourceMarker> markers = markersList; // An alias for in-method-classes
-        final long f = flags;
+    public String generateSource(final Model model, final JavaClass javaClass, List<ISourceMarker> markers, long flags) {
         String className = javaClass.getName();
 
         final StringBuffer output = new StringBuffer();
@@ -102,7 +100,7 @@ public class CodeWriter implements SourceGenerator {
             void writeSerialVersionBlock(AbstractModelElement element, int level, boolean before, boolean after) {
                 // The block is written only when flag bit 0x4 or 0x8 is set; otherwise nothing is
                 // appended.
-                if ((f & 0x4) == 4 || (f & 0x8) == 8) {
+                if ((flags & 0x4) == 4 || (flags & 0x8) == 8) {
                     if (before) {
                         output.append("");
                         output.append(CodegenUtils.getIndentString(level));
@@ -125,7 +123,7 @@ public class CodeWriter implements SourceGenerator {
                     output.append(CodegenUtils.getIndentString(level));
                     output.append(serialVersionPrefix);
                     // The hash gets the flags cast to int, so bits above 31 are not passed on.
-                    output.append(CodegenUtils.computeElementHash(element, (int) f));
+                    output.append(CodegenUtils.computeElementHash(element, (int) flags));
                     output.append(longSuffix);
 
                     if (after) {
