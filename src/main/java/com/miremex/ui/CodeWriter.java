@@ -36,10 +36,10 @@ public class CodeWriter implements SourceGenerator {
         final StringBuffer output = new StringBuffer();
 
         class MarkupWriter {
-            boolean shouldWriteMarker(Object hashCodeValue, Object eqValue) {
-                // A null hashCodeValue never yields a marker; in generation mode 1, equal values
+            boolean shouldWriteMarker(Object value, Object defaultValue) {
+                // A null value never yields a marker; in generation mode 1, equal values
                 // are skipped too.
-                return hashCodeValue != null && (model.getGenerationMode() != 1 || !eqValue.equals(hashCodeValue));
+                return value != null && (model.getGenerationMode() != 1 || !defaultValue.equals(value));
             }
 
             AbstractModelElement beginElement = null;
@@ -88,13 +88,13 @@ public class CodeWriter implements SourceGenerator {
              * appended since sectionStart is deleted, including the trailing separator.
              */
             boolean endSection() {
-                boolean bEmpty = hasContent;
+                boolean kept = hasContent;
                 if (!hasContent)
                     output.delete(sectionStart, output.length());
                 // Restarts at the current end so the next block becomes its own section without
                 // another startSection call.
                 startSection();
-                return bEmpty;
+                return kept;
             }
 
             void writeSerialVersionBlock(AbstractModelElement element, int level, boolean before, boolean after) {
