@@ -58,7 +58,7 @@ public class OptionsEnumWriter
     }
     
     @Override
-    public String generateModelSource(Model model, OptionsList optionsList, List<ISourceMarker> markers, long jobId)
+    public String generateModelSource(Model model, OptionsList optionsList, List<ISourceMarker> markers, long generationOptions)
     {
         StringBuffer src = new StringBuffer();
         
