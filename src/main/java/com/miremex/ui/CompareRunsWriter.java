@@ -10,5 +10,5 @@ public interface CompareRunsWriter
     /**
      * Returns the generated source text for one compare-runs experiment.
      */
-    String generate(CompareRunsExperiment experiment, List<ISourceMarker> markers, long jobId);
+    String generate(CompareRunsExperiment experiment, List<ISourceMarker> markers, long flags);
 }

@@ -14,6 +14,6 @@ public interface CustomExperimentGenerator {
 	 * @param experiment is not null
 	 * @param markers list of source markers
 	 */
-	String generate(CustomExperiment experiment, List<ISourceMarker> markers, long maximumMemory);
+	String generate(CustomExperiment experiment, List<ISourceMarker> markers, long flags);
 
 }
