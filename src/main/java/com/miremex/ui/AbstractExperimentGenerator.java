@@ -323,9 +323,9 @@ public abstract class AbstractExperimentGenerator extends CodeGeneratorBase {
 	 * experiment sets no value for (null or blank) gets its default; in mode 1 it is left to the root, as is a value
 	 * equal to the default. The value is user code, so it is marked.
 	 */
-	protected void appendParameterValue(SourceMarkerWriter marker, Experiment experiment, ActiveObjectClass root, Parameter param, String locValue)
+	protected void appendParameterValue(SourceMarkerWriter marker, Experiment experiment, ActiveObjectClass root, Parameter param, String experimentValue)
 	{
-		String value = CodegenUtils.getParameterValueOrDefault(root, param, locValue);
+		String value = CodegenUtils.getParameterValueOrDefault(root, param, experimentValue);
 		if (value == null || value.trim().length() == 0 || ! marker.isWritable(value, ModelUtilities.getDefaultParameterValue(root, param)))
 			return;
 		StringBuffer sb = marker.sb;
