@@ -316,12 +316,12 @@ public class DimensionSourceWriter {
 				return keep;
 			}
 
-			void writeInternalHeader(AbstractModelElement element, int indent, boolean readObjectNeeded,
+			void writeInternalHeader(AbstractModelElement element, int indent, boolean indentFirst,
 					boolean writeNewLineAfterSerialVersion) {
 
 				// Writes nothing unless bit 4 or bit 8 of generationOptions is set.
 				if ((generationOptions & 4L) == 4L || (generationOptions & 8L) == 8L) {
-					if (readObjectNeeded) {
+					if (indentFirst) {
 						output.append(empty);
 						output.append(CodegenUtils.getIndentString(indent));
 					}
@@ -415,7 +415,7 @@ public class DimensionSourceWriter {
 		// Shared by all dimensions, because every item becomes a static int in the one generated
 		// class and a name may be declared only once.
 		Set<String> usedItems = new HashSet<String>();
-		boolean sloppyRefItem = false; // duplicate item error already written
+		boolean duplicateReported = false; // duplicate item error already written
 
 		for (Dimension dim : dims) {
 			// Excluded dimensions produce nothing, not even the type comment.
@@ -480,8 +480,8 @@ public class DimensionSourceWriter {
 					
 					// initialize items
 					if (!usedItems.add(item.getName())) {
-						if (!sloppyRefItem) {
-							sloppyRefItem = true;
+						if (!duplicateReported) {
+							duplicateReported = true;
 							// "if (true)" lets javac accept the throw, since a static initializer
 							// that cannot complete normally is a compile error. Only the first
 							// duplicate in the model is reported.
