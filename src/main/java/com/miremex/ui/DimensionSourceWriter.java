@@ -3,7 +3,6 @@ package com.miremex.ui;
 import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 import com.xj.miremex.objectmodel.elements.dimension.DimensionItem;
@@ -353,18 +352,16 @@ public class DimensionSourceWriter {
 			}
 
 			void writeEmbedded(EmbeddedObject embeddedObject) {
-				final boolean writeGenericParamsSubstitute = false;
-				writeEmbeddedWithSubstitute(embeddedObject, writeGenericParamsSubstitute);
+				writeEmbeddedWithSubstitute(embeddedObject, false);
 			}
 
 			void writeEmbeddedWithSubstitute(EmbeddedObject embeddedObject, final boolean writeGenericParamsSubstitute) {
 				// Type arguments follow only for a resolved generic class with a substitute set;
-				// otherwise the bare qualified name is written. The cast assumes the resolved
-				// element is an ActiveObjectClass.
+				// otherwise the bare qualified name is written.
 				output.append(CodegenUtils.getQualifiedClassName(embeddedObject.getAocReference(), model));
 				// if generic aoc
-				if (embeddedObject.getAocReference().isResolved() && ((ActiveObjectClass) embeddedObject
-						.getAocReference().getClassElement()).isGeneric()
+				if (embeddedObject.getAocReference().isResolved() && embeddedObject
+						.getAocReference().getClassElement().isGeneric()
 						&& embeddedObject.getGenericParametersSubstitute() != null) {
 					output.append(genericOpen);
 					// With the marker, the substitute starts on a new line after "<" and ends with
@@ -435,7 +432,7 @@ public class DimensionSourceWriter {
 						dim.getSuperDimensionReference().getClassName()));
 				// When the super-dimension is excluded, only the comment and a note are written
 				// and no field is declared.
-				if (((Dimension) dim.getSuperDimensionReference().getClassElement()).isExcludeFromBuild()) {
+				if (dim.getSuperDimensionReference().getClassElement().isExcludeFromBuild()) {
 					output.append(dimensionCommentEnd);
 					output.append(CodeTemplates.subDimensionExcludedNote);
 					continue;

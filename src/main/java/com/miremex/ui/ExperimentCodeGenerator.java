@@ -3,7 +3,6 @@ package com.miremex.ui;
 import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.experiment.CustomExperiment;
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
@@ -13,7 +12,6 @@ import com.xj.miremex.objectmodel.elements.references.ModelReference;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -320,7 +318,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 					sb.append(lineAfterAuthorAnnotation);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append(serialVersionUidPrefix);
-					sb.append(CodegenUtils.computeElementHash((element), (int) flags));
+					sb.append(CodegenUtils.computeElementHash(element, (int) flags));
 					sb.append(serialVersionUidSuffix);
 					if (newLine) {
 						sb.append(lineAfterSerialVersionUid);
@@ -333,13 +331,12 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 			
 			/**
 			 * Generic arguments are written only when the reference is resolved, its class is
-			 * generic and a substitute exists. The cast assumes a resolved class element is an
-			 * ActiveObjectClass. With markGenericParameters the substitute gets its own marker.
+			 * generic and a substitute exists. With markGenericParameters the substitute gets its own marker.
 			 */
 			void writeEmbeddedObject(EmbeddedObject embObject, boolean markGenericParameters)
 		    {
 				sb.append(CodegenUtils.getQualifiedClassName(embObject.getAocReference(), model));
-		        if (embObject.getAocReference().isResolved()) if (((ActiveObjectClass) embObject.getAocReference().getClassElement()).isGeneric())
+		        if (embObject.getAocReference().isResolved()) if (embObject.getAocReference().getClassElement().isGeneric())
         			if (embObject.getGenericParametersSubstitute() != null)
         			{
         				sb.append(genericOpen);
@@ -446,7 +443,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		// If no library is resolved, endBlock also deletes the trailing separator, so no empty
 		// line is left.
 		marker.startBlock();
-		for (LibraryReference library : (Collection<LibraryReference>) (Collection) model.getRequiredLibraries()) 
+		for (LibraryReference library : model.getRequiredLibraries()) 
 			if (library.isResolved())
 			{
 				marker.markContent();
@@ -459,7 +456,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 
 		// No startBlock is needed here because the previous endBlock already restarted the block
 		// at the current end.
-		for (ModelReference modelRef : (List<ModelReference>) (List) model.getRequiredModels()) 
+		for (ModelReference modelRef : model.getRequiredModels()) 
 			if (modelRef.isResolved())
 			{
 				marker.markContent();
@@ -482,7 +479,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		// Options lists excluded from build get no static import. If none remain, the trailing
 		// separator is removed as well.
 		marker.startBlock();
-		for (OptionsList optionsList : (Collection<OptionsList>) (Collection) model.getOptionsLists())
+		for (OptionsList optionsList : model.getOptionsLists())
 			if (! optionsList.isExcludeFromBuild())
 			{
 				marker.markContent();
