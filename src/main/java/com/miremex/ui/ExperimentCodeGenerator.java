@@ -506,9 +506,8 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		}
 		
 		sb.append(lineBeforeClassDeclaration);
-		int level = 0;
 		// Level 0 because the description belongs to the top-level class.
-		appendDescription(sb, experiment, level);
+		appendDescription(sb, experiment, 0);
 		sb.append(publicClassPrefix);
 		sb.append(experiment.getName());
 		sb.append(classExtendsSuffix);
