@@ -446,7 +446,7 @@ public class DimensionSourceWriter {
 				output.append(rangeDimensionPrefix);
 				output.append(dim.getName());
 
-				output.append(" = new Dimension( \"");
+				output.append(rangeDimensionAssign);
 				output.append(model.getJavaPackageName());
 				output.append(itemNameSeparator);
 				output.append(dim.getName());
