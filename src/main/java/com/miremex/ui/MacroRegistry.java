@@ -70,14 +70,14 @@ public class MacroRegistry {
 			this.macrosByName = new HashMap<String, Map<Integer, IdentifierPattern>>(this.macros.size());
 			//Build by-name index and check for duplicates
 			for (IdentifierPattern macro : macros) {
-				Map<Integer, IdentifierPattern> macrosWithSamePatternArgumentCount = macrosByName.get(macro.getName());
-				if (macrosWithSamePatternArgumentCount == null) {
-					macrosWithSamePatternArgumentCount = new HashMap<Integer, IdentifierPattern>();
-					macrosByName.put(macro.getName(), macrosWithSamePatternArgumentCount);
+				Map<Integer, IdentifierPattern> macrosByArgumentCount = macrosByName.get(macro.getName());
+				if (macrosByArgumentCount == null) {
+					macrosByArgumentCount = new HashMap<Integer, IdentifierPattern>();
+					macrosByName.put(macro.getName(), macrosByArgumentCount);
 				}
 				// The key is the name plus the keyword count, so one name may occur with different
 				// counts. A repeated name and count aborts construction.
-				IdentifierPattern dup = macrosWithSamePatternArgumentCount.put(macro.keywordCount(), macro);
+				IdentifierPattern dup = macrosByArgumentCount.put(macro.keywordCount(), macro);
 				if (dup != null) {
 					throw new RuntimeException(String.format("Duplicate macro %s with %d arguments", macro.getName(), macro.keywordCount()));
 				}
@@ -103,11 +103,11 @@ public class MacroRegistry {
 	 * Returns null when the name is unknown or no macro with that argument count exists.
 	 */
 	public IdentifierPattern getMacro(String macroName, int argumentCount) {
-		Map<Integer, IdentifierPattern> macrosWithSameArgumentCount = macrosByName.get(macroName);
-		if (macrosWithSameArgumentCount == null) {
+		Map<Integer, IdentifierPattern> macrosByArgumentCount = macrosByName.get(macroName);
+		if (macrosByArgumentCount == null) {
 			return null;
 		}
-		return macrosWithSameArgumentCount.get(argumentCount);
+		return macrosByArgumentCount.get(argumentCount);
 	}
 
 	/**
