@@ -57,8 +57,8 @@ public class IdentifierPattern {
 			sb.append("(?:");
 			for (String keyword : keywords)
 				sb.append(Pattern.quote(keyword)).append('|');
-			for (AbstractVariable value : references)
-				sb.append(Pattern.quote(value.getName())).append('|');
+			for (AbstractVariable reference : references)
+				sb.append(Pattern.quote(reference.getName())).append('|');
 			if (!keywords.isEmpty() || !references.isEmpty())
 				sb.setLength(sb.length() - 1); // remove last '|'
 			sb.append(')');
