@@ -3,7 +3,6 @@ package com.miremex.ui;
 import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
 import com.xj.miremex.objectmodel.elements.dimension.DimensionItem;
@@ -316,12 +315,12 @@ public class DimensionSourceWriter {
 				return keep;
 			}
 
-			void writeInternalHeader(AbstractModelElement element, int indent, boolean readObjectNeeded,
+			void writeInternalHeader(AbstractModelElement element, int indent, boolean indentFirst,
 					boolean writeNewLineAfterSerialVersion) {
 
 				// Writes nothing unless bit 4 or bit 8 of generationOptions is set.
 				if ((generationOptions & 4L) == 4L || (generationOptions & 8L) == 8L) {
-					if (readObjectNeeded) {
+					if (indentFirst) {
 						output.append(empty);
 						output.append(CodegenUtils.getIndentString(indent));
 					}
@@ -353,18 +352,16 @@ public class DimensionSourceWriter {
 			}
 
 			void writeEmbedded(EmbeddedObject embeddedObject) {
-				final boolean writeGenericParamsSubstitute = false;
-				writeEmbeddedWithSubstitute(embeddedObject, writeGenericParamsSubstitute);
+				writeEmbeddedWithSubstitute(embeddedObject, false);
 			}
 
 			void writeEmbeddedWithSubstitute(EmbeddedObject embeddedObject, final boolean writeGenericParamsSubstitute) {
 				// Type arguments follow only for a resolved generic class with a substitute set;
-				// otherwise the bare qualified name is written. The cast assumes the resolved
-				// element is an ActiveObjectClass.
+				// otherwise the bare qualified name is written.
 				output.append(CodegenUtils.getQualifiedClassName(embeddedObject.getAocReference(), model));
 				// if generic aoc
-				if (embeddedObject.getAocReference().isResolved() && ((ActiveObjectClass) embeddedObject
-						.getAocReference().getClassElement()).isGeneric()
+				if (embeddedObject.getAocReference().isResolved() && embeddedObject
+						.getAocReference().getClassElement().isGeneric()
 						&& embeddedObject.getGenericParametersSubstitute() != null) {
 					output.append(genericOpen);
 					// With the marker, the substitute starts on a new line after "<" and ends with
@@ -415,7 +412,7 @@ public class DimensionSourceWriter {
 		// Shared by all dimensions, because every item becomes a static int in the one generated
 		// class and a name may be declared only once.
 		Set<String> usedItems = new HashSet<String>();
-		boolean sloppyRefItem = false; // duplicate item error already written
+		boolean duplicateReported = false; // duplicate item error already written
 
 		for (Dimension dim : dims) {
 			// Excluded dimensions produce nothing, not even the type comment.
@@ -435,7 +432,7 @@ public class DimensionSourceWriter {
 						dim.getSuperDimensionReference().getClassName()));
 				// When the super-dimension is excluded, only the comment and a note are written
 				// and no field is declared.
-				if (((Dimension) dim.getSuperDimensionReference().getClassElement()).isExcludeFromBuild()) {
+				if (dim.getSuperDimensionReference().getClassElement().isExcludeFromBuild()) {
 					output.append(dimensionCommentEnd);
 					output.append(CodeTemplates.subDimensionExcludedNote);
 					continue;
@@ -449,7 +446,7 @@ public class DimensionSourceWriter {
 				output.append(rangeDimensionPrefix);
 				output.append(dim.getName());
 
-				output.append(" = new Dimension( \"");
+				output.append(rangeDimensionAssign);
 				output.append(model.getJavaPackageName());
 				output.append(itemNameSeparator);
 				output.append(dim.getName());
@@ -480,8 +477,8 @@ public class DimensionSourceWriter {
 					
 					// initialize items
 					if (!usedItems.add(item.getName())) {
-						if (!sloppyRefItem) {
-							sloppyRefItem = true;
+						if (!duplicateReported) {
+							duplicateReported = true;
 							// "if (true)" lets javac accept the throw, since a static initializer
 							// that cannot complete normally is a compile error. Only the first
 							// duplicate in the model is reported.
