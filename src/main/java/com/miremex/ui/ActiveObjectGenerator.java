@@ -1425,7 +1425,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			ErrorHandlingUtils.log(Activator.getDefault(), message.getSeverity(), aoc.getName() + ": " + message.getMessage());
 		List<AbstractVariable> ordered = new ArrayList<AbstractVariable>();
 		List<AbstractVariable> cyclic = new ArrayList<AbstractVariable>();
-		new AlgebraicLoopReporter(messages).processAlgebraicLoops2(equations.variables, ordered, cyclic, aoc.getName() + ": ");
+		new AlgebraicLoopReporter(messages).processAlgebraicLoops(equations.variables, ordered, cyclic, aoc.getName() + ": ");
 		
 		for (AbstractVariable v : equations.variables)
 		{

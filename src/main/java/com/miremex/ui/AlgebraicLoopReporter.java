@@ -30,7 +30,7 @@ public class AlgebraicLoopReporter {
 	 * @param variablesToProcess [in/out]
 	 * @param cyclicVariables [out]
 	 */
-	public <T extends AbstractVariable> void processAlgebraicLoops2(
+	public <T extends AbstractVariable> void processAlgebraicLoops(
 			List<T> abstractVariables, List<T> variablesToProcess, List<T> cyclicVariables,
 			String messagePrefix) {
 		
@@ -59,7 +59,7 @@ public class AlgebraicLoopReporter {
 		// ordered in place by depth.
 		extractSelfLoops(variablesToProcess, cyclicVariables);
 		if (!variablesToProcess.isEmpty()) {
-			finalizeCycles(variablesToProcess);
+			orderByDependencies(variablesToProcess);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class AlgebraicLoopReporter {
 	}
 	
 
-	private <T extends AbstractVariable> void finalizeCycles(List<T> variablesToProcess) {
+	private <T extends AbstractVariable> void orderByDependencies(List<T> variablesToProcess) {
 		DependencyGraph<T> graph = new DependencyGraph<>(variablesToProcess);
 		// Must run before ordering, because orderNodesByDepth leaves the list empty unless the
 		// last isAcyclic call succeeded. Variables without a name drop out of the list.

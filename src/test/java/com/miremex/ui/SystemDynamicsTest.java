@@ -152,7 +152,7 @@ public class SystemDynamicsTest {
 	public void equationsComeAfterWhatTheyUse() {
 		FormulaVariable x = formula("x", false, "y"), w = formula("w", false), y = formula("y", false, "z"), z = formula("z", false);
 		List<FormulaVariable> ordered = new ArrayList<FormulaVariable>(), cyclic = new ArrayList<FormulaVariable>();
-		new AlgebraicLoopReporter(new ArrayList<IStatus>()).processAlgebraicLoops2(Arrays.asList(x, w, y, z), ordered, cyclic, "");
+		new AlgebraicLoopReporter(new ArrayList<IStatus>()).processAlgebraicLoops(Arrays.asList(x, w, y, z), ordered, cyclic, "");
 		assertEquals(Arrays.asList(z, y, x, w), ordered);
 		assertTrue(cyclic.isEmpty());
 	}
@@ -163,7 +163,7 @@ public class SystemDynamicsTest {
 		FormulaVariable a = formula("a", false, "b"), b = formula("b", true, "c"), c = formula("c", false, "b");
 		List<IStatus> statuses = new ArrayList<IStatus>();
 		List<FormulaVariable> ordered = new ArrayList<FormulaVariable>(), cyclic = new ArrayList<FormulaVariable>();
-		new AlgebraicLoopReporter(statuses).processAlgebraicLoops2(Arrays.asList(a, b, c), ordered, cyclic, "Main: ");
+		new AlgebraicLoopReporter(statuses).processAlgebraicLoops(Arrays.asList(a, b, c), ordered, cyclic, "Main: ");
 		assertEquals(Arrays.asList(b), cyclic);
 		assertEquals(Arrays.asList(a, c), ordered);
 		assertEquals(1, statuses.size());
