@@ -103,7 +103,7 @@ public class AlgebraicLoopReporter {
 					loopDescription ));
 		statuses.add(status);
 		
-		ErrorHandlingUtils.log(Activator.getDefault(), 1, "USER ERROR: " + status.getMessage());
+		ErrorHandlingUtils.log(Activator.getDefault(), IStatus.INFO, "USER ERROR: " + status.getMessage());
 	}
 
 	private <T extends AbstractVariable> void resolveLoopsRecursively(
@@ -136,7 +136,7 @@ public class AlgebraicLoopReporter {
 	}
 
 	private void logLoopWarning(String loop) {
-		ErrorHandlingUtils.log(Activator.getDefault(), 1,
+		ErrorHandlingUtils.log(Activator.getDefault(), IStatus.INFO,
 				String.format("Warning: %sFound an algebraic loop: %s", messagePrefix, loop));
 	}
 	
