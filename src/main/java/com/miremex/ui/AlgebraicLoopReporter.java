@@ -42,8 +42,8 @@ public class AlgebraicLoopReporter {
 			variablesToProcess.addAll( abstractVariables );
 		}
 
-		for ( Iterator<?> it = variablesToProcess.iterator(); it.hasNext(); ) {
-			AbstractVariable var = (AbstractVariable)it.next();
+		for ( Iterator<T> it = variablesToProcess.iterator(); it.hasNext(); ) {
+			AbstractVariable var = it.next();
 			if (!(var instanceof FormulaVariable)) {
 				continue;
 			}
