@@ -15,11 +15,11 @@ public final class ExpressionVariable
                          final String expression,
                          final String label,
                          final List<Dimension> dimensions,
-                         final int parentDimensionDepth,
-                         List<SliceDefinition> sliceDefs, Set<String> tags,
-                         AbstractModelElement parent, boolean isPrivate)
+                         final int priority,
+                         List<SliceDefinition> sliceDefs, Set<String> dependencies,
+                         AbstractModelElement owner, boolean internal)
     {
-        super(name, label, dimensions, parentDimensionDepth, sliceDefs, tags, parent, isPrivate);
+        super(name, label, dimensions, priority, sliceDefs, dependencies, owner, internal);
         this.expression = expression;
     }
     

@@ -16,11 +16,11 @@ public final class FormulaVariable extends AbstractVariable {
 
 	private final String externalSource;
 	
-	public FormulaVariable(String name, boolean inputFlag, boolean outputFlag, String defaultValueRaw,
-			List<Dimension> dimensions, int kind, List<SliceDefinition> sliceDefinitions, Set<String> aliasNames, AbstractModelElement owner
-			, String connectorSourceName,boolean inModel)
+	public FormulaVariable(String name, boolean inputFlag, boolean outputFlag, String defaultValue,
+			List<Dimension> dimensions, int priority, List<SliceDefinition> sliceDefinitions, Set<String> dependencies, AbstractModelElement owner
+			, String connectorSourceName,boolean internal)
 	{
-		super(name, defaultValueRaw, dimensions, kind, sliceDefinitions,  aliasNames, owner,inModel);
+		super(name, defaultValue, dimensions, priority, sliceDefinitions,  dependencies, owner,internal);
 		this.inputFlag = inputFlag;
 		this.outputFlag = outputFlag;
 		this.connectorSourceName = connectorSourceName;
