@@ -53,7 +53,7 @@ public final class ExpressionVariable
         // Without one, the dimensions are appended.
         return getName()
             + (getLabel() != null ? getLabel() : "") + "=" + expression + ","
-            + (getLabel() != null ? (Object) getDescription() : (Object) getDimensions());
+            + (getLabel() != null ? getDescription() : getDimensions());
     }
 
     @Override
