@@ -69,7 +69,7 @@ public final class FormulaVariable extends AbstractVariable {
 		return externalSource;
 	}
 	public boolean hasExternalSource() {
-		return externalSource != null ? true : false;
+		return externalSource != null;
 	}
 	
 	@Override
