@@ -143,8 +143,8 @@ public class DependencyGraph<T extends AbstractVariable> {
     public DependencyGraph(List<T> variables) {
         nodes = new ArrayList(variables.size());
 
-    	for (Iterator<T> abstractVar = variables.iterator(); abstractVar.hasNext();) {
-    		T var = abstractVar.next();
+    	for (Iterator<T> it = variables.iterator(); it.hasNext();) {
+    		T var = it.next();
     		String name = var.getName();
     		if (name == null) {
     			// no node is created for a variable without a name
@@ -156,9 +156,9 @@ public class DependencyGraph<T extends AbstractVariable> {
     	}
 
     	// Edges are linked in a second pass, once every node has its final index.
-    	for (Iterator node = nodes.iterator(); node.hasNext();) {
-    		GraphNode nodeTo = (GraphNode)node.next();
-    		nodeTo.linkEdges(nodes);
+    	for (Iterator it = nodes.iterator(); it.hasNext();) {
+    		GraphNode node = (GraphNode)it.next();
+    		node.linkEdges(nodes);
     	}
     }
 
