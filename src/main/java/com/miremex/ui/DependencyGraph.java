@@ -150,9 +150,7 @@ public class DependencyGraph<T extends AbstractVariable> {
     			// no node is created for a variable without a name
     			continue;
     		}
-    		Set deps = var.getDependencies(); 
-    		GraphNode nodeNew = new GraphNode(name, deps, var);
-    		nodes.add(nodeNew);
+    		nodes.add(new GraphNode(name, var.getDependencies(), var));
     	}
 
     	// Edges are linked in a second pass, once every node has its final index.
