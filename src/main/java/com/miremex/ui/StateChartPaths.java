@@ -40,13 +40,13 @@ public class StateChartPaths
 			return java.util.Collections.emptyList( );
 		List< StatesOnPath > paths = new LinkedList< StatesOnPath >( );
 
-		// The walk uses explicit stacks instead of recursion. iterators and currentState are
-		// always pushed and popped together, so currentState always holds the composites whose
+		// The walk uses explicit stacks instead of recursion. iterators and openComposites are
+		// always pushed and popped together, so openComposites always holds the composites whose
 		// children are being walked.
 		Stack< Iterator< AbstractStateChartElement >> iterators = new Stack< Iterator< AbstractStateChartElement >>( );
 		Iterator< AbstractStateChartElement > iterator = state.getChildElements( )
 				.iterator( );
-		Stack< State > currentState = new Stack< State >( );
+		Stack< State > openComposites = new Stack< State >( );
 		while ( true )
 		{
 			// The current level is exhausted, so resume the enclosing composite's siblings. The
@@ -61,7 +61,7 @@ public class StateChartPaths
 				else
 				{
 					iterator = iterators.pop( );
-					currentState.pop( );
+					openComposites.pop( );
 				}
 			}
 			else
@@ -79,7 +79,7 @@ public class StateChartPaths
 					if ( StateChartUtilities.isComposite( s ) )
 					{
 						// go deep!
-						currentState.push( s );
+						openComposites.push( s );
 						// Save the position so the siblings of s are visited after its subtree.
 						iterators.push( iterator );
 						iterator = s.getChildElements( ).iterator( );
@@ -102,7 +102,7 @@ public class StateChartPaths
 							// the root. Example: root > A > B, where B has leaves, gives the chain
 							// [A, B].
 							paths.add( new StatesOnPath( leafStates,
-									new ArrayList< State >( currentState ) ) );
+									new ArrayList< State >( openComposites ) ) );
 						}
 					}
 				}
@@ -134,7 +134,7 @@ public class StateChartPaths
 	 * the connection's parent state. With a null connection the walk goes up to the top. A
 	 * non-null connection must be an AbstractStateChartElement.
 	 */
-	private static void collectParentStates( List< State > entered, BaseState baseState, IConnection connection )
+	private static void collectParentStates( List< State > parents, BaseState baseState, IConnection connection )
 	{
 		State lca = null;
 		if ( connection != null )
@@ -150,7 +150,7 @@ public class StateChartPaths
 		{
 			if ( !parent.isExcludeFromBuild( ) )
 			{
-				entered.add( parent );
+				parents.add( parent );
 			}
 			
 			parent = parent.getParentState( );
