@@ -1551,7 +1551,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	{
 		StringBuffer sb = marker.sb;
 		boolean stock = v instanceof ExpressionVariable;
-		boolean once = stock || ((FormulaVariable) v).isOutputFlag();
+		boolean once = stock || ((FormulaVariable) v).isConstant();
 		if (stock && v.isArray())
 		{
 			// one initial value for every element
@@ -1643,7 +1643,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			return null;
 		if (v instanceof ExpressionVariable)
 			return ((StockVariable) v.getOwner()).getEquationStyle() == EquationStyleEnum.classic ? null : "Equation";
-		return ((FormulaVariable) v).isOutputFlag() ? "Value" : "Formula";
+		return ((FormulaVariable) v).isConstant() ? "Value" : "Formula";
 	}
 	
 	/**

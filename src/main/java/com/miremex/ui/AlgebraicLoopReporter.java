@@ -48,9 +48,9 @@ public class AlgebraicLoopReporter {
 				continue;
 			}
 			FormulaVariable formula = (FormulaVariable)var;
-			// Input formula variables without an external source are dropped here, so they are
+			// External formula variables without an external source are dropped here, so they are
 			// neither reported nor ordered.
-			if ( formula.isInputFlag() && !formula.hasExternalSource() ) {
+			if ( formula.isExternal() && !formula.hasExternalSource() ) {
 				it.remove();
 			}
 		}
@@ -82,13 +82,13 @@ public class AlgebraicLoopReporter {
 	
 	private void reportArrayLoopError(AbstractVariable node, String loopDescription) {
 		// Non-arrays never get an error, and an array FormulaVariable gets one only when it is
-		// output-flagged.
+		// constant.
 		if (!node.isArray()) {
 			return;
 		}
 		
 		if (node instanceof FormulaVariable) {
-			if (!((FormulaVariable)node).isOutputFlag()) {
+			if (!((FormulaVariable)node).isConstant()) {
 				return;
 			}
 		}

@@ -1065,7 +1065,7 @@ public class CodegenUtils {
    * @param elm - element to check
    */
   public static boolean isFlaggedElement(AbstractVariable elm) {
-    return (elm instanceof FormulaVariable && ((FormulaVariable) elm).isInputFlag());
+    return (elm instanceof FormulaVariable && ((FormulaVariable) elm).isExternal());
   }
 
   /**

@@ -10,19 +10,19 @@ import java.util.Set;
  * Variable with formula.
  */
 public final class FormulaVariable extends AbstractVariable {
-	private final boolean inputFlag;
-	private final boolean outputFlag;
+	private final boolean external;
+	private final boolean constant;
 	private final String connectorSourceName;
 
 	private final String externalSource;
 	
-	public FormulaVariable(String name, boolean inputFlag, boolean outputFlag, String defaultValue,
+	public FormulaVariable(String name, boolean external, boolean constant, String defaultValue,
 			List<Dimension> dimensions, int priority, List<SliceDefinition> sliceDefinitions, Set<String> dependencies, AbstractModelElement owner
 			, String connectorSourceName,boolean internal)
 	{
 		super(name, defaultValue, dimensions, priority, sliceDefinitions,  dependencies, owner,internal);
-		this.inputFlag = inputFlag;
-		this.outputFlag = outputFlag;
+		this.external = external;
+		this.constant = constant;
 		this.connectorSourceName = connectorSourceName;
 		// Variables made by this constructor never have an external source.
 		this.externalSource = null;
@@ -33,8 +33,8 @@ public final class FormulaVariable extends AbstractVariable {
 	 */
 	private FormulaVariable(FormulaVariable var, String newName) {
 		super(var, newName);
-		this.inputFlag = var.inputFlag;
-		this.outputFlag = var.outputFlag;
+		this.external = var.external;
+		this.constant = var.constant;
 		this.connectorSourceName = var.connectorSourceName;
 		this.externalSource = null;
 	}
@@ -45,18 +45,18 @@ public final class FormulaVariable extends AbstractVariable {
 	 */
 	private FormulaVariable(FormulaVariable var, String externalSource, boolean update) {
 		super(var, externalSource, update);
-		this.inputFlag = var.inputFlag;
-		this.outputFlag = var.outputFlag;
+		this.external = var.external;
+		this.constant = var.constant;
 		this.connectorSourceName = "_external_connector_source";
 		this.externalSource = externalSource;
 	}
 	
-	public final boolean isInputFlag() {
-		return inputFlag;
+	public final boolean isExternal() {
+		return external;
 	}
 
-	public final boolean isOutputFlag() {
-		return outputFlag;
+	public final boolean isConstant() {
+		return constant;
 	}
 	
 	@Override
