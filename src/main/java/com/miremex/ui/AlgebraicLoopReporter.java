@@ -30,7 +30,7 @@ public class AlgebraicLoopReporter {
 	 * @param variablesToProcess [in/out]
 	 * @param cyclicVariables [out]
 	 */
-	public <T extends AbstractVariable> void processAlgebraicLoops2(
+	public <T extends AbstractVariable> void processAlgebraicLoops(
 			List<T> abstractVariables, List<T> variablesToProcess, List<T> cyclicVariables,
 			String messagePrefix) {
 		
@@ -42,15 +42,15 @@ public class AlgebraicLoopReporter {
 			variablesToProcess.addAll( abstractVariables );
 		}
 
-		for ( Iterator<?> it = variablesToProcess.iterator(); it.hasNext(); ) {
-			AbstractVariable var = (AbstractVariable)it.next();
+		for ( Iterator<T> it = variablesToProcess.iterator(); it.hasNext(); ) {
+			AbstractVariable var = it.next();
 			if (!(var instanceof FormulaVariable)) {
 				continue;
 			}
 			FormulaVariable formula = (FormulaVariable)var;
-			// Input formula variables without an external source are dropped here, so they are
+			// External formula variables without an external source are dropped here, so they are
 			// neither reported nor ordered.
-			if ( formula.isInputFlag() && !formula.hasExternalSource() ) {
+			if ( formula.isExternal() && !formula.hasExternalSource() ) {
 				it.remove();
 			}
 		}
@@ -59,7 +59,7 @@ public class AlgebraicLoopReporter {
 		// ordered in place by depth.
 		extractSelfLoops(variablesToProcess, cyclicVariables);
 		if (!variablesToProcess.isEmpty()) {
-			finalizeCycles(variablesToProcess);
+			orderByDependencies(variablesToProcess);
 		}
 	}
 
@@ -82,13 +82,13 @@ public class AlgebraicLoopReporter {
 	
 	private void reportArrayLoopError(AbstractVariable node, String loopDescription) {
 		// Non-arrays never get an error, and an array FormulaVariable gets one only when it is
-		// output-flagged.
+		// constant.
 		if (!node.isArray()) {
 			return;
 		}
 		
 		if (node instanceof FormulaVariable) {
-			if (!((FormulaVariable)node).isOutputFlag()) {
+			if (!((FormulaVariable)node).isConstant()) {
 				return;
 			}
 		}
@@ -103,7 +103,7 @@ public class AlgebraicLoopReporter {
 					loopDescription ));
 		statuses.add(status);
 		
-		ErrorHandlingUtils.log(Activator.getDefault(), 1, "USER ERROR: " + status.getMessage());
+		ErrorHandlingUtils.log(Activator.getDefault(), IStatus.INFO, "USER ERROR: " + status.getMessage());
 	}
 
 	private <T extends AbstractVariable> void resolveLoopsRecursively(
@@ -136,12 +136,12 @@ public class AlgebraicLoopReporter {
 	}
 
 	private void logLoopWarning(String loop) {
-		ErrorHandlingUtils.log(Activator.getDefault(), 1,
+		ErrorHandlingUtils.log(Activator.getDefault(), IStatus.INFO,
 				String.format("Warning: %sFound an algebraic loop: %s", messagePrefix, loop));
 	}
 	
 
-	private <T extends AbstractVariable> void finalizeCycles(List<T> variablesToProcess) {
+	private <T extends AbstractVariable> void orderByDependencies(List<T> variablesToProcess) {
 		DependencyGraph<T> graph = new DependencyGraph<>(variablesToProcess);
 		// Must run before ordering, because orderNodesByDepth leaves the list empty unless the
 		// last isAcyclic call succeeded. Variables without a name drop out of the list.
