@@ -34,7 +34,6 @@ import com.xj.miremex.objectmodel.elements.graphical.controls.Control;
 import com.xj.miremex.objectmodel.elements.graphical.controls.EditBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.FileChooser;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IDefaultValueCode;
-import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ListBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ProgressBar;
 import com.xj.miremex.objectmodel.elements.graphical.controls.RadioButtons;
@@ -2557,7 +2556,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         // effectively final: reassigning it anywhere in this method would stop the file compiling.
         StringBuffer sb = new StringBuffer();
         final Model m = cont.getModel();
-        CodegenUtils.getContainerNameForCodegen( cont );
 
         // Records source markers and drops the optional body block when nothing was retained in it
         class Marker {
@@ -2686,9 +2684,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         final AbstractContainerElement container = ModelUtilities.getContainer( e );
         final String containerName = container.getName();
         final String shapeTypeName = CodegenUtils.getShapeClassName( e );
-        if ( e instanceof IReplicatable ) {
-            ModelUtilities.isReplicated( ( IReplicatable ) e );
-        }
         // Holds the type name plus a space, so "Oval oval1" is produced when declaring and just
         // "oval1" when assigning to an existing variable.
         String varType = ( withType ? ( shapeTypeName + " " ) : emptyString );
@@ -3092,7 +3087,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             // <name>_DataItem<i>Value(...), which includes index for a replicated chart.
             sb.append( itemsListStart ).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( itemAddStart ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(itemAddEnd);
             }
@@ -3146,7 +3140,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final List<DataItem> items = s.getDataItems();
             sb.append( itemsListDecl2 ).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( dataItemBlock2 ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(dataItemEnd2);
             }
@@ -3176,7 +3169,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final List<DataItem> items = s.getDataItems();
             sb.append( itemsListDecl3).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( dataItemBlock3 ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(dataItemEnd);
             }
