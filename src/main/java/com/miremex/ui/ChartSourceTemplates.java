@@ -2512,7 +2512,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
     protected final String indentFourDe = lineSeparator + "    ";
 
     public long counter;
-    private static int[] lightTypeOrdinals;
 
 	/**
 	 * This is synchronized because the override travels through a static field: two overlapping
