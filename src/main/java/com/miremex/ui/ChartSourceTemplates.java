@@ -2653,7 +2653,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                 // getClassElement is cast to ActiveObjectClass whenever the reference resolves. A
                 // resolved reference to any other class element type throws ClassCastException
                 // here.
-                if ( e.getAocReference().isResolved() && ((ActiveObjectClass)e.getAocReference().getClassElement()).isGeneric() ) {
+                if ( e.getAocReference().isResolved() && e.getAocReference().getClassElement().isGeneric() ) {
                     if ( e.getGenericParametersSubstitute() != null ) {
                         sb.append(genericOpen);
                         if (marker) {
