@@ -2622,7 +2622,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                 // test equals (counter & 12) != 0. For example, counter 5 emits it and counter 3
                 // does not. The same counter, narrowed to int, is passed to computeElementHash, so
                 // the upper 32 bits do not reach the hash.
-                if ((counter & 4L) == 4L || (counter & 8L) == 8L)
+                if ((counter & CodegenUtils.FLAG_4) == CodegenUtils.FLAG_4 || (counter & CodegenUtils.FLAG_8) == CodegenUtils.FLAG_8)
                 {
                     // "before" adds the indent for the first line, and "after" adds a line break
                     // plus indent following "L;". Callers choose these so the surrounding text
