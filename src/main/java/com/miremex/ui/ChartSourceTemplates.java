@@ -3591,19 +3591,19 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final RailroadSwitch s = ( RailroadSwitch ) e;
             // The main track comes first. When there is none, appending the null String writes the
             // literal "null".
-            final RailTrack mts = ModelUtilities.getMainTrack( s );
+            final RailTrack mainTrack = ModelUtilities.getMainTrack( s );
             sb.append(indent4B);
             sb.append(varType).append( var ).append(" = new ").append(shapeTypeName).append("( this, ").append( CodegenUtils.getDrawModeConstant(s) )
                .append( ", ").append( s.isPublicFlag() ).append( ", " ).append( s.getRadius() ).append( ", " )
                .append( CodegenUtils.getLineColorLiteral( s ) ).append( ", " ).append( CodegenUtils.getFillColorLiteral( s ) ).append( ", " )
-               .append( mts != null ? mts.getName() : null );
+               .append( mainTrack != null ? mainTrack.getName() : null );
             // The container is cast to ActiveObjectClass to reach its rail tracks, so a switch in
             // any other container type throws ClassCastException.
-            for ( RailTrack l : ModelUtilities.getConnections( s, ( ( ActiveObjectClass ) container ).getRailTracks() ) ) {
+            for ( RailTrack track : ModelUtilities.getConnections( s, ( ( ActiveObjectClass ) container ).getRailTracks() ) ) {
                 // The main track is already passed above and is skipped here. Tracks excluded from
                 // the build are left out of the argument list.
-                if ( l != mts && !l.isExcludeFromBuild() ) {
-                    sb.append( ", " ).append( l.getName() );
+                if ( track != mainTrack && !track.isExcludeFromBuild() ) {
+                    sb.append( ", " ).append( track.getName() );
                 }
             }
         } else if ( e instanceof RailStopline ) {
