@@ -2991,7 +2991,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
               .append( suffix120eD ).append( ModelUtilities.prepareUserTextForCodegen( s.getLabelText() ) ).append( "\"" );
         } else if ( e instanceof EditBox ) {
             final EditBox s = ( EditBox ) e;
-            String dt = CodegenUtils.getControlValueType(s);
+            String valueType = CodegenUtils.getControlValueType(s);
             sb.append(line23).append( varType ).append( var ).append(" = new ").append(shapeTypeName).append( prefix142eG )
               .append( containerName ).append( outerThisSuffix ).append( s.isPublicFlag() ).append( "," ).append( s.getX() ).append(argSeparatorX)
               .append( s.getY() ).append( commaSpaceBreak1 ).append( s.getWidth()).append(argSeparatorX).append( s.getHeight() ).append( "," )
@@ -3001,8 +3001,8 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             // Minimum and maximum are passed only for int and double value types, and are compared
             // by the exact constant text. A replicated box also passes index, so the limits are
             // looked up per copy.
-            if ("ShapeControl.TYPE_INT".equals(dt) || "ShapeControl.TYPE_DOUBLE".equals(dt)) {
-                sb.append(",").append( indent10 ).append(dt).append(", getShapeControlMinimum( ")
+            if ("ShapeControl.TYPE_INT".equals(valueType) || "ShapeControl.TYPE_DOUBLE".equals(valueType)) {
+                sb.append(",").append( indent10 ).append(valueType).append(", getShapeControlMinimum( ")
                   .append( CodegenUtils.getShapeVariableName( s ) ).append( ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString )
                   .append( " )" ).append( ", getShapeControlMaximum( " ).append( CodegenUtils.getShapeVariableName( s ) )
                   .append( ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString ).append( " )" );
