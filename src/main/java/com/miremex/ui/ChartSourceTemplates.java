@@ -2561,7 +2561,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             AbstractModelElement elt = null;
             String name;
             int pos;
-            int pos2 = 0;
+            int regionStart = 0;
             boolean keep = false;
 
             void start( AbstractModelElement elt, String name ) {
@@ -2596,7 +2596,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
              * from a previous region cannot carry over.
              */
             void beginNoReset() {
-                pos2 = sb.length();
+                regionStart = sb.length();
                 keep = false;
             }
 
@@ -2605,13 +2605,13 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             }
 
             /**
-             * Returns whether the region was kept. A region that was not kept is cut back to pos2.
+             * Returns whether the region was kept. A region that was not kept is cut back to regionStart.
              * Either way, a new region starts at the current end.
              */
             boolean finishNoReset() {
                 boolean r = keep;
                 if ( !keep ) {
-                    sb.delete( pos2, sb.length() );
+                    sb.delete( regionStart, sb.length() );
                 }
                 beginNoReset();
                 return r;
@@ -4033,7 +4033,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         sb.append(closeBrace3);
         // When nothing retained the body, this deletes everything from " {" onward, including the
         // serialVersionUID block and closeBrace3. The boolean result is not needed here. The call
-        // also resets pos2 to the current end, so text appended after it can never be removed.
+        // also resets regionStart to the current end, so text appended after it can never be removed.
         marker.finishNoReset();
         // Ends the statement whether or not a body was kept, giving either "new X( ... );" or "new
         // X( ... ) { ... };".
