@@ -2511,7 +2511,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
 
     protected final String indentFourDe = lineSeparator + "    ";
 
-    public long counter;
+    public long flags;
 
 	/**
 	 * This is synchronized because the override travels through a static field: two overlapping
@@ -2618,11 +2618,11 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             }
 
             void serialVersion(AbstractModelElement elt, int tabs, boolean before, boolean after) {
-                // A serialVersionUID is emitted only when counter has the 4 or the 8 bit set; the
-                // test equals (counter & 12) != 0. For example, counter 5 emits it and counter 3
-                // does not. The same counter, narrowed to int, is passed to computeElementHash, so
+                // A serialVersionUID is emitted only when flags has the 4 or the 8 bit set; the
+                // test equals (flags & 12) != 0. For example, flags 5 emits it and flags 3
+                // does not. The same flags, narrowed to int, are passed to computeElementHash, so
                 // the upper 32 bits do not reach the hash.
-                if ((counter & CodegenUtils.FLAG_4) == CodegenUtils.FLAG_4 || (counter & CodegenUtils.FLAG_8) == CodegenUtils.FLAG_8)
+                if ((flags & CodegenUtils.FLAG_4) == CodegenUtils.FLAG_4 || (flags & CodegenUtils.FLAG_8) == CodegenUtils.FLAG_8)
                 {
                     // "before" adds the indent for the first line, and "after" adds a line break
                     // plus indent following "L;". Callers choose these so the surrounding text
@@ -2633,7 +2633,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                       .append( " * " ).append( CodeTemplates.serialVersionUidComment ).append( javadocNewlineB ).append( CodegenUtils.getIndentString(tabs) )
                       .append( " */ ").append(newLineAfterSerialComment).append( CodegenUtils.getIndentString(tabs) )
                       .append( "@MireMexInternalCodegenAPI" ).append( newLineBeforeSerial ).append( CodegenUtils.getIndentString(tabs) )
-                      .append( "private static final long serialVersionUID = " ).append( CodegenUtils.computeElementHash(elt, (int)(counter) ) ).append( "L;" );
+                      .append( "private static final long serialVersionUID = " ).append( CodegenUtils.computeElementHash(elt, (int) flags ) ).append( "L;" );
                     if ( after ) sb.append( newLineAfterSerial ).append( CodegenUtils.getIndentString(tabs) );
                 }
             }
@@ -3516,7 +3516,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                     .append( CodegenUtils.toColorLiteral(s.getClass(), "Labels Text Color", s.getLabels().getTextColor()) ).append( colorMapHeader ).append( s.getName() ).append( "_ColorFromDouble( value" )
                     .append(  ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString  ).append( colorMapFooter );
             // This serialVersionUID is written before beginNoReset runs, so finishNoReset cannot
-            // delete it. It always appears for a TimeColorChart whenever counter has the 4 or 8
+            // delete it. It always appears for a TimeColorChart whenever flags has the 4 or 8
             // bit set, placed after colorMapFooter at 7 tabs.
             marker.serialVersion( s, 7, true, false );
             sb.append(closeIndent12);

@@ -379,7 +379,7 @@ public class PresentationGenerator extends CodeGeneratorBase {
 		}
 		
 		templates.setSourceManager(sourceManager);
-		templates.counter = flags;
+		templates.flags = flags;
 		
 		if (sb.length() < lineSeparator.length() || ! sb.substring(sb.length() - lineSeparator.length()).equals(lineSeparator))
 			sb.append(memberGap);
