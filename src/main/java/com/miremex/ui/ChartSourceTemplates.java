@@ -3832,10 +3832,8 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             }
         } else if ( e instanceof Attractor ) {
             final Attractor s = ( Attractor ) e;
-            final double x = s.getX();
-            final double y = s.getY();
             sb.append(indent4V);
-            sb.append(varType).append(var).append(" = new ").append(shapeTypeName).append("( ").append(x).append(", ").append(y)
+            sb.append(varType).append(var).append(" = new ").append(shapeTypeName).append("( ").append(s.getX()).append(", ").append(s.getY())
                     .append(", ").append(Math.toRadians(s.getRotation()));
         } else {
             // Scale is the only type accepted by the final else. Any element not matched earlier
