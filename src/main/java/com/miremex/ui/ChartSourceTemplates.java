@@ -34,7 +34,6 @@ import com.xj.miremex.objectmodel.elements.graphical.controls.Control;
 import com.xj.miremex.objectmodel.elements.graphical.controls.EditBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.FileChooser;
 import com.xj.miremex.objectmodel.elements.graphical.controls.IDefaultValueCode;
-import com.xj.miremex.objectmodel.elements.graphical.controls.IReplicatable;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ListBox;
 import com.xj.miremex.objectmodel.elements.graphical.controls.ProgressBar;
 import com.xj.miremex.objectmodel.elements.graphical.controls.RadioButtons;
@@ -2512,8 +2511,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
 
     protected final String indentFourDe = lineSeparator + "    ";
 
-    public long counter;
-    private static int[] lightTypeOrdinals;
+    public long flags;
 
 	/**
 	 * This is synchronized because the override travels through a static field: two overlapping
@@ -2557,14 +2555,13 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         // effectively final: reassigning it anywhere in this method would stop the file compiling.
         StringBuffer sb = new StringBuffer();
         final Model m = cont.getModel();
-        CodegenUtils.getContainerNameForCodegen( cont );
 
         // Records source markers and drops the optional body block when nothing was retained in it
         class Marker {
             AbstractModelElement elt = null;
             String name;
             int pos;
-            int pos2 = 0;
+            int regionStart = 0;
             boolean keep = false;
 
             void start( AbstractModelElement elt, String name ) {
@@ -2599,7 +2596,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
              * from a previous region cannot carry over.
              */
             void beginNoReset() {
-                pos2 = sb.length();
+                regionStart = sb.length();
                 keep = false;
             }
 
@@ -2608,24 +2605,24 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             }
 
             /**
-             * Returns whether the region was kept. A region that was not kept is cut back to pos2.
+             * Returns whether the region was kept. A region that was not kept is cut back to regionStart.
              * Either way, a new region starts at the current end.
              */
             boolean finishNoReset() {
                 boolean r = keep;
                 if ( !keep ) {
-                    sb.delete( pos2, sb.length() );
+                    sb.delete( regionStart, sb.length() );
                 }
                 beginNoReset();
                 return r;
             }
 
             void serialVersion(AbstractModelElement elt, int tabs, boolean before, boolean after) {
-                // A serialVersionUID is emitted only when counter has the 4 or the 8 bit set; the
-                // test equals (counter & 12) != 0. For example, counter 5 emits it and counter 3
-                // does not. The same counter, narrowed to int, is passed to computeElementHash, so
+                // A serialVersionUID is emitted only when flags has the 4 or the 8 bit set; the
+                // test equals (flags & 12) != 0. For example, flags 5 emits it and flags 3
+                // does not. The same flags, narrowed to int, are passed to computeElementHash, so
                 // the upper 32 bits do not reach the hash.
-                if ((counter & 4L) == 4L || (counter & 8L) == 8L)
+                if ((flags & CodegenUtils.FLAG_4) == CodegenUtils.FLAG_4 || (flags & CodegenUtils.FLAG_8) == CodegenUtils.FLAG_8)
                 {
                     // "before" adds the indent for the first line, and "after" adds a line break
                     // plus indent following "L;". Callers choose these so the surrounding text
@@ -2636,7 +2633,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                       .append( " * " ).append( CodeTemplates.serialVersionUidComment ).append( javadocNewlineB ).append( CodegenUtils.getIndentString(tabs) )
                       .append( " */ ").append(newLineAfterSerialComment).append( CodegenUtils.getIndentString(tabs) )
                       .append( "@MireMexInternalCodegenAPI" ).append( newLineBeforeSerial ).append( CodegenUtils.getIndentString(tabs) )
-                      .append( "private static final long serialVersionUID = " ).append( CodegenUtils.computeElementHash(elt, (int)(counter) ) ).append( "L;" );
+                      .append( "private static final long serialVersionUID = " ).append( CodegenUtils.computeElementHash(elt, (int) flags ) ).append( "L;" );
                     if ( after ) sb.append( newLineAfterSerial ).append( CodegenUtils.getIndentString(tabs) );
                 }
             }
@@ -2656,7 +2653,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                 // getClassElement is cast to ActiveObjectClass whenever the reference resolves. A
                 // resolved reference to any other class element type throws ClassCastException
                 // here.
-                if ( e.getAocReference().isResolved() && ((ActiveObjectClass)e.getAocReference().getClassElement()).isGeneric() ) {
+                if ( e.getAocReference().isResolved() && e.getAocReference().getClassElement().isGeneric() ) {
                     if ( e.getGenericParametersSubstitute() != null ) {
                         sb.append(genericOpen);
                         if (marker) {
@@ -2686,9 +2683,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         final AbstractContainerElement container = ModelUtilities.getContainer( e );
         final String containerName = container.getName();
         final String shapeTypeName = CodegenUtils.getShapeClassName( e );
-        if ( e instanceof IReplicatable ) {
-            ModelUtilities.isReplicated( ( IReplicatable ) e );
-        }
         // Holds the type name plus a space, so "Oval oval1" is produced when declaring and just
         // "oval1" when assigning to an existing variable.
         String varType = ( withType ? ( shapeTypeName + " " ) : emptyString );
@@ -2997,7 +2991,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
               .append( suffix120eD ).append( ModelUtilities.prepareUserTextForCodegen( s.getLabelText() ) ).append( "\"" );
         } else if ( e instanceof EditBox ) {
             final EditBox s = ( EditBox ) e;
-            String dt = CodegenUtils.getControlValueType(s);
+            String valueType = CodegenUtils.getControlValueType(s);
             sb.append(line23).append( varType ).append( var ).append(" = new ").append(shapeTypeName).append( prefix142eG )
               .append( containerName ).append( outerThisSuffix ).append( s.isPublicFlag() ).append( "," ).append( s.getX() ).append(argSeparatorX)
               .append( s.getY() ).append( commaSpaceBreak1 ).append( s.getWidth()).append(argSeparatorX).append( s.getHeight() ).append( "," )
@@ -3007,8 +3001,8 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             // Minimum and maximum are passed only for int and double value types, and are compared
             // by the exact constant text. A replicated box also passes index, so the limits are
             // looked up per copy.
-            if ("ShapeControl.TYPE_INT".equals(dt) || "ShapeControl.TYPE_DOUBLE".equals(dt)) {
-                sb.append(",").append( indent10 ).append(dt).append(", getShapeControlMinimum( ")
+            if ("ShapeControl.TYPE_INT".equals(valueType) || "ShapeControl.TYPE_DOUBLE".equals(valueType)) {
+                sb.append(",").append( indent10 ).append(valueType).append(", getShapeControlMinimum( ")
                   .append( CodegenUtils.getShapeVariableName( s ) ).append( ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString )
                   .append( " )" ).append( ", getShapeControlMaximum( " ).append( CodegenUtils.getShapeVariableName( s ) )
                   .append( ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString ).append( " )" );
@@ -3092,7 +3086,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             // <name>_DataItem<i>Value(...), which includes index for a replicated chart.
             sb.append( itemsListStart ).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( itemAddStart ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(itemAddEnd);
             }
@@ -3146,7 +3139,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final List<DataItem> items = s.getDataItems();
             sb.append( itemsListDecl2 ).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( dataItemBlock2 ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(dataItemEnd2);
             }
@@ -3176,7 +3168,6 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final List<DataItem> items = s.getDataItems();
             sb.append( itemsListDecl3).append(items.size()).append( " );");
             for ( int i = 0; i < items.size(); ++i ) {
-                final DataItem itm = items.get(i);
                 sb.append( dataItemBlock3 ).append( s.getName() ).append( "_DataItem" ).append(i)
                   .append( "Value(" ).append( ModelUtilities.isReplicated( s ) ? ( " " + index + " " ) : emptyString ).append(dataItemEnd);
             }
@@ -3525,7 +3516,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                     .append( CodegenUtils.toColorLiteral(s.getClass(), "Labels Text Color", s.getLabels().getTextColor()) ).append( colorMapHeader ).append( s.getName() ).append( "_ColorFromDouble( value" )
                     .append(  ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString  ).append( colorMapFooter );
             // This serialVersionUID is written before beginNoReset runs, so finishNoReset cannot
-            // delete it. It always appears for a TimeColorChart whenever counter has the 4 or 8
+            // delete it. It always appears for a TimeColorChart whenever flags has the 4 or 8
             // bit set, placed after colorMapFooter at 7 tabs.
             marker.serialVersion( s, 7, true, false );
             sb.append(closeIndent12);
@@ -3600,19 +3591,19 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             final RailroadSwitch s = ( RailroadSwitch ) e;
             // The main track comes first. When there is none, appending the null String writes the
             // literal "null".
-            final RailTrack mts = ModelUtilities.getMainTrack( s );
+            final RailTrack mainTrack = ModelUtilities.getMainTrack( s );
             sb.append(indent4B);
             sb.append(varType).append( var ).append(" = new ").append(shapeTypeName).append("( this, ").append( CodegenUtils.getDrawModeConstant(s) )
                .append( ", ").append( s.isPublicFlag() ).append( ", " ).append( s.getRadius() ).append( ", " )
                .append( CodegenUtils.getLineColorLiteral( s ) ).append( ", " ).append( CodegenUtils.getFillColorLiteral( s ) ).append( ", " )
-               .append( mts != null ? mts.getName() : null );
+               .append( mainTrack != null ? mainTrack.getName() : null );
             // The container is cast to ActiveObjectClass to reach its rail tracks, so a switch in
             // any other container type throws ClassCastException.
-            for ( RailTrack l : ModelUtilities.getConnections( s, ( ( ActiveObjectClass ) container ).getRailTracks() ) ) {
+            for ( RailTrack track : ModelUtilities.getConnections( s, ( ( ActiveObjectClass ) container ).getRailTracks() ) ) {
                 // The main track is already passed above and is skipped here. Tracks excluded from
                 // the build are left out of the argument list.
-                if ( l != mts && !l.isExcludeFromBuild() ) {
-                    sb.append( ", " ).append( l.getName() );
+                if ( track != mainTrack && !track.isExcludeFromBuild() ) {
+                    sb.append( ", " ).append( track.getName() );
                 }
             }
         } else if ( e instanceof RailStopline ) {
@@ -3841,10 +3832,8 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             }
         } else if ( e instanceof Attractor ) {
             final Attractor s = ( Attractor ) e;
-            final double x = s.getX();
-            final double y = s.getY();
             sb.append(indent4V);
-            sb.append(varType).append(var).append(" = new ").append(shapeTypeName).append("( ").append(x).append(", ").append(y)
+            sb.append(varType).append(var).append(" = new ").append(shapeTypeName).append("( ").append(s.getX()).append(", ").append(s.getY())
                     .append(", ").append(Math.toRadians(s.getRotation()));
         } else {
             // Scale is the only type accepted by the final else. Any element not matched earlier
@@ -4042,7 +4031,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
         sb.append(closeBrace3);
         // When nothing retained the body, this deletes everything from " {" onward, including the
         // serialVersionUID block and closeBrace3. The boolean result is not needed here. The call
-        // also resets pos2 to the current end, so text appended after it can never be removed.
+        // also resets regionStart to the current end, so text appended after it can never be removed.
         marker.finishNoReset();
         // Ends the statement whether or not a body was kept, giving either "new X( ... );" or "new
         // X( ... ) { ... };".
