@@ -1,10 +1,8 @@
 package com.miremex.ui;
 
 import com.xj.miremex.engine.Utilities;
-import com.xj.miremex.objectmodel.elements.AbstractContainerElement;
 import com.xj.miremex.objectmodel.elements.AccessTypeEnum;
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
-import com.xj.miremex.objectmodel.elements.ITypedParameter;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.ParamValue;
 import com.xj.miremex.objectmodel.elements.dimension.Dimension;
@@ -31,7 +29,6 @@ import com.xj.miremex.objectmodel.elements.references.DimensionReference;
 import com.xj.miremex.objectmodel.elements.references.ISliceItemReference;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -898,16 +895,16 @@ public class SimModelGenerator {
                 ActiveObjectClass currentClass = rootClass;
                 EmbeddedObject currentObject = null;
                 String prefix = "";
-                LinkedList<Iterator<?>> iteratorStack = new LinkedList<>();
-                Iterator<?> embeddedObjects = currentClass.getEmbeddedObjects().iterator();
+                LinkedList<Iterator<EmbeddedObject>> iteratorStack = new LinkedList<>();
+                Iterator<EmbeddedObject> embeddedObjects = currentClass.getEmbeddedObjects().iterator();
                 classLoop: while (true) {
                     // Array parameters are listed only under "double", whatever their declared
                     // type. Parameters for which ModelUtilities.isMethod holds are left out. A
                     // parameter whose type name matches none of the six names passed in is never
                     // written.
-                    for (Parameter parameter : (List<Parameter>) (List) currentClass.getParameters()) {
+                    for (Parameter parameter : currentClass.getParameters()) {
                         if (!parameter.isExcludeFromBuild() && !ModelUtilities.isMethod(parameter)
-                                && (typeName.equals(CodegenUtils.getParameterTypeName((ITypedParameter) parameter))
+                                && (typeName.equals(CodegenUtils.getParameterTypeName(parameter))
                                 || typeName.equals("double") && ModelUtilities.isArray(parameter))) {
                             nextVariable();
                             out.append(addParameterStart);
@@ -927,7 +924,7 @@ public class SimModelGenerator {
                             out.append(parameterNameSeparator);
                             out.append(false);
                             if (ModelUtilities.isArray(parameter)) {
-                                for (Dimension dimension : (List<Dimension>) (List) parameter.getDimensions()) {
+                                for (Dimension dimension : parameter.getDimensions()) {
                                     out.append(parameterArgumentSeparator);
                                     out.append(dimension.getName());
                                 }
@@ -936,7 +933,7 @@ public class SimModelGenerator {
                         }
                     }
                     if (typeName.equals("double")) {
-                        for (DynamicVariable variable : (Collection<DynamicVariable>) (Collection) currentClass.getDynamicVariables()) {
+                        for (DynamicVariable variable : currentClass.getDynamicVariables()) {
                             if (variable.isExcludeFromBuild()) {
                                 continue;
                             }
@@ -960,7 +957,7 @@ public class SimModelGenerator {
                             out.append(autocreateRoot && (!variable.isArray() || !currentClass.isLimitNumberOfArrayElements()
                                     || CodegenUtils.getFlattenedSize(variable) <= currentClass.getElementsLimitValue()));
                             if (variable.isArray()) {
-                                for (Dimension dimension : (List<Dimension>) (List) variable.getDimensions()) {
+                                for (Dimension dimension : variable.getDimensions()) {
                                     out.append(variableArgumentComma);
                                     out.append(dimension.getName());
                                 }
@@ -968,13 +965,13 @@ public class SimModelGenerator {
                             out.append(addVariableEnd);
                         }
                     } else if (typeName.equals("DataSet")) {
-                        for (AbstractDataElement element : (List<AbstractDataElement>) (List) currentClass.getAnalysisDataElements()) {
-                            if ((Object) element instanceof DataSet && !element.isExcludeFromBuild()) {
+                        for (AbstractDataElement element : currentClass.getAnalysisDataElements()) {
+                            if (element instanceof DataSet && !element.isExcludeFromBuild()) {
                                 nextVariable();
                                 out.append(addDataSetStart);
                                 out.append(prefix + element.getName());
                                 out.append(dataSetSettingsMid);
-                                out.append(ModelUtilities.prepareUserTextForCodegen(dataSetDefinition((DataSet) (Object) element)));
+                                out.append(ModelUtilities.prepareUserTextForCodegen(dataSetDefinition((DataSet) element)));
                                 out.append(dataSetNameSeparator);
                                 // Data sets and dataset expressions carry no relations and always
                                 // report a time series.
@@ -982,11 +979,11 @@ public class SimModelGenerator {
                                 out.append(dataSetEnd);
                             }
                         }
-                        Iterator<?> expressionOwners = new FilteringIterator<>(
-                                CodegenUtils.getRuntimeElements((AbstractContainerElement) currentClass),
+                        Iterator<IDatasetExpressions> expressionOwners = new FilteringIterator<>(
+                                CodegenUtils.getRuntimeElements(currentClass),
                                 IDatasetExpressions.class);
                         while (expressionOwners.hasNext()) {
-                            for (ColoredExpression expression : (List<ColoredExpression>) (List) ((IDatasetExpressions) expressionOwners.next())
+                            for (ColoredExpression expression : expressionOwners.next()
                                     .getDatasetExpressions()) {
                                 // Only expressions for which isExpression2 holds are registered.
                                 if (expression.isExpression2()) {
@@ -1001,7 +998,7 @@ public class SimModelGenerator {
                             }
                         }
                     }
-                    for (PlainVariable variable : (List<PlainVariable>) (List) currentClass.getPlainVariables()) {
+                    for (PlainVariable variable : currentClass.getPlainVariables()) {
                         // Only public plain variables whose type string equals the current type
                         // name are listed. plainVariableEnd closes the definition and passes false
                         // for hasTimeSeries, with no ranges.
@@ -1032,7 +1029,7 @@ public class SimModelGenerator {
                                     break;
                                 }
                             } else {
-                                EmbeddedObject embeddedObject = (EmbeddedObject) embeddedObjects.next();
+                                EmbeddedObject embeddedObject = embeddedObjects.next();
                                 ClassReference aocReference = embeddedObject.getAocReference();
                                 // Embedded objects that are replicated, or whose class reference
                                 // is unresolved, are skipped, so none of their members appear in
@@ -1103,7 +1100,7 @@ public class SimModelGenerator {
                     return;
                 }
                 out.append(toSetStart);
-                List<Link> links = (List<Link>) (List) ((ActiveObjectClass) variable.getParent()).getLinks();
+                List<Link> links = ((ActiveObjectClass) variable.getParent()).getLinks();
                 boolean written = false;
                 for (Link link : links) {
                     if ((outgoing ? link.getSource() : link.getTarget()) != variable) {
@@ -1150,7 +1147,7 @@ public class SimModelGenerator {
                     builder.append(stock.getInitialValue()).append(';').append(lineSeparator);
                     if (!stock.isArray()) {
                         builder.append(stock.getName()).append(suffix).append(" = ");
-                        builder.append(CodegenUtils.getStockEquation(stock, (List) null));
+                        builder.append(CodegenUtils.getStockEquation(stock, null));
                     }
                 } else {
                     AbstractFormulaVariable formulaVariable = (AbstractFormulaVariable) variable;
@@ -1169,13 +1166,13 @@ public class SimModelGenerator {
                 if (variable.isArray()) {
                     // A stock's InitialValue line ends with ";" and a line separator, so its array
                     // elements start on the next line.
-                    Iterator<?> expressions = CodegenUtils.getStockExpressions(variable, (List) null).iterator();
+                    Iterator<CustomExpression> expressions = CodegenUtils.getStockExpressions(variable, null).iterator();
                     while (expressions.hasNext()) {
-                        CustomExpression expression = (CustomExpression) expressions.next();
+                        CustomExpression expression = expressions.next();
                         builder.append(variable.getName()).append('[');
-                        Iterator<?> coordinates = expression.getCoordinates().iterator();
+                        Iterator<ISliceItemReference> coordinates = expression.getCoordinates().iterator();
                         while (coordinates.hasNext()) {
-                            ISliceItemReference reference = (ISliceItemReference) coordinates.next();
+                            ISliceItemReference reference = coordinates.next();
                             // A coordinate is either one item, written by its item name, or a
                             // whole dimension, written by getClassName.
                             builder.append(reference instanceof DimensionItemReference
@@ -1211,7 +1208,7 @@ public class SimModelGenerator {
                     value = parameter.getDefaultValue();
                 }
                 return parameter.getName() + ".InitialValue = "
-                        + valueOrDefault(value, CodegenUtils.getParameterTypeName((ITypedParameter) parameter));
+                        + valueOrDefault(value, CodegenUtils.getParameterTypeName(parameter));
             }
 
             String dataSetDefinition(DataSet set) {
