@@ -1,7 +1,6 @@
 package com.miremex.ui;
 
 import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
-import com.xj.miremex.objectmodel.elements.ITypedParameter;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.experiment.Experiment;
 import com.xj.miremex.objectmodel.elements.experiment.ExperimentModelTimeProperties;
@@ -11,7 +10,6 @@ import com.xj.miremex.objectmodel.elements.graphical.variables.Parameter;
 import com.xj.miremex.objectmodel.elements.util.ModelUtilities;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -998,11 +996,10 @@ public class WorldSourceGenerator
     javaCode.append(rootCreationAndOverrides);
     javaCode.append(root.getName());
     javaCode.append(resetOldRootStart);
-    // The raw cast lets the parameter list be iterated as Parameter. The same filter decides which
-    // parameters the generated reset copies.
-    for (Parameter parameter : (List<Parameter>) (List) root.getParameters()) {
+    // This filter decides which parameters the generated reset copies.
+    for (Parameter parameter : root.getParameters()) {
       if (!parameter.isExcludeFromBuild() && !ModelUtilities.isMethod(parameter) &&
-        (simplePropertyTypes.contains(CodegenUtils.getParameterTypeName((ITypedParameter) parameter)) ||
+        (simplePropertyTypes.contains(CodegenUtils.getParameterTypeName(parameter)) ||
           ModelUtilities.isArray(parameter)))
       {
         // Arrays are checked before the DataSet and plain cases, so an array parameter always gets
@@ -1018,7 +1015,7 @@ public class WorldSourceGenerator
           javaCode.append(parameter.getName());
           javaCode.append(arrayCopyEnd);
         } else {
-          if (CodegenUtils.getParameterTypeName((ITypedParameter) parameter).equals("DataSet")) {
+          if (CodegenUtils.getParameterTypeName(parameter).equals("DataSet")) {
             javaCode.append(dataSetFillCheckStart);
             javaCode.append(parameter.getName());
             javaCode.append(dataSetFillCheckMiddle);
@@ -1098,7 +1095,7 @@ public class WorldSourceGenerator
 
     // Unlike the reset copy, every parameter that is neither excluded nor a method gets its
     // default value here, whatever its type.
-    for (Parameter parameter : (List<Parameter>) (List) root.getParameters()) {
+    for (Parameter parameter : root.getParameters()) {
       if (!parameter.isExcludeFromBuild() && !ModelUtilities.isMethod(parameter)) {
         javaCode.append(rootParameterAssignStart);
         javaCode.append(parameter.getName());
