@@ -40,7 +40,7 @@ public class EmbeddedObjectDescriptor {
 	 * Throws ClassCastException if the referenced class element is not an ActiveObjectClass.
 	 */
 	public ActiveObjectClass getActiveObjectClass() {
-		return (ActiveObjectClass) embeddedObject.getAocReference().getClassElement();
+		return embeddedObject.getAocReference().getClassElement();
 	}
 
 }

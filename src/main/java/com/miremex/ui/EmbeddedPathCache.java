@@ -71,7 +71,7 @@ class EmbeddedPathCache {
 					// The object itself comes first, then its nested paths with its name as
 					// prefix. Example: "a" whose class yields "b" and "b.c" gives "a", "a.b",
 					// "a.b.c".
-					List<EmbeddedObjectDescriptor> rec = getEmbeddedPaths((ActiveObjectClass)eo.getAocReference().getClassElement());
+					List<EmbeddedObjectDescriptor> rec = getEmbeddedPaths(eo.getAocReference().getClassElement());
 					String prefix = eo.getName() + ".";
 					for (EmbeddedObjectDescriptor eod : rec) {
 						result.add(new EmbeddedObjectDescriptor(eod
