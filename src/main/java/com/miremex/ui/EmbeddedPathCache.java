@@ -84,10 +84,10 @@ class EmbeddedPathCache {
 		return result;
 	}
 
-	private boolean isConnectedTo(IConnectable conenctable, EmbeddedObject eo) {
-		if (!(conenctable instanceof EmbeddedConnectableReference))
+	private boolean isConnectedTo(IConnectable connectable, EmbeddedObject eo) {
+		if (!(connectable instanceof EmbeddedConnectableReference))
 			return false;
-		EmbeddedConnectableReference ecr = (EmbeddedConnectableReference) conenctable;
+		EmbeddedConnectableReference ecr = (EmbeddedConnectableReference) connectable;
 		boolean result = false;
 		// Embedded objects are compared by identity, and only Variable items count.
 		if (ecr.isResolved() && ecr.getEmbeddedObject() == eo
