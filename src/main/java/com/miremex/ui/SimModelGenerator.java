@@ -499,8 +499,8 @@ public class SimModelGenerator {
         .append("\t\tv._parameters_xjal.add( new VariableImpl( model, \"").toString();
     protected final String addParameterSettingsMid = new StringBuilder("\", true, type, Collections.<String>emptySet(),").append(lineSeparator)
         .append("\t\t\t").toString(); 
-    protected final String parameterNameQuote = ", \"";
-    protected final String parameterNameSeparator = "\", ";
+    protected final String parameterDefinitionStart = ", \"";
+    protected final String parameterDefinitionEnd = "\", ";
     protected final String parameterArgumentSeparator = ", ";
     protected final String addParameterEnd = " ) );";
 
@@ -508,31 +508,31 @@ public class SimModelGenerator {
         .append("\t\tv._variables_xjal.add( new VariableImpl( model, \"").toString();
     protected final String addVariableSettingsMid = new StringBuilder("\", false, type,").append(lineSeparator)
         .append("\t\t\t").toString();
-    protected final String addVariableGetterMid = new StringBuilder(",").append(lineSeparator)
+    protected final String addVariableRelationsMid = new StringBuilder(",").append(lineSeparator)
         .append("\t\t\t").toString();
     protected final String addVariableInitMid = new StringBuilder(",").append(lineSeparator)
         .append("\t\t\t\"").toString();
-    protected final String variableNameSeparator = "\", ";
+    protected final String variableDefinitionEnd = "\", ";
     protected final String variableArgumentComma = ", ";
     protected final String addVariableEnd = " ) );";
 
     protected final String addDataSetStart = new StringBuilder(lineSeparator)
         .append("\t\tv._variables_xjal.add( new VariableImpl( model, \"").toString();
     protected final String dataSetSettingsMid = "\", false, type, Collections.<String>emptySet(), Collections.<String>emptySet(), \"";
-    protected final String dataSetNameSeparator = "\", "; 
+    protected final String dataSetDefinitionEnd = "\", "; 
     protected final String dataSetEnd = " ) );";
 
     protected final String addExpressionStart = new StringBuilder(lineSeparator)
         .append("\t\tv._variables_xjal.add( new VariableImpl( model, \"").toString();
     protected final String expressionSettingsMid = "\", false, type, Collections.<String>emptySet(), Collections.<String>emptySet(), \"";
-    protected final String expressionNameSeparator = "\", ";
+    protected final String expressionDefinitionEnd = "\", ";
     protected final String expressionEnd = " ) );";
 
     protected final String addPlainVariableStart = new StringBuilder(lineSeparator)
         .append("\t\tv._variables_xjal.add( new VariableImpl( model, \"").toString();
     protected final String plainVariableSettingsMid = new StringBuilder("\", false, type,").append(lineSeparator)
         .append("\t\t\t").toString();
-    protected final String plainVariableGetterMid = new StringBuilder(",").append(lineSeparator)
+    protected final String plainVariableRelationsMid = new StringBuilder(",").append(lineSeparator)
         .append("\t\t\t").toString();
     protected final String plainVariableInitMid = new StringBuilder(",").append(lineSeparator)
         .append("\t\t\t\"").toString();
@@ -917,11 +917,11 @@ public class SimModelGenerator {
                             // Parameters get an empty incoming set, written inside
                             // addParameterSettingsMid, and their link targets as the outgoing set.
                             writeRelations(parameter, prefix, true);
-                            out.append(parameterNameQuote);
+                            out.append(parameterDefinitionStart);
                             // On an embedded object, the value set there for this parameter wins
                             // over the parameter's default.
                             out.append(ModelUtilities.prepareUserTextForCodegen(parameterDefinition(parameter, currentObject)));
-                            out.append(parameterNameSeparator);
+                            out.append(parameterDefinitionEnd);
                             out.append(false);
                             if (ModelUtilities.isArray(parameter)) {
                                 for (Dimension dimension : parameter.getDimensions()) {
@@ -945,11 +945,11 @@ public class SimModelGenerator {
                             // incoming relations (link sources) first, then outgoing relations
                             // (link targets).
                             writeRelations(variable, prefix, false);
-                            out.append(addVariableGetterMid);
+                            out.append(addVariableRelationsMid);
                             writeRelations(variable, prefix, true);
                             out.append(addVariableInitMid);
                             out.append(ModelUtilities.prepareUserTextForCodegen(dynamicVariableDefinition(variable)));
-                            out.append(variableNameSeparator);
+                            out.append(variableDefinitionEnd);
                             // This becomes the generated variable's hasTimeSeries. It is true only
                             // when the root class is autocreated and one of these holds: the
                             // variable is scalar, its class does not limit array elements, or its
@@ -972,7 +972,7 @@ public class SimModelGenerator {
                                 out.append(prefix + element.getName());
                                 out.append(dataSetSettingsMid);
                                 out.append(ModelUtilities.prepareUserTextForCodegen(dataSetDefinition((DataSet) element)));
-                                out.append(dataSetNameSeparator);
+                                out.append(dataSetDefinitionEnd);
                                 // Data sets and dataset expressions carry no relations and always
                                 // report a time series.
                                 out.append(true);
@@ -991,7 +991,7 @@ public class SimModelGenerator {
                                     out.append(prefix + CodegenUtils.getExpressionVariableName(expression));
                                     out.append(expressionSettingsMid);
                                     out.append(ModelUtilities.prepareUserTextForCodegen(expressionDefinition(expression)));
-                                    out.append(expressionNameSeparator);
+                                    out.append(expressionDefinitionEnd);
                                     out.append(true);
                                     out.append(expressionEnd);
                                 }
@@ -1010,7 +1010,7 @@ public class SimModelGenerator {
                             out.append(prefix + variable.getName());
                             out.append(plainVariableSettingsMid);
                             writeRelations(variable, prefix, false);
-                            out.append(plainVariableGetterMid);
+                            out.append(plainVariableRelationsMid);
                             writeRelations(variable, prefix, true);
                             out.append(plainVariableInitMid);
                             out.append(ModelUtilities.prepareUserTextForCodegen(plainVariableDefinition(variable)));
