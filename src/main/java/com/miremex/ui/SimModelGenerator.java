@@ -41,8 +41,8 @@ public class SimModelGenerator {
      * class so two callers cannot interleave between the set and the clear. A null argument gives
      * the platform separator.
      */
-    public synchronized static SimModelGenerator forLineSeparator(String system) {
-        lineSeparatorOverride = system;
+    public synchronized static SimModelGenerator forLineSeparator(String separator) {
+        lineSeparatorOverride = separator;
         SimModelGenerator generator = new SimModelGenerator();
         lineSeparatorOverride = null;
         return generator;
