@@ -906,7 +906,7 @@ public class WorldSourceGenerator
   /**
    * Ends the generated file with a line break after the class's closing brace.
    */
-  protected final String newlineCopy = lineSeparator;
+  protected final String finalLineBreak = lineSeparator;
 
   /**
    * Generates Java source of the SimWorld implementation for the given experiment.
@@ -1105,7 +1105,7 @@ public class WorldSourceGenerator
       }
     }
     javaCode.append(createRootEnd);
-    javaCode.append(newlineCopy);
+    javaCode.append(finalLineBreak);
 
     return javaCode.toString();
   }
