@@ -88,13 +88,9 @@ class EmbeddedPathCache {
 		if (!(connectable instanceof EmbeddedConnectableReference))
 			return false;
 		EmbeddedConnectableReference ecr = (EmbeddedConnectableReference) connectable;
-		boolean result = false;
 		// Embedded objects are compared by identity, and only Variable items count.
-		if (ecr.isResolved() && ecr.getEmbeddedObject() == eo
-				&& ecr.getItem() instanceof Variable) {
-			result = true;
-		}
-		return result;
+		return ecr.isResolved() && ecr.getEmbeddedObject() == eo
+				&& ecr.getItem() instanceof Variable;
 	}
 
 	public void clear() {
