@@ -71,7 +71,7 @@ class EmbeddedPathCache {
 					// The object itself comes first, then its nested paths with its name as
 					// prefix. Example: "a" whose class yields "b" and "b.c" gives "a", "a.b",
 					// "a.b.c".
-					List<EmbeddedObjectDescriptor> rec = getEmbeddedPaths((ActiveObjectClass)eo.getAocReference().getClassElement());
+					List<EmbeddedObjectDescriptor> rec = getEmbeddedPaths(eo.getAocReference().getClassElement());
 					String prefix = eo.getName() + ".";
 					for (EmbeddedObjectDescriptor eod : rec) {
 						result.add(new EmbeddedObjectDescriptor(eod
@@ -84,17 +84,13 @@ class EmbeddedPathCache {
 		return result;
 	}
 
-	private boolean isConnectedTo(IConnectable conenctable, EmbeddedObject eo) {
-		if (!(conenctable instanceof EmbeddedConnectableReference))
+	private boolean isConnectedTo(IConnectable connectable, EmbeddedObject eo) {
+		if (!(connectable instanceof EmbeddedConnectableReference))
 			return false;
-		EmbeddedConnectableReference ecr = (EmbeddedConnectableReference) conenctable;
-		boolean result = false;
+		EmbeddedConnectableReference ecr = (EmbeddedConnectableReference) connectable;
 		// Embedded objects are compared by identity, and only Variable items count.
-		if (ecr.isResolved() && ecr.getEmbeddedObject() == eo
-				&& ecr.getItem() instanceof Variable) {
-			result = true;
-		}
-		return result;
+		return ecr.isResolved() && ecr.getEmbeddedObject() == eo
+				&& ecr.getItem() instanceof Variable;
 	}
 
 	public void clear() {
