@@ -14,8 +14,8 @@ public class AppletHtmlGenerator implements IAppletHtmlGenerator
 	private final IAppletHtmlGenerator generator = new ExperimentAppletHtmlGenerator();
 
 	@Override
-	public String generate(IExperiment experiment, List<String> jarPaths, boolean deployResources, String codebase)
+	public String generate(IExperiment experiment, List<String> jarPaths, boolean useAppletLauncher, String encoding)
 	{
-		return generator.generate(experiment, jarPaths, deployResources, codebase);
+		return generator.generate(experiment, jarPaths, useAppletLauncher, encoding);
 	}
 }

@@ -14,10 +14,10 @@ public interface IAppletHtmlGenerator {
 	 *
 	 * @param experiment
 	 * @param jarPaths
-	 * @param deployResources
-	 * @param codebase
+	 * @param useAppletLauncher
+	 * @param encoding
 	 * @return The html for the applet.
 	 */
-	public String generate(IExperiment experiment, List<String> jarPaths, boolean deployResources, String codebase);
+	public String generate(IExperiment experiment, List<String> jarPaths, boolean useAppletLauncher, String encoding);
 
 }

@@ -52,14 +52,14 @@ public interface IRunBatGenerator
 	/**
 	 * @param type
 	 *            The operating system type.
-	 * @param exampleDirectory
+	 * @param target
 	 * @param experiment
 	 * @param resourceFileList
-	 * @param writeUnixSeparators
-	 * @param consoleOutput
+	 * @param forApplet
+	 * @param hasOptQuest
 	 * @return The text for the run script.
 	 */
-	public String generate(FileType type, ExportContext.ExportTarget exampleDirectory, IExperiment experiment,
-			List<String> resourceFileList, boolean writeUnixSeparators, boolean consoleOutput);
+	public String generate(FileType type, ExportContext.ExportTarget target, IExperiment experiment,
+			List<String> resourceFileList, boolean forApplet, boolean hasOptQuest);
 
 }

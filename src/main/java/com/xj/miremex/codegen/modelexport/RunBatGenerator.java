@@ -14,10 +14,10 @@ public class RunBatGenerator implements IRunBatGenerator
 	private final IRunBatGenerator generator = new RunBatWriter();
 
 	@Override
-	public String generate(FileType type, ExportContext.ExportTarget exampleDirectory, IExperiment experiment,
-			List<String> resourceFileList, boolean writeUnixSeparators, boolean consoleOutput)
+	public String generate(FileType type, ExportContext.ExportTarget target, IExperiment experiment,
+			List<String> resourceFileList, boolean forApplet, boolean hasOptQuest)
 	{
-		return generator.generate(type, exampleDirectory, experiment, resourceFileList, writeUnixSeparators,
-				consoleOutput);
+		return generator.generate(type, target, experiment, resourceFileList, forApplet,
+				hasOptQuest);
 	}
 }
