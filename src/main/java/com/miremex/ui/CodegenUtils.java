@@ -2863,7 +2863,7 @@ public class CodegenUtils {
           // The last link to a target wins, and the duplicate is logged at severity 4. The values
           // come back in hash order.
           if (map.put(target, cl) != null) {
-            ErrorHandlingUtils.log(Activator.getDefault(), 4, "Double container link: " + aoc.getName() + " -> " + target.getName());
+            ErrorHandlingUtils.log(Activator.getDefault(), IStatus.ERROR, "Double container link: " + aoc.getName() + " -> " + target.getName());
           }
         }
       }
