@@ -919,8 +919,7 @@ public class CodegenUtils {
       matcher.appendReplacement(sb, (repl != null) ? repl : foundName);
     } while (matcher.find());
     matcher.appendTail(sb);
-    expr = sb.toString();
-    return expr;
+    return sb.toString();
   }
 
   /**
@@ -1196,7 +1195,7 @@ public class CodegenUtils {
         inclusive = true;
       } else if ((dim.getTreeParent() instanceof Dimension)) {
         for (Dimension d : toOrder) {
-          if (d == (Dimension) dim.getTreeParent()) {
+          if (d == dim.getTreeParent()) {
             inclusive = true;
             break;
           }
@@ -1379,8 +1378,7 @@ public class CodegenUtils {
     for (Map.Entry<Parameter, OptimizationExperimentParamValue> entry : experiment.getParameterValuesStore().getParametersAndValues().entrySet()) {
       Parameter param = entry.getKey();
       if (param.isExcludeFromBuild()) continue;
-      String name = param.getName();
-      existingNames.add(name);
+      existingNames.add(param.getName());
     }
     List<Parameter> selection = new ArrayList<Parameter>();
     for (Map.Entry<Parameter, OptimizationExperimentParamValue> entry : experiment.getParameterValuesStore().getParametersAndValues().entrySet()) {
@@ -1787,8 +1785,8 @@ public class CodegenUtils {
     }
     // With no counted elements, the centre stays at (0, 0).
     if (count != 0) {
-      center.x /= (double) count;
-      center.y /= (double) count;
+      center.x /= count;
+      center.y /= count;
     }
     return center;
   }
@@ -2216,7 +2214,7 @@ public class CodegenUtils {
   public static long readLong(byte[] b, int off) {
     // Both halves are masked to 32 bits before combining, so a negative low int (for example
     // 0xFFFFFFFF) does not subtract from the high half.
-    return (((long) readInt(b, off) & 0xFFFFFFFFL) << 32) + (readInt(b, off + 4) & 0xFFFFFFFFL);
+    return ((readInt(b, off) & 0xFFFFFFFFL) << 32) + (readInt(b, off + 4) & 0xFFFFFFFFL);
   }
 
   /**
