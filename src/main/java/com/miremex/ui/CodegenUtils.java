@@ -2804,12 +2804,12 @@ public class CodegenUtils {
         if (eo.isExcludeFromBuild() || !aocRef.isResolved() || aocRef.getPackageElement() != model) continue;
         ActiveObjectClass embAOC = (ActiveObjectClass) aocRef.getClassElement();
         if (embAOC.isExcludeFromBuild()) continue;
-        Set<ActiveObjectClass> children = map.get(embAOC);
-        if (children == null) {
-          children = new LinkedHashSet<ActiveObjectClass>();
-          map.put(embAOC, children);
+        Set<ActiveObjectClass> embedders = map.get(embAOC);
+        if (embedders == null) {
+          embedders = new LinkedHashSet<ActiveObjectClass>();
+          map.put(embAOC, embedders);
         }
-        children.add(aoc);
+        embedders.add(aoc);
       }
     }
     return map;
@@ -2836,18 +2836,18 @@ public class CodegenUtils {
     return result;
   }
   
-  private static void propagateEmbedding(ActiveObjectClass current, ActiveObjectClass directChild, Map<ActiveObjectClass, Set<ActiveObjectClass>> embeddingMap, Map<ActiveObjectClass, Set<ActiveObjectClass>> resultMap) {
+  private static void propagateEmbedding(ActiveObjectClass current, ActiveObjectClass directParent, Map<ActiveObjectClass, Set<ActiveObjectClass>> embeddingMap, Map<ActiveObjectClass, Set<ActiveObjectClass>> resultMap) {
     Set<ActiveObjectClass> aoParents = embeddingMap.get(current);
     if (aoParents != null) {
       for (ActiveObjectClass parent : aoParents) {
-        Set<ActiveObjectClass> children = resultMap.get(parent);
-        if (children == null) {
-          children = new LinkedHashSet<ActiveObjectClass>();
-          resultMap.put(parent, children);
+        Set<ActiveObjectClass> directParents = resultMap.get(parent);
+        if (directParents == null) {
+          directParents = new LinkedHashSet<ActiveObjectClass>();
+          resultMap.put(parent, directParents);
         }
-        children.add(directChild);
+        directParents.add(directParent);
         // Each higher ancestor records the direct parent through which it reaches the container.
-        propagateEmbedding(parent, directChild, embeddingMap, resultMap);
+        propagateEmbedding(parent, directParent, embeddingMap, resultMap);
       }
     }
   }
