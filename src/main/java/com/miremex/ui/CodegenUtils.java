@@ -2353,18 +2353,18 @@ public class CodegenUtils {
    * 
    * @param freeVbl - stock or shadow whose incoming and outgoing flows are used
    * @param sb - StringBuilder to write into
-   * @param equationPrefix - suffix appended after each flow name (e.g. "[A,B]" for arrays)
+   * @param equationSuffix - suffix appended after each flow name (e.g. "[A,B]" for arrays)
    * @param constrainedDimensions - dimensions all flows must have, or <code>null</code> for scalar flows
    * @param messages - list of issues
    */
-  private static void appendFlowSignatures(IConnectable freeVbl, StringBuilder sb, String equationPrefix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
+  private static void appendFlowSignatures(IConnectable freeVbl, StringBuilder sb, String equationSuffix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
     // Incoming flows add and outgoing flows subtract. Flows failing the dimension check are
     // reported and left out of the equation.
     for (IConnection conn : freeVbl.getIncomingConnections()) {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
         if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
-          sb.append('+').append(flow.getName()).append(equationPrefix);
+          sb.append('+').append(flow.getName()).append(equationSuffix);
         }
       }
     }
@@ -2372,7 +2372,7 @@ public class CodegenUtils {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
         if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
-          sb.append('-').append(flow.getName()).append(equationPrefix);
+          sb.append('-').append(flow.getName()).append(equationSuffix);
         }
       }
     }
@@ -2440,24 +2440,24 @@ public class CodegenUtils {
     if ((varDescriptor instanceof StockVariable) && (((StockVariable) varDescriptor).getEquationStyle() == EquationStyleEnum.classic)) {
       // Dimensions A and B give the suffix "[A,B]" after every flow name. Without dimensions the
       // suffix is empty, but flows are still checked against the empty list.
-      StringBuilder equationPrefix = new StringBuilder("[");
+      StringBuilder equationSuffix = new StringBuilder("[");
       List<Dimension> dimensions = varDescriptor.getDimensions();
       for (Dimension dim : dimensions) {
-        equationPrefix.append(dim.getName()).append(',');
+        equationSuffix.append(dim.getName()).append(',');
       }
-      if (equationPrefix.length() > 1) {
-        equationPrefix.setCharAt(equationPrefix.length() - 1, ']');
+      if (equationSuffix.length() > 1) {
+        equationSuffix.setCharAt(equationSuffix.length() - 1, ']');
       } else {
-        equationPrefix.setLength(0);
+        equationSuffix.setLength(0);
       }
 
       StringBuilder result = new StringBuilder();
 
       // 1. process stock flows
-      appendFlowSignatures(varDescriptor, result, equationPrefix.toString(), dimensions, messages);
+      appendFlowSignatures(varDescriptor, result, equationSuffix.toString(), dimensions, messages);
       // 2. append flows from stockShadows
       for (Shadow shadow : varDescriptor.getShadows()) {
-        appendFlowSignatures(shadow, result, equationPrefix.toString(), dimensions, messages);
+        appendFlowSignatures(shadow, result, equationSuffix.toString(), dimensions, messages);
       }
 
       // For a classic stock the single expression is freshly created with the stock's coordinates.
