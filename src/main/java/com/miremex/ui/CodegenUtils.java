@@ -2351,34 +2351,34 @@ public class CodegenUtils {
   /**
    * Appends signatures of {@link Flow}s to StringBuilder
    * 
-   * @param freeVbl - stock or shadow whose incoming and outgoing flows are used
+   * @param stock - stock or shadow whose incoming and outgoing flows are used
    * @param sb - StringBuilder to write into
    * @param equationSuffix - suffix appended after each flow name (e.g. "[A,B]" for arrays)
    * @param constrainedDimensions - dimensions all flows must have, or <code>null</code> for scalar flows
    * @param messages - list of issues
    */
-  private static void appendFlowSignatures(IConnectable freeVbl, StringBuilder sb, String equationSuffix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
+  private static void appendFlowSignatures(IConnectable stock, StringBuilder sb, String equationSuffix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
     // Incoming flows add and outgoing flows subtract. Flows failing the dimension check are
     // reported and left out of the equation.
-    for (IConnection conn : freeVbl.getIncomingConnections()) {
+    for (IConnection conn : stock.getIncomingConnections()) {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
-        if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
+        if (validateFlowDimensions(stock, flow, constrainedDimensions, messages)) {
           sb.append('+').append(flow.getName()).append(equationSuffix);
         }
       }
     }
-    for (IConnection conn : freeVbl.getOutgoingConnections()) {
+    for (IConnection conn : stock.getOutgoingConnections()) {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
-        if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
+        if (validateFlowDimensions(stock, flow, constrainedDimensions, messages)) {
           sb.append('-').append(flow.getName()).append(equationSuffix);
         }
       }
     }
   }
 
-  private static boolean validateFlowDimensions(IConnectable freeVbl, Flow flow, List<Dimension> dimensions, List<IStatus> messages) {
+  private static boolean validateFlowDimensions(IConnectable stock, Flow flow, List<Dimension> dimensions, List<IStatus> messages) {
     // A null list means a scalar stock, so any array flow is rejected. Otherwise the flow must be
     // an array whose dimension list equals this one, in the same order.
     if (dimensions == null) {
@@ -2386,7 +2386,7 @@ public class CodegenUtils {
         if (messages != null) {
           messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
               String.format(CodegenErrorMessages.ARRAY_FLOW_FOR_SCALAR_STOCK, CodegenMessageParts.STOCK_LABEL,
-                  ((AbstractModelElement) freeVbl).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
+                  ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
         }
         return false;
       }
@@ -2394,7 +2394,7 @@ public class CodegenUtils {
       if (messages != null) {
         messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
             String.format(CodegenErrorMessages.FLOW_DIMENSIONS_MISMATCH, CodegenMessageParts.STOCK_LABEL,
-                ((AbstractModelElement) freeVbl).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
+                ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
       }
       return false;
     }
