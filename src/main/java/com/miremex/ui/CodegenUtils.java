@@ -963,41 +963,41 @@ public class CodegenUtils {
   }
 
   public static Collection<Image> getImagesForRuntime(AbstractContainerElement container) {
-    Collection<Image> allControls = new LinkedList<Image>();
+    Collection<Image> allImages = new LinkedList<Image>();
     for (AbstractModelElement el : container.getShapes()) {
       if (el.isExcludeFromBuild()) continue;
       if (el instanceof Group) {
-        collectGroupChildren((Group) el, allControls, Image.class);
+        collectGroupChildren((Group) el, allImages, Image.class);
       } else if (el instanceof Image) {
-        allControls.add((Image) el);
+        allImages.add((Image) el);
       }
     }
-    return Collections.unmodifiableCollection(allControls);
+    return Collections.unmodifiableCollection(allImages);
   }
 
   public static Collection<CADDrawing> getCADDrawingsForRuntime(AbstractContainerElement container) {
-    Collection<CADDrawing> allControls = new LinkedList<CADDrawing>();
+    Collection<CADDrawing> allDrawings = new LinkedList<CADDrawing>();
     for (AbstractModelElement el : container.getShapes()) {
       if (el.isExcludeFromBuild()) continue;
       if (el instanceof Group) {
-        collectGroupChildren((Group) el, allControls, CADDrawing.class);
+        collectGroupChildren((Group) el, allDrawings, CADDrawing.class);
       } else if (el instanceof CADDrawing) {
-        allControls.add((CADDrawing) el);
+        allDrawings.add((CADDrawing) el);
       }
     }
-    return Collections.unmodifiableCollection(allControls);
+    return Collections.unmodifiableCollection(allDrawings);
   }
 
-  static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collectedControls, Class<T> clazz) {
+  static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collected, Class<T> clazz) {
     // Depth-first: a nested group's matching children are added before the nested group itself. An
     // excluded child hides its whole subtree.
     for (AbstractModelElement child : group.getChildren()) {
       if (child.isExcludeFromBuild()) continue;
       if (child instanceof Group) {
-        collectGroupChildren((Group) child, collectedControls, clazz);
+        collectGroupChildren((Group) child, collected, clazz);
       }
       if ((clazz.isInstance(child))) {
-        collectedControls.add(clazz.cast(child));
+        collected.add(clazz.cast(child));
       }
     }
   }
