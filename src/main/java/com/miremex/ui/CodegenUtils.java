@@ -1119,8 +1119,8 @@ public class CodegenUtils {
     return isVariableEndpoint(connect.getSource()) || isVariableEndpoint(connect.getTarget());
   }
 
-  private static boolean isVariableEndpoint(IConnectable source) {
-    return (source instanceof Variable) || ((source instanceof EmbeddedConnectableReference) && (((EmbeddedConnectableReference) source).getItem() instanceof Variable));
+  private static boolean isVariableEndpoint(IConnectable endpoint) {
+    return (endpoint instanceof Variable) || ((endpoint instanceof EmbeddedConnectableReference) && (((EmbeddedConnectableReference) endpoint).getItem() instanceof Variable));
   }
 
   /**
@@ -2707,8 +2707,8 @@ public class CodegenUtils {
     return (param instanceof Parameter && ((Parameter) param).getModificator() == ModificatorEnum.ACTION) ? "void" : param.getType();
   }
 
-  public static String getReturnTypeName(ActionChart returnedVal) {
-    return (returnedVal.getReturnModificator() == ReturnModificatorEnum.VOID) ? "void" : returnedVal.getReturnType();
+  public static String getReturnTypeName(ActionChart chart) {
+    return (chart.getReturnModificator() == ReturnModificatorEnum.VOID) ? "void" : chart.getReturnType();
   }
 
   public static double getScaleFactor(Scale scale) {
@@ -2991,8 +2991,8 @@ public class CodegenUtils {
   /**
    * Returns the engine constant of the element's draw mode.
    */
-  public static String getDrawModeConstant(AbstractAnimationLayerElement embObject) {
-    return ModelUtilities.getDrawMode(embObject).getEngineConstant();
+  public static String getDrawModeConstant(AbstractAnimationLayerElement element) {
+    return ModelUtilities.getDrawMode(element).getEngineConstant();
   }
   
 	/**
