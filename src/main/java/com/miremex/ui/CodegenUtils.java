@@ -2519,21 +2519,21 @@ public class CodegenUtils {
   /**
    * Returns networks of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Network> getNetworks2(AbstractContainerElement container) {
+  public static Collection<Network> getNetworks(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getNetworks() : Collections.<Network>emptyList();
   }
 
   /**
    * Returns grounds of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Ground> getGrounds2(AbstractContainerElement container) {
+  public static Collection<Ground> getGrounds(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getGrounds() : Collections.<Ground>emptyList();
   }
   
   /**
    * Returns railyards of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Railyard> getRailyards2(AbstractContainerElement container) {
+  public static Collection<Railyard> getRailyards(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getRailyards() : Collections.<Railyard>emptyList();
   }
 
