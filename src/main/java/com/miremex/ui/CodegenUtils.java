@@ -2714,12 +2714,12 @@ public class CodegenUtils {
   public static double getScaleFactor(Scale scale) {
     // Divides by the length of one length unit in meters. For example, an explicit scale of 10
     // with a 0.01 m unit gives 1000.
-    double pixelSize = scale.getLengthUnits().getLengthInMeters(scale.getModel().getSystemOfMeasurement());
+    double metersPerUnit = scale.getLengthUnits().getLengthInMeters(scale.getModel().getSystemOfMeasurement());
     switch (scale.getScaleType()) {
       case EXPLICITLY_DEFINED:
-        return scale.getScale() / pixelSize;
+        return scale.getScale() / metersPerUnit;
       case BASED_ON_LENGTH:
-        return scale.getLength() / scale.getModelLength() / pixelSize;
+        return scale.getLength() / scale.getModelLength() / metersPerUnit;
     }
     // An unknown scale type is logged and yields 10.
     ErrorHandlingUtils.log(Activator.getDefault(), new UnsupportedOperationException(String.valueOf(scale.getScaleType())));
