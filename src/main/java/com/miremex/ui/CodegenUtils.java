@@ -535,18 +535,18 @@ public class CodegenUtils {
   }
 
   public static String toColorLiteral(Class<? extends AbstractModelElement> clazz, String propertyName, Integer color) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
-    if (colorCtr != null) return colorCtr;
+    String colorConstant = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
+    if (colorConstant != null) return colorConstant;
     // Integer.toHexString of a negative ARGB gives all eight digits including alpha, e.g. "new
     // Color( 0xFF102030, true )".
     return "new Color( 0x" + Integer.toHexString(color).toUpperCase() + ", true )";
   }
 
   public static String toFallbackColorLiteral(Class<? extends AbstractModelElement> clazz, String propertyName, Integer color) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
+    String colorConstant = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
     // The reverse of toColorLiteral: returns null exactly when an engine constant exists, and the
     // explicit Color literal otherwise.
-    if (colorCtr != null) return null;
+    if (colorConstant != null) return null;
 
     return "new Color( 0x" + Integer.toHexString(color).toUpperCase() + ", true )";
   }
@@ -568,17 +568,17 @@ public class CodegenUtils {
     return (b | (g << 8) | (r << 16) | (argb & 0xFF000000));
   }
 
-  public static String getColorConstant(AbstractModelElement elem, String propName, Integer mode) {
-    return getColorExpression(elem, propName, mode, spacesToUnderscores(propName));
+  public static String getColorConstant(AbstractModelElement elem, String propName, Integer color) {
+    return getColorExpression(elem, propName, color, spacesToUnderscores(propName));
   }
 
   public static String spacesToUnderscores(String name) {
     return name.replace(' ', '_');
   }
 
-  public static String getColorExpression(AbstractModelElement elem, String propName, Integer mode, String varName) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(elem.getClass(), propName, mode);
-    if (colorCtr != null) return colorCtr;
+  public static String getColorExpression(AbstractModelElement elem, String propName, Integer color, String varName) {
+    String colorConstant = ColorTools.convertColorToEngine6Constant(elem.getClass(), propName, color);
+    if (colorConstant != null) return colorConstant;
     // Without an engine constant, the expression names a generated field. Element "rect" with
     // varName "Fill_Color" gives "_rect_Fill_Color".
     return "_" + elem.getName() + "_" + varName;
