@@ -1489,7 +1489,7 @@ public class CodegenUtils {
       Stack<Iterator<? extends AbstractModelElement>> history = new Stack<Iterator<? extends AbstractModelElement>>();
 
       Iterator<? extends AbstractModelElement> subIt = ((IContainer) elem).getChildren().iterator();
-      long prodImplId = 1L;
+      long idProduct = 1L;
 
       while (true) {
         if (!subIt.hasNext()) {
@@ -1497,7 +1497,7 @@ public class CodegenUtils {
             // The product is folded in only after the whole tree has been walked. Subtracting 1
             // keeps the id unchanged when nothing was counted: for two counted children with ids 4
             // and 5, the product is 20 and the id grows by 19.
-            id += prodImplId - 1L;
+            id += idProduct - 1L;
             break;
           }
           subIt = history.pop();
@@ -1538,7 +1538,7 @@ public class CodegenUtils {
 
           while (subId < 0L) subId += HASH_MODULUS;
           if (subId == 0L) subId = 1L;
-          prodImplId = prodImplId * subId % HASH_MODULUS;
+          idProduct = idProduct * subId % HASH_MODULUS;
         }
       }
     }
@@ -2153,9 +2153,9 @@ public class CodegenUtils {
         try {
           // The seed goes into the digest first as four big-endian bytes, followed by the encoded
           // ancestor name and a fixed suffix. Changing this order changes every hash.
-          byte[] modelHashBytes = new byte[4];
-          CodegenUtils.writeInt(modelSeed, modelHashBytes, 0);
-          DIGEST.update(modelHashBytes, 0, modelHashBytes.length);
+          byte[] seedBytes = new byte[4];
+          CodegenUtils.writeInt(modelSeed, seedBytes, 0);
+          DIGEST.update(seedBytes, 0, seedBytes.length);
           DIGEST.update(uniqueAncestorName.getBytes(new EncodedStringHolder(new long[] {-6280177393513243434L, -3581362880407855832L}).toString()));
           DIGEST.update(new EncodedStringHolder(new long[] {-3602703245939256789L, 1574314111932764270L}).toString()
               .getBytes(new EncodedStringHolder(new long[] {967404973302787471L, -4939944559143661390L}).toString()));
