@@ -535,18 +535,18 @@ public class CodegenUtils {
   }
 
   public static String toColorLiteral(Class<? extends AbstractModelElement> clazz, String propertyName, Integer color) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
-    if (colorCtr != null) return colorCtr;
+    String colorConstant = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
+    if (colorConstant != null) return colorConstant;
     // Integer.toHexString of a negative ARGB gives all eight digits including alpha, e.g. "new
     // Color( 0xFF102030, true )".
     return "new Color( 0x" + Integer.toHexString(color).toUpperCase() + ", true )";
   }
 
   public static String toFallbackColorLiteral(Class<? extends AbstractModelElement> clazz, String propertyName, Integer color) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
+    String colorConstant = ColorTools.convertColorToEngine6Constant(clazz, propertyName, color);
     // The reverse of toColorLiteral: returns null exactly when an engine constant exists, and the
     // explicit Color literal otherwise.
-    if (colorCtr != null) return null;
+    if (colorConstant != null) return null;
 
     return "new Color( 0x" + Integer.toHexString(color).toUpperCase() + ", true )";
   }
@@ -568,17 +568,17 @@ public class CodegenUtils {
     return (b | (g << 8) | (r << 16) | (argb & 0xFF000000));
   }
 
-  public static String getColorConstant(AbstractModelElement elem, String propName, Integer mode) {
-    return getColorExpression(elem, propName, mode, spacesToUnderscores(propName));
+  public static String getColorConstant(AbstractModelElement elem, String propName, Integer color) {
+    return getColorExpression(elem, propName, color, spacesToUnderscores(propName));
   }
 
   public static String spacesToUnderscores(String name) {
     return name.replace(' ', '_');
   }
 
-  public static String getColorExpression(AbstractModelElement elem, String propName, Integer mode, String varName) {
-    String colorCtr = ColorTools.convertColorToEngine6Constant(elem.getClass(), propName, mode);
-    if (colorCtr != null) return colorCtr;
+  public static String getColorExpression(AbstractModelElement elem, String propName, Integer color, String varName) {
+    String colorConstant = ColorTools.convertColorToEngine6Constant(elem.getClass(), propName, color);
+    if (colorConstant != null) return colorConstant;
     // Without an engine constant, the expression names a generated field. Element "rect" with
     // varName "Fill_Color" gives "_rect_Fill_Color".
     return "_" + elem.getName() + "_" + varName;
@@ -919,8 +919,7 @@ public class CodegenUtils {
       matcher.appendReplacement(sb, (repl != null) ? repl : foundName);
     } while (matcher.find());
     matcher.appendTail(sb);
-    expr = sb.toString();
-    return expr;
+    return sb.toString();
   }
 
   /**
@@ -964,41 +963,41 @@ public class CodegenUtils {
   }
 
   public static Collection<Image> getImagesForRuntime(AbstractContainerElement container) {
-    Collection<Image> allControls = new LinkedList<Image>();
+    Collection<Image> allImages = new LinkedList<Image>();
     for (AbstractModelElement el : container.getShapes()) {
       if (el.isExcludeFromBuild()) continue;
       if (el instanceof Group) {
-        collectGroupChildren((Group) el, allControls, Image.class);
+        collectGroupChildren((Group) el, allImages, Image.class);
       } else if (el instanceof Image) {
-        allControls.add((Image) el);
+        allImages.add((Image) el);
       }
     }
-    return Collections.unmodifiableCollection(allControls);
+    return Collections.unmodifiableCollection(allImages);
   }
 
   public static Collection<CADDrawing> getCADDrawingsForRuntime(AbstractContainerElement container) {
-    Collection<CADDrawing> allControls = new LinkedList<CADDrawing>();
+    Collection<CADDrawing> allDrawings = new LinkedList<CADDrawing>();
     for (AbstractModelElement el : container.getShapes()) {
       if (el.isExcludeFromBuild()) continue;
       if (el instanceof Group) {
-        collectGroupChildren((Group) el, allControls, CADDrawing.class);
+        collectGroupChildren((Group) el, allDrawings, CADDrawing.class);
       } else if (el instanceof CADDrawing) {
-        allControls.add((CADDrawing) el);
+        allDrawings.add((CADDrawing) el);
       }
     }
-    return Collections.unmodifiableCollection(allControls);
+    return Collections.unmodifiableCollection(allDrawings);
   }
 
-  static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collectedControls, Class<T> clazz) {
+  static <T extends AbstractModelElement> void collectGroupChildren(Group group, Collection<T> collected, Class<T> clazz) {
     // Depth-first: a nested group's matching children are added before the nested group itself. An
     // excluded child hides its whole subtree.
     for (AbstractModelElement child : group.getChildren()) {
       if (child.isExcludeFromBuild()) continue;
       if (child instanceof Group) {
-        collectGroupChildren((Group) child, collectedControls, clazz);
+        collectGroupChildren((Group) child, collected, clazz);
       }
       if ((clazz.isInstance(child))) {
-        collectedControls.add(clazz.cast(child));
+        collected.add(clazz.cast(child));
       }
     }
   }
@@ -1120,8 +1119,8 @@ public class CodegenUtils {
     return isVariableEndpoint(connect.getSource()) || isVariableEndpoint(connect.getTarget());
   }
 
-  private static boolean isVariableEndpoint(IConnectable source) {
-    return (source instanceof Variable) || ((source instanceof EmbeddedConnectableReference) && (((EmbeddedConnectableReference) source).getItem() instanceof Variable));
+  private static boolean isVariableEndpoint(IConnectable endpoint) {
+    return (endpoint instanceof Variable) || ((endpoint instanceof EmbeddedConnectableReference) && (((EmbeddedConnectableReference) endpoint).getItem() instanceof Variable));
   }
 
   /**
@@ -1196,7 +1195,7 @@ public class CodegenUtils {
         inclusive = true;
       } else if ((dim.getTreeParent() instanceof Dimension)) {
         for (Dimension d : toOrder) {
-          if (d == (Dimension) dim.getTreeParent()) {
+          if (d == dim.getTreeParent()) {
             inclusive = true;
             break;
           }
@@ -1379,8 +1378,7 @@ public class CodegenUtils {
     for (Map.Entry<Parameter, OptimizationExperimentParamValue> entry : experiment.getParameterValuesStore().getParametersAndValues().entrySet()) {
       Parameter param = entry.getKey();
       if (param.isExcludeFromBuild()) continue;
-      String name = param.getName();
-      existingNames.add(name);
+      existingNames.add(param.getName());
     }
     List<Parameter> selection = new ArrayList<Parameter>();
     for (Map.Entry<Parameter, OptimizationExperimentParamValue> entry : experiment.getParameterValuesStore().getParametersAndValues().entrySet()) {
@@ -1491,7 +1489,7 @@ public class CodegenUtils {
       Stack<Iterator<? extends AbstractModelElement>> history = new Stack<Iterator<? extends AbstractModelElement>>();
 
       Iterator<? extends AbstractModelElement> subIt = ((IContainer) elem).getChildren().iterator();
-      long prodImplId = 1L;
+      long idProduct = 1L;
 
       while (true) {
         if (!subIt.hasNext()) {
@@ -1499,7 +1497,7 @@ public class CodegenUtils {
             // The product is folded in only after the whole tree has been walked. Subtracting 1
             // keeps the id unchanged when nothing was counted: for two counted children with ids 4
             // and 5, the product is 20 and the id grows by 19.
-            id += prodImplId - 1L;
+            id += idProduct - 1L;
             break;
           }
           subIt = history.pop();
@@ -1540,7 +1538,7 @@ public class CodegenUtils {
 
           while (subId < 0L) subId += HASH_MODULUS;
           if (subId == 0L) subId = 1L;
-          prodImplId = prodImplId * subId % HASH_MODULUS;
+          idProduct = idProduct * subId % HASH_MODULUS;
         }
       }
     }
@@ -1787,8 +1785,8 @@ public class CodegenUtils {
     }
     // With no counted elements, the centre stays at (0, 0).
     if (count != 0) {
-      center.x /= (double) count;
-      center.y /= (double) count;
+      center.x /= count;
+      center.y /= count;
     }
     return center;
   }
@@ -2155,9 +2153,9 @@ public class CodegenUtils {
         try {
           // The seed goes into the digest first as four big-endian bytes, followed by the encoded
           // ancestor name and a fixed suffix. Changing this order changes every hash.
-          byte[] modelHashBytes = new byte[4];
-          CodegenUtils.writeInt(modelSeed, modelHashBytes, 0);
-          DIGEST.update(modelHashBytes, 0, modelHashBytes.length);
+          byte[] seedBytes = new byte[4];
+          CodegenUtils.writeInt(modelSeed, seedBytes, 0);
+          DIGEST.update(seedBytes, 0, seedBytes.length);
           DIGEST.update(uniqueAncestorName.getBytes(new EncodedStringHolder(new long[] {-6280177393513243434L, -3581362880407855832L}).toString()));
           DIGEST.update(new EncodedStringHolder(new long[] {-3602703245939256789L, 1574314111932764270L}).toString()
               .getBytes(new EncodedStringHolder(new long[] {967404973302787471L, -4939944559143661390L}).toString()));
@@ -2216,7 +2214,7 @@ public class CodegenUtils {
   public static long readLong(byte[] b, int off) {
     // Both halves are masked to 32 bits before combining, so a negative low int (for example
     // 0xFFFFFFFF) does not subtract from the high half.
-    return (((long) readInt(b, off) & 0xFFFFFFFFL) << 32) + (readInt(b, off + 4) & 0xFFFFFFFFL);
+    return ((readInt(b, off) & 0xFFFFFFFFL) << 32) + (readInt(b, off + 4) & 0xFFFFFFFFL);
   }
 
   /**
@@ -2353,34 +2351,34 @@ public class CodegenUtils {
   /**
    * Appends signatures of {@link Flow}s to StringBuilder
    * 
-   * @param freeVbl - stock or shadow whose incoming and outgoing flows are used
+   * @param stock - stock or shadow whose incoming and outgoing flows are used
    * @param sb - StringBuilder to write into
-   * @param equationPrefix - suffix appended after each flow name (e.g. "[A,B]" for arrays)
+   * @param equationSuffix - suffix appended after each flow name (e.g. "[A,B]" for arrays)
    * @param constrainedDimensions - dimensions all flows must have, or <code>null</code> for scalar flows
    * @param messages - list of issues
    */
-  private static void appendFlowSignatures(IConnectable freeVbl, StringBuilder sb, String equationPrefix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
+  private static void appendFlowSignatures(IConnectable stock, StringBuilder sb, String equationSuffix, List<Dimension> constrainedDimensions, List<IStatus> messages) {
     // Incoming flows add and outgoing flows subtract. Flows failing the dimension check are
     // reported and left out of the equation.
-    for (IConnection conn : freeVbl.getIncomingConnections()) {
+    for (IConnection conn : stock.getIncomingConnections()) {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
-        if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
-          sb.append('+').append(flow.getName()).append(equationPrefix);
+        if (validateFlowDimensions(stock, flow, constrainedDimensions, messages)) {
+          sb.append('+').append(flow.getName()).append(equationSuffix);
         }
       }
     }
-    for (IConnection conn : freeVbl.getOutgoingConnections()) {
+    for (IConnection conn : stock.getOutgoingConnections()) {
       if (conn instanceof Flow) {
         Flow flow = (Flow) conn;
-        if (validateFlowDimensions(freeVbl, flow, constrainedDimensions, messages)) {
-          sb.append('-').append(flow.getName()).append(equationPrefix);
+        if (validateFlowDimensions(stock, flow, constrainedDimensions, messages)) {
+          sb.append('-').append(flow.getName()).append(equationSuffix);
         }
       }
     }
   }
 
-  private static boolean validateFlowDimensions(IConnectable freeVbl, Flow flow, List<Dimension> dimensions, List<IStatus> messages) {
+  private static boolean validateFlowDimensions(IConnectable stock, Flow flow, List<Dimension> dimensions, List<IStatus> messages) {
     // A null list means a scalar stock, so any array flow is rejected. Otherwise the flow must be
     // an array whose dimension list equals this one, in the same order.
     if (dimensions == null) {
@@ -2388,7 +2386,7 @@ public class CodegenUtils {
         if (messages != null) {
           messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
               String.format(CodegenErrorMessages.ARRAY_FLOW_FOR_SCALAR_STOCK, CodegenMessageParts.STOCK_LABEL,
-                  ((AbstractModelElement) freeVbl).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
+                  ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
         }
         return false;
       }
@@ -2396,7 +2394,7 @@ public class CodegenUtils {
       if (messages != null) {
         messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
             String.format(CodegenErrorMessages.FLOW_DIMENSIONS_MISMATCH, CodegenMessageParts.STOCK_LABEL,
-                ((AbstractModelElement) freeVbl).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
+                ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
       }
       return false;
     }
@@ -2442,24 +2440,24 @@ public class CodegenUtils {
     if ((varDescriptor instanceof StockVariable) && (((StockVariable) varDescriptor).getEquationStyle() == EquationStyleEnum.classic)) {
       // Dimensions A and B give the suffix "[A,B]" after every flow name. Without dimensions the
       // suffix is empty, but flows are still checked against the empty list.
-      StringBuilder equationPrefix = new StringBuilder("[");
+      StringBuilder equationSuffix = new StringBuilder("[");
       List<Dimension> dimensions = varDescriptor.getDimensions();
       for (Dimension dim : dimensions) {
-        equationPrefix.append(dim.getName()).append(',');
+        equationSuffix.append(dim.getName()).append(',');
       }
-      if (equationPrefix.length() > 1) {
-        equationPrefix.setCharAt(equationPrefix.length() - 1, ']');
+      if (equationSuffix.length() > 1) {
+        equationSuffix.setCharAt(equationSuffix.length() - 1, ']');
       } else {
-        equationPrefix.setLength(0);
+        equationSuffix.setLength(0);
       }
 
       StringBuilder result = new StringBuilder();
 
       // 1. process stock flows
-      appendFlowSignatures(varDescriptor, result, equationPrefix.toString(), dimensions, messages);
+      appendFlowSignatures(varDescriptor, result, equationSuffix.toString(), dimensions, messages);
       // 2. append flows from stockShadows
       for (Shadow shadow : varDescriptor.getShadows()) {
-        appendFlowSignatures(shadow, result, equationPrefix.toString(), dimensions, messages);
+        appendFlowSignatures(shadow, result, equationSuffix.toString(), dimensions, messages);
       }
 
       // For a classic stock the single expression is freshly created with the stock's coordinates.
@@ -2521,21 +2519,21 @@ public class CodegenUtils {
   /**
    * Returns networks of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Network> getNetworks2(AbstractContainerElement container) {
+  public static Collection<Network> getNetworks(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getNetworks() : Collections.<Network>emptyList();
   }
 
   /**
    * Returns grounds of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Ground> getGrounds2(AbstractContainerElement container) {
+  public static Collection<Ground> getGrounds(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getGrounds() : Collections.<Ground>emptyList();
   }
   
   /**
    * Returns railyards of the agent class, or an empty collection for other containers.
    */
-  public static Collection<Railyard> getRailyards2(AbstractContainerElement container) {
+  public static Collection<Railyard> getRailyards(AbstractContainerElement container) {
     return (container instanceof ActiveObjectClass) ? ((ActiveObjectClass) container).getRailyards() : Collections.<Railyard>emptyList();
   }
 
@@ -2709,19 +2707,19 @@ public class CodegenUtils {
     return (param instanceof Parameter && ((Parameter) param).getModificator() == ModificatorEnum.ACTION) ? "void" : param.getType();
   }
 
-  public static String getReturnTypeName(ActionChart returnedVal) {
-    return (returnedVal.getReturnModificator() == ReturnModificatorEnum.VOID) ? "void" : returnedVal.getReturnType();
+  public static String getReturnTypeName(ActionChart chart) {
+    return (chart.getReturnModificator() == ReturnModificatorEnum.VOID) ? "void" : chart.getReturnType();
   }
 
   public static double getScaleFactor(Scale scale) {
     // Divides by the length of one length unit in meters. For example, an explicit scale of 10
     // with a 0.01 m unit gives 1000.
-    double pixelSize = scale.getLengthUnits().getLengthInMeters(scale.getModel().getSystemOfMeasurement());
+    double metersPerUnit = scale.getLengthUnits().getLengthInMeters(scale.getModel().getSystemOfMeasurement());
     switch (scale.getScaleType()) {
       case EXPLICITLY_DEFINED:
-        return scale.getScale() / pixelSize;
+        return scale.getScale() / metersPerUnit;
       case BASED_ON_LENGTH:
-        return scale.getLength() / scale.getModelLength() / pixelSize;
+        return scale.getLength() / scale.getModelLength() / metersPerUnit;
     }
     // An unknown scale type is logged and yields 10.
     ErrorHandlingUtils.log(Activator.getDefault(), new UnsupportedOperationException(String.valueOf(scale.getScaleType())));
@@ -2806,12 +2804,12 @@ public class CodegenUtils {
         if (eo.isExcludeFromBuild() || !aocRef.isResolved() || aocRef.getPackageElement() != model) continue;
         ActiveObjectClass embAOC = (ActiveObjectClass) aocRef.getClassElement();
         if (embAOC.isExcludeFromBuild()) continue;
-        Set<ActiveObjectClass> children = map.get(embAOC);
-        if (children == null) {
-          children = new LinkedHashSet<ActiveObjectClass>();
-          map.put(embAOC, children);
+        Set<ActiveObjectClass> embedders = map.get(embAOC);
+        if (embedders == null) {
+          embedders = new LinkedHashSet<ActiveObjectClass>();
+          map.put(embAOC, embedders);
         }
-        children.add(aoc);
+        embedders.add(aoc);
       }
     }
     return map;
@@ -2838,18 +2836,18 @@ public class CodegenUtils {
     return result;
   }
   
-  private static void propagateEmbedding(ActiveObjectClass current, ActiveObjectClass directChild, Map<ActiveObjectClass, Set<ActiveObjectClass>> embeddingMap, Map<ActiveObjectClass, Set<ActiveObjectClass>> resultMap) {
+  private static void propagateEmbedding(ActiveObjectClass current, ActiveObjectClass directParent, Map<ActiveObjectClass, Set<ActiveObjectClass>> embeddingMap, Map<ActiveObjectClass, Set<ActiveObjectClass>> resultMap) {
     Set<ActiveObjectClass> aoParents = embeddingMap.get(current);
     if (aoParents != null) {
       for (ActiveObjectClass parent : aoParents) {
-        Set<ActiveObjectClass> children = resultMap.get(parent);
-        if (children == null) {
-          children = new LinkedHashSet<ActiveObjectClass>();
-          resultMap.put(parent, children);
+        Set<ActiveObjectClass> directParents = resultMap.get(parent);
+        if (directParents == null) {
+          directParents = new LinkedHashSet<ActiveObjectClass>();
+          resultMap.put(parent, directParents);
         }
-        children.add(directChild);
+        directParents.add(directParent);
         // Each higher ancestor records the direct parent through which it reaches the container.
-        propagateEmbedding(parent, directChild, embeddingMap, resultMap);
+        propagateEmbedding(parent, directParent, embeddingMap, resultMap);
       }
     }
   }
@@ -2863,7 +2861,7 @@ public class CodegenUtils {
           // The last link to a target wins, and the duplicate is logged at severity 4. The values
           // come back in hash order.
           if (map.put(target, cl) != null) {
-            ErrorHandlingUtils.log(Activator.getDefault(), 4, "Double container link: " + aoc.getName() + " -> " + target.getName());
+            ErrorHandlingUtils.log(Activator.getDefault(), IStatus.ERROR, "Double container link: " + aoc.getName() + " -> " + target.getName());
           }
         }
       }
@@ -2993,8 +2991,8 @@ public class CodegenUtils {
   /**
    * Returns the engine constant of the element's draw mode.
    */
-  public static String getDrawModeConstant(AbstractAnimationLayerElement embObject) {
-    return ModelUtilities.getDrawMode(embObject).getEngineConstant();
+  public static String getDrawModeConstant(AbstractAnimationLayerElement element) {
+    return ModelUtilities.getDrawMode(element).getEngineConstant();
   }
   
 	/**
