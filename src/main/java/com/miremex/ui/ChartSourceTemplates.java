@@ -2622,7 +2622,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
                 // test equals (flags & 12) != 0. For example, flags 5 emits it and flags 3
                 // does not. The same flags, narrowed to int, are passed to computeElementHash, so
                 // the upper 32 bits do not reach the hash.
-                if ((flags & CodegenUtils.FLAG_4) == CodegenUtils.FLAG_4 || (flags & CodegenUtils.FLAG_8) == CodegenUtils.FLAG_8)
+                if ((flags & 4L) == 4L || (flags & 8L) == 8L)
                 {
                     // "before" adds the indent for the first line, and "after" adds a line break
                     // plus indent following "L;". Callers choose these so the surrounding text
