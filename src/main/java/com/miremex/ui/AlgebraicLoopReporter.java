@@ -95,7 +95,7 @@ public class AlgebraicLoopReporter {
 		
 		Status status = new Status(
 				IStatus.ERROR,
-				"com.xj.miremex.codegen", 
+				Activator.PLUGIN_ID, 
 				messagePrefix + String.format("Array variable '%s' is involved into algebraic loop: '%s'." +
 					"%nAlgebraic loops with Array-variables are supported only for non-constant flow/auxiliary variables." +
 					"%nPlease try refactoring the loop using such variables.",

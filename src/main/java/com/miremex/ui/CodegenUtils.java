@@ -755,11 +755,11 @@ public class CodegenUtils {
     String valueType = getLinkedValueType(control); // null, "int", "double", "boolean" or "String"/"java.lang.String"
     String typeConstant;
     if ("double".equals(valueType)) {
-      typeConstant = "ShapeControl.TYPE_DOUBLE";
+      typeConstant = SHAPE_CONTROL_TYPE_DOUBLE;
     } else if ("int".equals(valueType)) {
-      typeConstant = "ShapeControl.TYPE_INT";
+      typeConstant = SHAPE_CONTROL_TYPE_INT;
     } else if ("String".equals(valueType) || "java.lang.String".equals(valueType)) {
-      typeConstant = "ShapeControl.TYPE_STRING";
+      typeConstant = SHAPE_CONTROL_TYPE_STRING;
     } else {
       typeConstant = null;
     }
@@ -2384,7 +2384,7 @@ public class CodegenUtils {
     if (dimensions == null) {
       if (flow.isArray()) {
         if (messages != null) {
-          messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
+          messages.add(new Status(IStatus.ERROR, Activator.PLUGIN_ID,
               String.format(CodegenErrorMessages.ARRAY_FLOW_FOR_SCALAR_STOCK, CodegenMessageParts.STOCK_LABEL,
                   ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
         }
@@ -2392,7 +2392,7 @@ public class CodegenUtils {
       }
     } else if (!flow.isArray() || !dimensions.equals(flow.getDimensions())) {
       if (messages != null) {
-        messages.add(new Status(IStatus.ERROR, "com.xj.miremex.codegen",
+        messages.add(new Status(IStatus.ERROR, Activator.PLUGIN_ID,
             String.format(CodegenErrorMessages.FLOW_DIMENSIONS_MISMATCH, CodegenMessageParts.STOCK_LABEL,
                 ((AbstractModelElement) stock).getName(), CodegenMessageParts.FLOW_LABEL, flow.getName())));
       }
