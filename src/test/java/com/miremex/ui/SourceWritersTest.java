@@ -21,8 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * The sources that the first commit's writers make: HyperArrays, an options enum, a Java class and
- * a custom experiment.
+ * The sources of the model-wide writers: HyperArrays, an options enum, a Java class and a custom
+ * experiment.
  */
 public class SourceWritersTest {
 
