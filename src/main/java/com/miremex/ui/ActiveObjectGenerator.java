@@ -298,7 +298,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 	
 	protected final String portConstructorSuffix = ">( this );";
 	
-	protected final String newKeyword = " = new ";
+	protected final String assignNew = " = new ";
 	
 	protected final String singleLinkType = "SingleLink<ActiveObject> ";
 	
@@ -985,7 +985,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			sb.append(genericClose);
 			sb.append(space);
 			sb.append(schedule.getName());
-			sb.append(newKeyword);
+			sb.append(assignNew);
 			sb.append(scheduleType);
 			sb.append(valueType);
 			sb.append(scheduleArgumentsOpen);
@@ -1055,7 +1055,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			sb.append(genericClose);
 			sb.append(space);
 			sb.append(distribution.getName());
-			sb.append(newKeyword);
+			sb.append(assignNew);
 			sb.append(distributionType);
 			sb.append(listName);
 			sb.append(distributionArgumentsOpen);
@@ -1259,7 +1259,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 				sb.append(CodegenUtils.getPortClass(port));
 				sb.append(space);
 				sb.append(port.getName());
-				sb.append(newKeyword);
+				sb.append(assignNew);
 				marker.writeUserText(port, "Constructor Code", String.valueOf(port.getConstructorCode()));
 				sb.append(fieldEnd);
 				continue;
@@ -1718,7 +1718,7 @@ public class ActiveObjectGenerator extends CodeGeneratorBase {
 			sb.append(type);
 			sb.append(space);
 			sb.append(transition.getName());
-			sb.append(newKeyword);
+			sb.append(assignNew);
 			sb.append(type);
 			sb.append(thisConstructorSuffix);
 		}
