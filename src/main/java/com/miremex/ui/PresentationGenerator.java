@@ -241,9 +241,9 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	
 	protected final String createCallSuffix = "_create_xjal( 0 );";
 	
-	protected final String createMethodPrefix = "protected ";
+	protected final String elementMethodPrefix = "protected ";
 	
-	protected final String createMethodNamePrefix = " _";
+	protected final String elementMethodNamePrefix = " _";
 	
 	protected final String createMethodNameSuffix = "_create_xjal( final int _index_xjal ) {";
 	
@@ -704,9 +704,9 @@ public class PresentationGenerator extends CodeGeneratorBase {
 	protected void beginElementMethod(StringBuffer sb, String type, AbstractGraphicalElement e, String suffix)
 	{
 		beginInternalMember(sb, false);
-		sb.append(createMethodPrefix);
+		sb.append(elementMethodPrefix);
 		sb.append(type);
-		sb.append(createMethodNamePrefix);
+		sb.append(elementMethodNamePrefix);
 		sb.append(e.getName());
 		sb.append(suffix);
 	}
