@@ -235,7 +235,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 
 		final Model model = experiment.getModel();
 
-		final String packageName = CodegenUtils.nameOf(experiment);
+		final String className = CodegenUtils.nameOf(experiment);
 
 		// Captures sb, markers, flags and model. Only one marker can be open at a time, so a
 		// second begin before end overwrites the first.
@@ -430,8 +430,8 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		
 		for (String defaultImport : defaultImports)
 		{
-			// For example, if packageName is "Timer", java.util.Timer is not imported.
-			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(packageName)) // skip imports whose simple name clashes
+			// For example, if className is "Timer", java.util.Timer is not imported.
+			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(className)) // skip imports whose simple name clashes
 				continue;
 			sb.append(importPrefix);
 			sb.append(defaultImport);
