@@ -56,7 +56,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 	
 	protected final String lineAfterJavadocClose = lineSeparator;
 	
-	protected final String lineAfterAuthorAnnotation = lineSeparator;
+	protected final String lineAfterAnnotation = lineSeparator;
 	
 	protected final String serialVersionUidPrefix = "private static final long serialVersionUID = ";
 	
@@ -315,7 +315,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 					sb.append(lineAfterJavadocClose);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append("@MireMexInternalCodegenAPI");
-					sb.append(lineAfterAuthorAnnotation);
+					sb.append(lineAfterAnnotation);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append(serialVersionUidPrefix);
 					sb.append(CodegenUtils.computeElementHash(element, (int) flags));
