@@ -127,7 +127,7 @@ public class DimensionSourceWriter {
 
 	protected final String rangeDimensionAssign = " = new Dimension( \"";
 
-	protected final String itemNameSeparator = "\", \"";
+	protected final String rangeDimensionSeparator = "\", \"";
 
 	protected final String dimensionNameSeparator = "\", ";
 
@@ -448,7 +448,7 @@ public class DimensionSourceWriter {
 
 				output.append(rangeDimensionAssign);
 				output.append(model.getJavaPackageName());
-				output.append(itemNameSeparator);
+				output.append(rangeDimensionSeparator);
 				output.append(dim.getName());
 				output.append(dimensionNameSeparator);
 				if (dim.isSubDimension()) {
