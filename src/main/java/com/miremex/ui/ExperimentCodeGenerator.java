@@ -56,7 +56,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 	
 	protected final String lineAfterJavadocClose = lineSeparator;
 	
-	protected final String lineAfterAuthorAnnotation = lineSeparator;
+	protected final String lineAfterAnnotation = lineSeparator;
 	
 	protected final String serialVersionUidPrefix = "private static final long serialVersionUID = ";
 	
@@ -235,7 +235,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 
 		final Model model = experiment.getModel();
 
-		final String packageName = CodegenUtils.nameOf(experiment);
+		final String className = CodegenUtils.nameOf(experiment);
 
 		// Captures sb, markers, flags and model. Only one marker can be open at a time, so a
 		// second begin before end overwrites the first.
@@ -315,7 +315,7 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 					sb.append(lineAfterJavadocClose);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append("@MireMexInternalCodegenAPI");
-					sb.append(lineAfterAuthorAnnotation);
+					sb.append(lineAfterAnnotation);
 					sb.append(CodegenUtils.getIndentString(level));
 					sb.append(serialVersionUidPrefix);
 					sb.append(CodegenUtils.computeElementHash(element, (int) flags));
@@ -430,8 +430,8 @@ public class ExperimentCodeGenerator extends CodeGeneratorBase implements Custom
 		
 		for (String defaultImport : defaultImports)
 		{
-			// For example, if packageName is "Timer", java.util.Timer is not imported.
-			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(packageName)) // skip imports whose simple name clashes
+			// For example, if className is "Timer", java.util.Timer is not imported.
+			if (defaultImport.substring(defaultImport.lastIndexOf('.') + 1).equals(className)) // skip imports whose simple name clashes
 				continue;
 			sb.append(importPrefix);
 			sb.append(defaultImport);
