@@ -766,8 +766,8 @@ public class CodegenUtils {
     // Sliders default to double and combo and edit boxes default to String. Any other control
     // class throws here, even if linked.
     if (control instanceof Slider)
-      return (typeConstant != null) ? typeConstant : "ShapeControl.TYPE_DOUBLE"; // control always has a default value type
-    else if (control instanceof ComboBox || control instanceof EditBox) { return (typeConstant != null) ? typeConstant : "ShapeControl.TYPE_STRING"; }
+      return (typeConstant != null) ? typeConstant : SHAPE_CONTROL_TYPE_DOUBLE; // control always has a default value type
+    else if (control instanceof ComboBox || control instanceof EditBox) { return (typeConstant != null) ? typeConstant : SHAPE_CONTROL_TYPE_STRING; }
     throw new IllegalStateException(String.format("Internal error: unsupported control class (%s) for value-type specification", control != null ? control.getClass() : "null"));
   }
 
