@@ -644,7 +644,7 @@ public class CodegenUtils {
         System.err.println("Utils.getFlattenedSize(): Variable dimension reference is null or unresolved: " + ref);
         continue;
       }
-      Dimension dim = (Dimension) ref.getClassElement();
+      Dimension dim = ref.getClassElement();
       // Sub-dimensions count their super-dimension item references, range dimensions use the
       // parsed range size, and all others use their own item count.
       if (dim.getType() != DimensionTypeEnum.range) {
@@ -857,7 +857,7 @@ public class CodegenUtils {
 
     // Walks from the embedded object's class up to the root. The root's substitutions are
     // collected first, and each class maps its parent's parameters using its own substitute text.
-    collectGenericSubstitutions(result, (ActiveObjectClass) embeddedObj.getAocReference().getClassElement(), embeddedObj.getGenericParametersSubstitute());
+    collectGenericSubstitutions(result, embeddedObj.getAocReference().getClassElement(), embeddedObj.getGenericParametersSubstitute());
 
     // apply remapping from branch level dependencies
     for (Map.Entry<String, String> subs : result.entrySet()) {
@@ -2802,7 +2802,7 @@ public class CodegenUtils {
         // Only embeddings within the same model, of included classes through included objects, are
         // recorded. The map goes from the embedded class to the classes that embed it.
         if (eo.isExcludeFromBuild() || !aocRef.isResolved() || aocRef.getPackageElement() != model) continue;
-        ActiveObjectClass embAOC = (ActiveObjectClass) aocRef.getClassElement();
+        ActiveObjectClass embAOC = aocRef.getClassElement();
         if (embAOC.isExcludeFromBuild()) continue;
         Set<ActiveObjectClass> embedders = map.get(embAOC);
         if (embedders == null) {
@@ -2856,7 +2856,7 @@ public class CodegenUtils {
     Map<ActiveObjectClass, ContainerLink> map = new HashMap<ActiveObjectClass, ContainerLink>();
     for (ContainerLink cl : aoc.getContainerLinks()) {
       if (!cl.isExcludeFromBuild() && cl.getAocReference().isResolved()) {
-        ActiveObjectClass target = (ActiveObjectClass) cl.getAocReference().getClassElement();
+        ActiveObjectClass target = cl.getAocReference().getClassElement();
         if (!target.isExcludeFromBuild()) {
           // The last link to a target wins, and the duplicate is logged at severity 4. The values
           // come back in hash order.
