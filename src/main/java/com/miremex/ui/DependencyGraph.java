@@ -301,7 +301,7 @@ public class DependencyGraph<T extends AbstractVariable> {
         // An empty loop gives an empty string.
         for (int iLoop = 0; iLoop <= maxIndex; iLoop++) {
         	GraphNode curNode = (GraphNode)loop.get(iLoop);
-            loopString += curNode.name.toString();
+            loopString += curNode.name;
             if (iLoop < maxIndex) {
                 loopString += " -> ";
             }
