@@ -2436,12 +2436,12 @@ public class CodegenUtils {
    * Like getStockEquation, but supports array types.
    */
   @SuppressWarnings({ "unchecked", "rawtypes" })
-  public static List<CustomExpression> getStockExpressions(DynamicVariable varDescriptor, List<IStatus> messages) {
-    if ((varDescriptor instanceof StockVariable) && (((StockVariable) varDescriptor).getEquationStyle() == EquationStyleEnum.classic)) {
+  public static List<CustomExpression> getStockExpressions(DynamicVariable variable, List<IStatus> messages) {
+    if ((variable instanceof StockVariable) && (((StockVariable) variable).getEquationStyle() == EquationStyleEnum.classic)) {
       // Dimensions A and B give the suffix "[A,B]" after every flow name. Without dimensions the
       // suffix is empty, but flows are still checked against the empty list.
       StringBuilder equationSuffix = new StringBuilder("[");
-      List<Dimension> dimensions = varDescriptor.getDimensions();
+      List<Dimension> dimensions = variable.getDimensions();
       for (Dimension dim : dimensions) {
         equationSuffix.append(dim.getName()).append(',');
       }
@@ -2454,21 +2454,21 @@ public class CodegenUtils {
       StringBuilder result = new StringBuilder();
 
       // 1. process stock flows
-      appendFlowSignatures(varDescriptor, result, equationSuffix.toString(), dimensions, messages);
+      appendFlowSignatures(variable, result, equationSuffix.toString(), dimensions, messages);
       // 2. append flows from stockShadows
-      for (Shadow shadow : varDescriptor.getShadows()) {
+      for (Shadow shadow : variable.getShadows()) {
         appendFlowSignatures(shadow, result, equationSuffix.toString(), dimensions, messages);
       }
 
       // For a classic stock the single expression is freshly created with the stock's coordinates.
       // Other stocks return their stored expressions.
       CustomExpression expr = (CustomExpression) ElementFactory.create(CustomExpression.class);
-      expr.setCoordinates(varDescriptor.getDimensionReferences());
+      expr.setCoordinates(variable.getDimensionReferences());
 
       expr.setExpression(result.length() > 0 ? result.toString() : "0");
       return Collections.singletonList(expr);
     } else {
-      return varDescriptor.getCustomExpressions();
+      return variable.getCustomExpressions();
     }
   }
 
@@ -3066,9 +3066,9 @@ public class CodegenUtils {
     }
   }
   
-  public static boolean needsCollectionWrapper(CollectionVariable varDescriptor) {
+  public static boolean needsCollectionWrapper(CollectionVariable variable) {
     // No wrapper is needed only for a base Java collection class in a non-zero generation mode.
-    return !(CollectionVariablePropertySource.BASE_JAVA_COLLECTIONS.contains(varDescriptor.getCollectionClass()) && varDescriptor.getGenerationMode() != 0);
+    return !(CollectionVariablePropertySource.BASE_JAVA_COLLECTIONS.contains(variable.getCollectionClass()) && variable.getGenerationMode() != 0);
   }
   
   public static boolean isEmbeddedIconHierarchy(AbstractGraphicalElement element){
