@@ -644,7 +644,7 @@ public class CodegenUtils {
         System.err.println("Utils.getFlattenedSize(): Variable dimension reference is null or unresolved: " + ref);
         continue;
       }
-      Dimension dim = (Dimension) ref.getClassElement();
+      Dimension dim = ref.getClassElement();
       // Sub-dimensions count their super-dimension item references, range dimensions use the
       // parsed range size, and all others use their own item count.
       if (dim.getType() != DimensionTypeEnum.range) {
@@ -766,8 +766,8 @@ public class CodegenUtils {
     // Sliders default to double and combo and edit boxes default to String. Any other control
     // class throws here, even if linked.
     if (control instanceof Slider)
-      return (typeConstant != null) ? typeConstant : "ShapeControl.TYPE_DOUBLE"; // control always has a default value type
-    else if (control instanceof ComboBox || control instanceof EditBox) { return (typeConstant != null) ? typeConstant : "ShapeControl.TYPE_STRING"; }
+      return (typeConstant != null) ? typeConstant : SHAPE_CONTROL_TYPE_DOUBLE; // control always has a default value type
+    else if (control instanceof ComboBox || control instanceof EditBox) { return (typeConstant != null) ? typeConstant : SHAPE_CONTROL_TYPE_STRING; }
     throw new IllegalStateException(String.format("Internal error: unsupported control class (%s) for value-type specification", control != null ? control.getClass() : "null"));
   }
 
@@ -857,7 +857,7 @@ public class CodegenUtils {
 
     // Walks from the embedded object's class up to the root. The root's substitutions are
     // collected first, and each class maps its parent's parameters using its own substitute text.
-    collectGenericSubstitutions(result, (ActiveObjectClass) embeddedObj.getAocReference().getClassElement(), embeddedObj.getGenericParametersSubstitute());
+    collectGenericSubstitutions(result, embeddedObj.getAocReference().getClassElement(), embeddedObj.getGenericParametersSubstitute());
 
     // apply remapping from branch level dependencies
     for (Map.Entry<String, String> subs : result.entrySet()) {
@@ -2436,12 +2436,12 @@ public class CodegenUtils {
    * Like getStockEquation, but supports array types.
    */
   @SuppressWarnings({ "unchecked", "rawtypes" })
-  public static List<CustomExpression> getStockExpressions(DynamicVariable varDescriptor, List<IStatus> messages) {
-    if ((varDescriptor instanceof StockVariable) && (((StockVariable) varDescriptor).getEquationStyle() == EquationStyleEnum.classic)) {
+  public static List<CustomExpression> getStockExpressions(DynamicVariable variable, List<IStatus> messages) {
+    if ((variable instanceof StockVariable) && (((StockVariable) variable).getEquationStyle() == EquationStyleEnum.classic)) {
       // Dimensions A and B give the suffix "[A,B]" after every flow name. Without dimensions the
       // suffix is empty, but flows are still checked against the empty list.
       StringBuilder equationSuffix = new StringBuilder("[");
-      List<Dimension> dimensions = varDescriptor.getDimensions();
+      List<Dimension> dimensions = variable.getDimensions();
       for (Dimension dim : dimensions) {
         equationSuffix.append(dim.getName()).append(',');
       }
@@ -2454,21 +2454,21 @@ public class CodegenUtils {
       StringBuilder result = new StringBuilder();
 
       // 1. process stock flows
-      appendFlowSignatures(varDescriptor, result, equationSuffix.toString(), dimensions, messages);
+      appendFlowSignatures(variable, result, equationSuffix.toString(), dimensions, messages);
       // 2. append flows from stockShadows
-      for (Shadow shadow : varDescriptor.getShadows()) {
+      for (Shadow shadow : variable.getShadows()) {
         appendFlowSignatures(shadow, result, equationSuffix.toString(), dimensions, messages);
       }
 
       // For a classic stock the single expression is freshly created with the stock's coordinates.
       // Other stocks return their stored expressions.
       CustomExpression expr = (CustomExpression) ElementFactory.create(CustomExpression.class);
-      expr.setCoordinates(varDescriptor.getDimensionReferences());
+      expr.setCoordinates(variable.getDimensionReferences());
 
       expr.setExpression(result.length() > 0 ? result.toString() : "0");
       return Collections.singletonList(expr);
     } else {
-      return varDescriptor.getCustomExpressions();
+      return variable.getCustomExpressions();
     }
   }
 
@@ -2802,7 +2802,7 @@ public class CodegenUtils {
         // Only embeddings within the same model, of included classes through included objects, are
         // recorded. The map goes from the embedded class to the classes that embed it.
         if (eo.isExcludeFromBuild() || !aocRef.isResolved() || aocRef.getPackageElement() != model) continue;
-        ActiveObjectClass embAOC = (ActiveObjectClass) aocRef.getClassElement();
+        ActiveObjectClass embAOC = aocRef.getClassElement();
         if (embAOC.isExcludeFromBuild()) continue;
         Set<ActiveObjectClass> embedders = map.get(embAOC);
         if (embedders == null) {
@@ -2856,7 +2856,7 @@ public class CodegenUtils {
     Map<ActiveObjectClass, ContainerLink> map = new HashMap<ActiveObjectClass, ContainerLink>();
     for (ContainerLink cl : aoc.getContainerLinks()) {
       if (!cl.isExcludeFromBuild() && cl.getAocReference().isResolved()) {
-        ActiveObjectClass target = (ActiveObjectClass) cl.getAocReference().getClassElement();
+        ActiveObjectClass target = cl.getAocReference().getClassElement();
         if (!target.isExcludeFromBuild()) {
           // The last link to a target wins, and the duplicate is logged at severity 4. The values
           // come back in hash order.
@@ -3066,9 +3066,9 @@ public class CodegenUtils {
     }
   }
   
-  public static boolean needsCollectionWrapper(CollectionVariable varDescriptor) {
+  public static boolean needsCollectionWrapper(CollectionVariable variable) {
     // No wrapper is needed only for a base Java collection class in a non-zero generation mode.
-    return !(CollectionVariablePropertySource.BASE_JAVA_COLLECTIONS.contains(varDescriptor.getCollectionClass()) && varDescriptor.getGenerationMode() != 0);
+    return !(CollectionVariablePropertySource.BASE_JAVA_COLLECTIONS.contains(variable.getCollectionClass()) && variable.getGenerationMode() != 0);
   }
   
   public static boolean isEmbeddedIconHierarchy(AbstractGraphicalElement element){
