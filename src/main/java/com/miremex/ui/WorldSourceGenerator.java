@@ -762,22 +762,22 @@ public class WorldSourceGenerator
     " );" + lineSeparator +
       "    \tengine.setHTOL( ";
 
-  protected final String setOdeSolverEnd =
+  protected final String setFixedTimeStepEnd =
     " );" + lineSeparator +
       "    \tengine.setSolverODE( ";
 
-  protected final String setNaeSolverEnd =
+  protected final String setOdeSolverEnd =
     " );" + lineSeparator +
       "    \tengine.setSolverNAE( ";
 
-  protected final String setDaeSolverEnd =
+  protected final String setNaeSolverEnd =
     " );" + lineSeparator +
       "    \tengine.setSolverDAE( ";
 
   /**
    * Closes setSolverDAE. The setVMethods call is appended next.
    */
-  protected final String closeParenSemicolon = " );";
+  protected final String setDaeSolverEnd = " );";
 
   /**
    * Takes the value w computed in generateSource.
@@ -1063,13 +1063,13 @@ public class WorldSourceGenerator
     javaCode.append(CodegenUtils.toDoubleLiteral(model.getTimeAccuracy()));
     javaCode.append(setTimeToleranceEnd);
     javaCode.append(CodegenUtils.toDoubleLiteral(model.getFixedTimeStep()));
-    javaCode.append(setOdeSolverEnd);
+    javaCode.append(setFixedTimeStepEnd);
     javaCode.append(model.getDiffEquationsNumericalMethod().getEngineConstant());
-    javaCode.append(setNaeSolverEnd);
+    javaCode.append(setOdeSolverEnd);
     javaCode.append(model.getAlgebraicEquationsNumericalMethod().getEngineConstant());
-    javaCode.append(setDaeSolverEnd);
+    javaCode.append(setNaeSolverEnd);
     javaCode.append(model.getMixedEquationsNumericalMethod().getEngineConstant());
-    javaCode.append(closeParenSemicolon);
+    javaCode.append(setDaeSolverEnd);
 
     // Only the low 19 bits may be set
     if ((seed | 0x7ffffL) != 0x7ffffL) {
