@@ -3,7 +3,6 @@ package com.miremex.ui;
 import com.xj.miremex.codegen.markup.ISourceMarker;
 import com.xj.miremex.codegen.markup.SourceMarker;
 import com.xj.miremex.objectmodel.elements.AbstractModelElement;
-import com.xj.miremex.objectmodel.elements.ActiveObjectClass;
 import com.xj.miremex.objectmodel.elements.JavaClass;
 import com.xj.miremex.objectmodel.elements.Model;
 import com.xj.miremex.objectmodel.elements.graphical.EmbeddedObject;
@@ -139,9 +138,9 @@ public class CodeWriter implements SourceGenerator {
 
             void writeEmbeddedObjectFull(EmbeddedObject eobj, boolean markup) {
                 output.append(CodegenUtils.getQualifiedClassName(eobj.getAocReference(), model));
-                // The cast is done only after isResolved; generic arguments are emitted only for a
-                // generic class with a non-null substitute.
-                if (eobj.getAocReference().isResolved() && ((ActiveObjectClass) eobj.getAocReference().getClassElement()).isGeneric() && eobj.getGenericParametersSubstitute() != null) {
+                // isGeneric is asked only after isResolved; generic arguments are emitted only for
+                // a generic class with a non-null substitute.
+                if (eobj.getAocReference().isResolved() && eobj.getAocReference().getClassElement().isGeneric() && eobj.getGenericParametersSubstitute() != null) {
                     output.append(genericOpen);
                     // With markup, the marker covers the substitute text from the line break after
                     // '<' up to the trailing space.

@@ -1030,7 +1030,7 @@ public class SimModelGenerator {
                                 }
                             } else {
                                 EmbeddedObject embeddedObject = embeddedObjects.next();
-                                ClassReference aocReference = embeddedObject.getAocReference();
+                                ClassReference<ActiveObjectClass> aocReference = embeddedObject.getAocReference();
                                 // Embedded objects that are replicated, or whose class reference
                                 // is unresolved, are skipped, so none of their members appear in
                                 // the registry.
@@ -1038,7 +1038,7 @@ public class SimModelGenerator {
                                     continue;
                                 }
                                 iteratorStack.push(embeddedObjects);
-                                currentClass = (ActiveObjectClass) aocReference.getClassElement();
+                                currentClass = aocReference.getClassElement();
                                 currentObject = embeddedObject;
                                 prefix = prefix + embeddedObject.getName() + ".";
                                 embeddedObjects = currentClass.getEmbeddedObjects().iterator();
