@@ -3001,7 +3001,7 @@ public class ChartSourceTemplates extends CodeGeneratorBase {
             // Minimum and maximum are passed only for int and double value types, and are compared
             // by the exact constant text. A replicated box also passes index, so the limits are
             // looked up per copy.
-            if ("ShapeControl.TYPE_INT".equals(valueType) || "ShapeControl.TYPE_DOUBLE".equals(valueType)) {
+            if (CodegenUtils.SHAPE_CONTROL_TYPE_INT.equals(valueType) || CodegenUtils.SHAPE_CONTROL_TYPE_DOUBLE.equals(valueType)) {
                 sb.append(",").append( indent10 ).append(valueType).append(", getShapeControlMinimum( ")
                   .append( CodegenUtils.getShapeVariableName( s ) ).append( ModelUtilities.isReplicated( s ) ? ( ", " + index ) : emptyString )
                   .append( " )" ).append( ", getShapeControlMaximum( " ).append( CodegenUtils.getShapeVariableName( s ) )

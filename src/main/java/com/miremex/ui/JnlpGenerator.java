@@ -166,7 +166,7 @@ public class JnlpGenerator implements IAppletJnlpGenerator {
 		}
 		result.append(this.joglExtensionPrefix);
 		// Combined with resourcesClose, the href becomes lib/jogl/jogl.jnlp.
-		result.append("lib/jogl/");
+		result.append(CodegenUtils.JOGL_LIB_DIR);
 		result.append(this.resourcesClose);
 
 		Dimension toolbarSize = CodegenUtils.getToolBarDimension();
